@@ -1,0 +1,5 @@
+package zalnevia.mobile.school.data;
+
+class EmptyHolder {
+
+}

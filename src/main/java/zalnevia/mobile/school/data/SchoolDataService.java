@@ -1,0 +1,825 @@
+package zalnevia.mobile.school.data;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+
+import com.buihha.audiorecorder.Mp3Recorder;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jodd.util.StringUtil;
+
+import org.androidannotations.annotations.AfterInject;
+import org.androidannotations.annotations.App;
+import org.androidannotations.annotations.Bean;
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.annotations.RootContext;
+import org.androidannotations.annotations.rest.RestService;
+import org.springframework.web.client.RestClientException;
+
+import zalnevia.mobile.school.R;
+import zalnevia.mobile.school.db.DatabaseManager;
+import zalnevia.mobile.school.db.DbExecutor;
+import zalnevia.mobile.school.model.Ability;
+import zalnevia.mobile.school.model.CheckCount;
+import zalnevia.mobile.school.model.Child;
+import zalnevia.mobile.school.model.ChildLifeDiaryCheckState;
+import zalnevia.mobile.school.model.CommonCall;
+import zalnevia.mobile.school.model.FeedBack;
+import zalnevia.mobile.school.model.Image;
+import zalnevia.mobile.school.model.LifeDiary;
+import zalnevia.mobile.school.model.LifeDiaryEdit;
+import zalnevia.mobile.school.model.MorningCheck;
+import zalnevia.mobile.school.model.NutrDay;
+import zalnevia.mobile.school.model.Parent;
+import zalnevia.mobile.school.model.Picture;
+import zalnevia.mobile.school.model.PublicMsg;
+import zalnevia.mobile.school.model.Statistics;
+import zalnevia.mobile.school.model.SystemException;
+import zalnevia.mobile.school.model.TagValue;
+import zalnevia.mobile.school.model.Teacher;
+import zalnevia.mobile.school.model.UploadFileResult;
+import zalnevia.mobile.school.model.UploadPicture;
+import zalnevia.mobile.school.model.UserInfo;
+import zalnevia.mobile.school.model.rest.ChHsLifediaryStage;
+import zalnevia.mobile.school.model.rest.Ch_hs_lifediary_itemVO;
+import zalnevia.mobile.school.model.rest.RestBaseResult;
+import zalnevia.mobile.school.ui.MApplication;
+import zalnevia.mobile.school.ui.MApplication_;
+import zalnevia.mobile.school.util.AppUtils;
+import zalnevia.mobile.school.util.ErrorReporter;
+import zalnevia.mobile.school.util.FileHelper;
+import zalnevia.mobile.school.util.StringUtils;
+import zalnevia.mobile.school.util.ValueChecker;
+import zalnevia.mobile.school.view.RadioGroup;
+
+@EBean
+public class SchoolDataService extends BaseRemoteCaller {
+
+	private static final String TAG = SchoolDataService.class.getSimpleName();
+	@RestService
+	SchoolRestService restClient;
+
+	@RootContext
+	Context context;
+
+	@Bean
+	ImageUploader fileUploader;
+
+	@App
+	MApplication app;
+
+	private DatabaseManager database = null;
+
+	boolean defaultPending = true;
+
+	private void collectCheckedItems(ViewGroup v, TagValue level0,
+			LifeDiaryEdit edit) {
+		for (int i = 0; i < v.getChildCount(); i++) {
+			View child = v.getChildAt(i);
+			if (child.getVisibility() != View.GONE) {
+				if (child instanceof ViewGroup) {
+					collectCheckedItems((ViewGroup) child, level0, edit);
+				} else if (child instanceof CompoundButton) {
+					CompoundButton c = (CompoundButton) child;
+					if (c.isChecked()) {
+						String checkTag = StringUtils.toText(c.getTag());
+						if (checkTag.equals(context.getResources().getString(
+								R.string.tlde_health_10)))
+							return;
+						defaultPending = false;
+						addCheckedItem(edit, c, level0);
+					}
+				}
+			}
+		}
+	}
+
+	private void addCheckedItem(LifeDiaryEdit edit, CompoundButton c,
+			TagValue level0) {
+		Ch_hs_lifediary_itemVO item = new Ch_hs_lifediary_itemVO();
+		item.setLifediaryItemCode(level0.getCode());
+		item.setItemResult(StringUtils.toText(c.getTag()));
+		edit.getLifeDiaryList().add(item);
+	}
+
+	public int getAudioDuration(File recordFile) throws SystemException {
+		MediaPlayer mediaPlayer = new MediaPlayer();
+		try {
+			mediaPlayer.setDataSource(recordFile.getAbsolutePath());
+			mediaPlayer.prepare();
+		} catch (Exception e) {
+			throw new SystemException("得到录音时间失败！", e);
+		}
+
+		int duration = mediaPlayer.getDuration() / 1000;
+		mediaPlayer.release();
+		return duration;
+	}
+
+	public int uploadPublicMsg(PublicMsg msg) throws SystemException {
+		RestBaseResult<Object> errorMessage;
+		try {
+			errorMessage = restClient.insertPublicMessage(msg);
+			int result;
+			if (errorMessage != null && errorMessage.isSuccess()
+					|| StringUtil.isEmpty(errorMessage.getErrorMessage())) {
+				result = 1;
+			} else {
+				Log.e("tag", errorMessage.getErrorMessage());
+				result = 0;
+			}
+			return result;
+		} catch (RestClientException e) {
+			throw new SystemException("上传公告超时", e);
+		}
+	}
+
+	public List<Picture> getPictures(String classCode) throws SystemException {
+		RestBaseResult<Picture> pictures = null;
+		try {
+			pictures = restClient.queryClassPicture(classCode);
+			ValueChecker.checkResult(pictures);
+			if (ValueChecker.isEmptyList(pictures.getItems()))
+				return Arrays.asList(new Picture[0]);
+		} catch (RestClientException e) {
+			throw new SystemException("网络连接超时！", e);
+		}
+		return pictures.getItems();
+	}
+
+	public LifeDiary queryLifeDiary(String childCode, String date)
+			throws SystemException {
+		LifeDiary diary = null;
+		try {
+			RestBaseResult<LifeDiary> queryLifeDiary = restClient
+					.queryLifeDiary(childCode, date);
+			if (queryLifeDiary.isSuccess()
+					&& queryLifeDiary.getItems() != null
+					&& queryLifeDiary.getItems().size() != 0) {
+				diary = queryLifeDiary.getItems().get(0);
+				return diary;
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("查询生活日记网络超时！", e);
+		}
+		return diary;
+	}
+
+	public ChHsLifediaryStage queryLifeDiaryStage(Ability ability)
+			throws SystemException {
+		ChHsLifediaryStage data = null;
+		try {
+			RestBaseResult<ChHsLifediaryStage> queryLifeStage = restClient
+					.queryLifeStage(ability);
+			if (queryLifeStage.isSuccess()
+					&& queryLifeStage.getItems() != null
+					&& queryLifeStage.getItems().size() != 0) {
+				data = queryLifeStage.getItems().get(0);
+				return data;
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("查询网络超时！", e);
+		}
+		return data;
+	}
+
+	@AfterInject
+	void init() {
+		setRestTemplate(restClient.getRestTemplate());
+		restClient.setCredentials("android-version", MApplication_.getInstance().getVersionName());
+		database = DatabaseManager.getInstance(context, "zalnevia");
+	}
+
+	public void stopPlayer(MediaPlayer mediaPlayer) {
+		if (mediaPlayer != null) {
+			mediaPlayer.stop();
+			mediaPlayer.release();
+		}
+	}
+
+	/**
+	 * 遍历指定布局下所有的按钮
+	 * 
+	 * @param parent
+	 *            被遍历的布局
+	 * @param callback
+	 *            回调对象
+	 */
+	public void visitButtons(ViewGroup parent,
+			final CommonCall<android.view.View> callback) {
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			View child = parent.getChildAt(i);
+			if (child instanceof ViewGroup) {
+				visitButtons((ViewGroup) child, callback);
+			} else if (child instanceof CompoundButton) {
+				callback.onSuccess(child);
+			}
+		}
+	}
+
+	public void collectLayoutItems(LinearLayout ll, final LifeDiaryEdit ninfo)
+			throws SystemException {
+		TagValue level0 = AppUtils.getTagValue(ll);
+
+		int count = ll.getChildCount();
+		boolean hasError = true;
+		for (int i = 0; i < count; i++) {
+			View childAt = ll.getChildAt(i);
+			if (childAt instanceof LinearLayout) {
+				LinearLayout itemBox = (LinearLayout) childAt;
+				final int count2 = itemBox.getChildCount();
+				for (int j = 0; j < count2; j++) {
+					CheckBox cb = (CheckBox) itemBox.getChildAt(j);
+					if (cb.isChecked()) {
+						addCheckedItem(ninfo, cb, level0);
+						hasError = false;
+					}
+				}
+			} else if (childAt instanceof CheckBox) {
+				CheckBox cb = (CheckBox) childAt;
+				if (cb.isChecked()) {
+					addCheckedItem(ninfo, cb, level0);
+					hasError = false;
+				}
+			}
+		}
+
+		if (hasError) {
+			String name = level0.getName();
+			throw new SystemException("请最少一个选择" + name);
+		}
+	}
+
+	public void stopRecording(final Mp3Recorder recorderMp3) {
+		if (recorderMp3 != null) {
+			recorderMp3.stopRecording();
+		}
+	}
+
+	public void playFile(File voiceFile, final MediaPlayer mediaPlayer,
+			final CommonCall<MediaPlayer> callback) throws SystemException {
+		try {
+			mediaPlayer.setDataSource(voiceFile.getAbsolutePath());
+			mediaPlayer
+					.setOnCompletionListener(new PlayerCompletionListener(this,
+							callback));
+			mediaPlayer.prepare();
+			mediaPlayer.start();
+		} catch (Exception e) {
+			throw new SystemException("播放失败！", e);
+		}
+	}
+
+	public void startRecording(File out, final Mp3Recorder recorderMp3)
+			throws SystemException {
+		recorderMp3.setMp3File(out);
+		try {
+			recorderMp3.startRecording();
+		} catch (Exception e) {
+			throw new SystemException("录音失败！", e);
+		}
+	}
+
+	public void playUrl(String localUrl, final MediaPlayer mediaPlayer,
+			final CommonCall<MediaPlayer> callback) throws SystemException {
+		try {
+			mediaPlayer.setDataSource(localUrl);
+			mediaPlayer.setOnCompletionListener(new PlayerCompletionNotifier(
+					this, callback));
+			mediaPlayer.prepare();
+			mediaPlayer.start();
+		} catch (Exception e) {
+			throw new SystemException("播放失败！", e);
+		}
+	}
+
+	public void submitStatus(String childCode, Integer status)
+			throws SystemException {
+		try {
+			RestBaseResult<Object> data = restClient.signInOrOut(childCode,
+					status);
+			if (data == null) {
+				throw new SystemException("内部错误！");
+			} else if (!data.isSuccess()) {
+				throw new SystemException(data.getErrorMessage(), data
+						.getErrorCode());
+			}
+
+		} catch (RestClientException e) {
+			throw new SystemException("网络连接超时！", e);
+		}
+	}
+
+	public void savePictures(List<Picture> pics) throws SystemException {
+		for (Picture p : pics) {
+			p.setGroupNameSmall(null);
+			p.setFileNameSmall(null);
+		}
+
+		try {
+			ValueChecker.checkResult(restClient.deleteClassPictures(pics));
+		} catch (RestClientException e) {
+			throw new SystemException("网络连接超时！", e);
+		}
+
+	}
+
+	public void uploadPictures(List<UploadPicture> uplist, String code)
+			throws SystemException {
+
+		List<Picture> pics = new ArrayList<Picture>();
+		try {
+			for (UploadPicture artwork : uplist) {
+				String path = artwork.getArtworkPath();
+				String ext = FileHelper.getFileExtension(path);
+				Bitmap b = AppUtils.decodeDefaultBitmap(path);
+				b = AppUtils.compressToSize(b, 600);
+				UploadFileResult fileUp = fileUploader.uploadImage(b, ext);
+				b.recycle();
+				Picture pic = new Picture();
+				fileUploader.fillImage(pic, fileUp);
+				pic.setClassCode(code);
+				pic.setUploadDate(AppUtils.getCurrentDate());
+				pics.add(pic);
+			}
+
+			ValueChecker.checkResult(restClient.uploadClassPictures(pics));
+		} catch (RestClientException e) {
+			throw new SystemException("网络连接超时！", e);
+		}
+	}
+
+	public void collectAllItems(List<RadioGroup> rgs, LifeDiaryEdit edit,
+			List<LinearLayout> layoutList, LinearLayout layoutNoDefault)
+			throws SystemException {
+		for (int i = 0; i < rgs.size(); i++) {
+			collectRadioItem(rgs.get(i), edit);
+		}
+
+		for (int i = 0; i < layoutList.size(); i++) {
+			collectLayoutItems(layoutList.get(i), edit);
+		}
+
+		collectLayoutItemsWithDefault(layoutNoDefault, edit);
+	}
+
+	public void uploadFeedBacks(Map<Integer, FeedBack> feedBackMap) throws SystemException {
+		List<FeedBack> feedBackList = new ArrayList<FeedBack>();
+		try {
+			Set<Integer> keys = feedBackMap.keySet();
+			for (Integer k : keys) {
+				FeedBack info = feedBackMap.get(k);
+				String path = info.getPicture().getArtworkPath();
+				String ext = FileHelper.getFileExtension(path);
+				Bitmap b = AppUtils.decodeSampledBitmap(info.getPicture()
+						.getArtworkPath(), 600, 600);
+				b = AppUtils.compressToSize(b, 400);
+				UploadFileResult fileUp = fileUploader.uploadImage(b, ext);
+				b.recycle();
+				Log.i(TAG,
+						"uploadFeedBackPic img :" + info.getPicture().getArtworkPath());
+				fileUploader.fillImage(info, fileUp);
+				info.setCreateBy(app.getCurrentUser().getUsercode());
+				feedBackList.add(info);
+			}
+
+			ValueChecker.checkResult(restClient.submitNutritionFeedBack(feedBackList));
+		} catch (RestClientException e) {
+			throw new SystemException("网络连接超时！", e);
+		}
+	}
+
+	public void submitLifeDiary(LifeDiaryEdit lifeDiary) throws SystemException {
+		ErrorReporter.logInfo(TAG, "提交单个生活日记:%s", lifeDiary);
+		try {
+			ValueChecker.checkResult(restClient.insertLifeDiary(lifeDiary));
+		} catch (RestClientException e) {
+			throw new SystemException("网络连接超时！", e);
+		}
+	}
+
+	public void saveEvaluation(ChHsLifediaryStage chHsLifediaryStage)
+			throws SystemException {
+		RestBaseResult<Object> info = null;
+		try {
+			info = restClient.saveLifeStage(chHsLifediaryStage);
+		} catch (RestClientException e) {
+			throw new SystemException("保存综合评价时网络错误！", e);
+		}
+		if (info != null && info.isSuccess())
+			return;
+
+		if (StringUtil.isEmpty(info.getErrorMessage())) {
+			throw new SystemException("内部错误");
+		} else {
+			throw new SystemException(info.getErrorMessage());
+		}
+	}
+
+	public void saveUserInfos(RestBaseResult<UserInfo> rr) {
+		List<UserInfo> infos = rr.getItems();
+		DbExecutor exec = DbExecutor.newInstance(database);
+		for (UserInfo info : infos) {
+			ContentValues userInfo = new ContentValues();
+			userInfo.put("username", info.getUsername());
+			userInfo.put("phonenumber", info.getPhonenumber());
+			userInfo.put("pass", info.getPass());
+			userInfo.put("usercode", info.getUsercode());
+			userInfo.put("usertypecode", info.getUsertypecode());
+			userInfo.put("childcode", info.getChildcode());
+			userInfo.put("childname", info.getChildname());
+			userInfo.put("hanumbers", info.getHanumbers());
+			userInfo.put("classcode", info.getClasscode());
+			userInfo.put("classname", info.getClassname());
+			userInfo.put("gradecode", info.getGradecode());
+			userInfo.put("gradename", info.getGradename());
+			userInfo.put("kgcode", info.getKgcode());
+			userInfo.put("kgname", info.getKgname());
+			userInfo.put("groupname", info.getGroupname());
+			userInfo.put("filename", info.getFilename());
+			userInfo.put("birthday", info.getBirthday());
+			exec.insert("user_info", userInfo);
+
+			List<Teacher> teachs = info.getTeachs();
+			if (teachs != null) {
+				for (Teacher t : teachs) {
+					ContentValues teacher = new ContentValues();
+					teacher.put("childcode", info.getChildcode());
+					teacher.put("teacherName", t.getTeacherName());
+					teacher.put("teacherCode", t.getTeacherCode());
+					teacher.put("phoneNumber", t.getPhoneNumber());
+					if (!StringUtil.isEmpty(t.getTeacherNote())) {
+						teacher.put("teacherNote", t.getTeacherNote());
+					}
+					exec.insert("child_teacher", teacher);
+
+				}
+			}
+			List<Child> childs = info.getChildList();
+			if (childs != null) {
+				for (Child c : childs) {
+					ContentValues cc = new ContentValues();
+					cc.put("classcode", info.getClasscode());
+					cc.put("childName", c.getChildName());
+					cc.put("childCode", c.getChildCode());
+					cc.put("groupName", c.getGroupName());
+					cc.put("fileName", c.getFileName());
+					cc.put("hanumbers", c.getHanumbers());
+					cc.put("birthday", c.getBirthday());
+					exec.insert("class_child", cc);
+					List<Parent> parents = c.getParents();
+					if (parents != null) {
+						for (Parent pp : parents) {
+							ContentValues pv = new ContentValues();
+							pv.put("name", pp.getName());
+							pv.put("telephone", pp.getTelephone());
+							pv.put("note", pp.getNote());
+							pv.put("childcode", c.getChildCode());
+							exec.insert("child_parent", pv);
+						}
+					}
+				}
+			}
+			
+			List<String> keys = info.getKeyList();
+			/*
+			 * 把推送使用的topic缓存在数据库
+			 */
+			if (keys != null) {
+				for (String key : keys) {
+					ContentValues topic = new ContentValues();
+					topic.put("userCode", info.getUsercode());
+					topic.put("topic", key);
+					exec.insert("child_push", topic);
+				}
+			}
+		}
+	}
+
+	public boolean validateUserInfo(UserInfo u) {
+		try {
+			ValueChecker.requireNonEmpty(u.getUsercode(), "用户编码为空");
+			ValueChecker.requireNonEmpty(u.getUsername(), "用户姓名为空");
+			ValueChecker.requireNonEmpty(u.getUsertypecode(), "用户类型编码为空");
+			ValueChecker.requireNonEmpty(u.getPhonenumber(), "用户账号为空");
+			ValueChecker.requireNonEmpty(u.getPass(), "用户密码为空");
+			ValueChecker.requireNonEmpty(u.getKgcode(), "学校编码为空");
+			ValueChecker.requireNonEmpty(u.getKgname(), "学校名称为空");
+			ValueChecker.requireNonEmpty(u.getGradecode(), "年级编码为空");
+			ValueChecker.requireNonEmpty(u.getGradename(), "年级名称为空");
+			ValueChecker.requireNonEmpty(u.getClasscode(), "班级编码为空");
+			ValueChecker.requireNonEmpty(u.getClassname(), "班级名称为空");
+		} catch (SystemException e) {
+			ErrorReporter.reportErrorWithMessage(context, "内部错误！", e);
+			return false;
+		}
+		return true;
+	}
+
+	public void collectRadioItem(RadioGroup rg, LifeDiaryEdit edit)
+			throws SystemException {
+		TagValue level0 = AppUtils.getTagValue(rg);
+		int rbId = rg.getCheckedRadioButtonId();
+		if (rbId == -1) {
+			throw new SystemException("请选择" + level0.getName());
+		}
+
+		RadioButton rb = (RadioButton) rg.findViewById(rbId);
+		String value = "";
+		if (rb != null)
+			value = StringUtils.toText(rb.getTag());
+
+		Ch_hs_lifediary_itemVO item = new Ch_hs_lifediary_itemVO();
+		item.setItemResult(value);
+		item.setLifediaryItemCode(level0.getCode());
+		edit.getLifeDiaryList().add(item);
+	}
+
+	public List<Teacher> queryAllTeachers() {
+		return DbExecutor.newInstance(database).queryList(
+				new TeacherCursorMapper(this),
+				"select * from child_teacher", null);
+	}
+
+	public List<UserInfo> queryUserInfos(String account) {
+		return DbExecutor.newInstance(database).queryList(
+				new UserInfoCursorMapper(this, account),
+				"select * from user_info where usercode=?",
+				new String[] { account });
+	}
+
+	public List<PublicMsg> queryPublicMsgs(String s, String schoolCode) throws SystemException {
+		List<PublicMsg> result = null;
+		String schoolUserCode = "";
+		try {
+			if (app.getCurrentUser() != null
+					&& app.getUserType().equals(
+							context.getString(R.string.schoolmaster))) {
+				schoolUserCode = app.getCurrentUser().getUsercode();
+				schoolCode = "";
+			}
+			RestBaseResult<PublicMsg> publicMsg = restClient.queryPublicMessages(
+					s, schoolCode, schoolUserCode);
+
+			if (publicMsg.isSuccess() && publicMsg.getItems() != null
+					&& publicMsg.getItems().size() != 0) {
+				result = publicMsg.getItems();
+				return result;
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("查询公告网络超时", e);
+		}
+		return result;
+	}
+
+	public Image uploadAudio(File audio) throws SystemException {
+		Image a = null;
+		if (audio != null && audio.exists()) {
+			ErrorReporter.logInfo(TAG, "上传录音文件:%s 开始", audio);
+			String dotName = ".mp3";
+			String ext = StringUtils.substring(dotName, 1, dotName.length());
+			UploadFileResult r = fileUploader.uploadFile(audio, ext);
+			ErrorReporter.logInfo(TAG, "上传录音文件:%s 完成:group:%s;fileName:%s",
+					audio, r.getGroupName(), r.getFileName());
+			a = new Image(r.getGroupName(), r.getFileName());
+		}
+		return a;
+	}
+
+	public void collectLayoutItemsWithDefault(LinearLayout ll,
+			final LifeDiaryEdit ninfo) throws SystemException {
+		TagValue level0 = AppUtils.getTagValue(ll);
+
+		collectCheckedItems(ll, level0, ninfo);
+
+		if (defaultPending) {
+			Ch_hs_lifediary_itemVO item = new Ch_hs_lifediary_itemVO();
+			item.setLifediaryItemCode(level0.getCode());
+			item.setItemResult(StringUtils.toText(level0.getDef()));
+			ninfo.getLifeDiaryList().add(item);
+		}
+	}
+
+	public void submitDraftLifeDiaries(LifeDiaryEdit lifeDiary) throws SystemException {
+		ErrorReporter.logInfo(TAG, "提交多个生活日记(草稿状态):%s", lifeDiary);
+		try {
+			ValueChecker.checkResult(restClient.insertLifeDiaries(lifeDiary));
+		} catch (RestClientException e) {
+			throw new SystemException("网络连接超时！", e);
+		}
+	}
+
+	public List<Parent> queryAllParents() {
+		return DbExecutor.newInstance(database).queryList(
+				new ParentCursorMapper(this),
+				"select * from child_parent", null);
+	}
+
+	public List<String> queryPushTopics(String account) {
+		return DbExecutor.newInstance(database).queryList(
+				new TopicCursorMapper(this),
+				"select * from child_push where userCode=?",
+				new String[] { account });
+	}
+
+	public List<String> fetchCheckInfo(LifeDiaryEdit t) throws SystemException {
+		String childCode = t.getChildCode();
+		RestBaseResult<String> data;
+		try {
+			data = restClient.queryChildCheckToday(childCode);
+			if (data == null || !data.isSuccess()) {
+				throw new SystemException(data.getErrorMessage());
+			} else {
+				List<String> items = data.getItems();
+				return items;
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("获得儿童晨检信息网络错误！", e);
+		}
+	}
+
+	public NutrDay queryNutrDay(String childCode, String date) throws SystemException {
+		NutrDay nutr = null;
+		try {
+			RestBaseResult<NutrDay> nutritionDay = restClient.queryNutritionDay(
+					childCode, date);
+			if (nutritionDay.isSuccess() && nutritionDay.getItems() != null
+					&& nutritionDay.getItems().size() != 0) {
+				nutr = nutritionDay.getItems().get(0);
+				if (nutr.getCookBookItem().size() == 0) {
+					return null;
+				}
+				return nutr;
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("查询营养计划网络超时！", e);
+		}
+		return nutr;
+	}
+
+	public List<Teacher> queryTeachersByChild(String childCode) {
+		return DbExecutor.newInstance(database).queryList(
+				new TeacherDetailCursorMapper(this),
+				"select * from child_teacher where childcode=?",
+				new String[] { childCode });
+	}
+
+	public List<String> queryChildNames(String classCode, String key) {
+		return DbExecutor.newInstance(database).queryList(
+				new ChildNameRowMapper(this),
+				"select id as _id,childName from class_child where classcode=? and childName like ?",
+				new String[] { classCode, key + "%" });
+	}
+
+	/**
+	 * 清除用户相关的数据表
+	 */
+	public void clearUserTables() {
+		DbExecutor exec = DbExecutor.newInstance(database);
+		exec.clearTable("im_msg_his");
+		exec.clearTable("user_info");
+		exec.clearTable("child_teacher");
+		exec.clearTable("class_child");
+		exec.clearTable("child_parent");
+		exec.clearTable("class_picture");
+		exec.clearTable("child_push");
+	}
+
+	public List<Child> queryChildren(String classCode) {
+		return DbExecutor.newInstance(database).queryList(
+				new ChildRowMapper(this),
+				"select * from class_child where classcode=?",
+				new String[] { classCode });
+	}
+
+	public void clearTempTables() {
+		DbExecutor exec = DbExecutor.newInstance(database);
+		exec.clearTable("im_msg_his");
+		exec.clearTable("order_drug");
+		exec.clearTable("class_picture");
+
+	}
+
+	public void updatePassword(String account, String pass) {
+		DbExecutor exec = DbExecutor.newInstance(database);
+		ContentValues cv = new ContentValues();
+		cv.put("pass", pass);
+		exec.update("user_info", cv, "usercode=?",
+				new String[] { account + "" });
+	}
+
+	public List<Parent> queryParentsByChild(String code) {
+		return DbExecutor.newInstance(database).queryList(
+				new ParentRowMapper(this),
+				"select * from child_parent where childcode=?",
+				new String[] { code });
+	}
+
+	public List<MorningCheck> queryMorningChecks(String code, String date) throws SystemException {
+		RestBaseResult<MorningCheck> chk = null;
+		try {
+			chk = restClient.queryChildCheck(code, date);
+			if (chk.isSuccess() && chk.getItems() != null
+					&& chk.getItems().size() != 0) {
+				return chk.getItems();
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("网络超时", e);
+		}
+		return null;
+	}
+
+	public List<ChildLifeDiaryCheckState> queryDiaryCheckStates(String date) throws SystemException {
+		try {
+			RestBaseResult<ChildLifeDiaryCheckState> result = restClient
+					.queryAllChildStates(date);
+			ValueChecker.checkResult(result);
+
+			if (result.getItems() == null || result.getItems().size() == 0)
+				return null;
+			return result.getItems();
+		} catch (RestClientException e) {
+			throw new SystemException("网络连接超时！", e);
+		}
+	}
+
+	public Statistics queryStatistics(String classCode, String date) throws SystemException {
+		Statistics s = null;
+		try {
+			RestBaseResult<Statistics> result = restClient.queryChildExistClass(
+					classCode, date);
+			if (result.isSuccess() && result.getItems() != null
+					&& result.getItems().size() != 0) {
+				s = result.getItems().get(0);
+				return s;
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("网络超时", e);
+		}
+		return s;
+	}
+
+	public List<Statistics> queryStatisticsList(String className, String date) throws SystemException {
+		List<Statistics> list = null;
+		try {
+			RestBaseResult<Statistics> result = restClient.queryChildExistSchool(
+					className, date);
+			if (result.isSuccess() && result.getItems() != null
+					&& result.getItems().size() != 0) {
+				list = result.getItems();
+				return list;
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("网络超时", e);
+		}
+		return list;
+	}
+
+	public List<CheckCount> queryCheckCounts(String school, String date) throws SystemException {
+		List<CheckCount> list = null;
+		try {
+			RestBaseResult<CheckCount> result = restClient.queryChildCheckReport(
+					school, date);
+			if (result.isSuccess() && result.getItems() != null
+					&& result.getItems().size() != 0) {
+				list = result.getItems();
+				return list;
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("网络超时", e);
+		}
+		return list;
+	}
+
+	public CheckCount queryCheckCount(String className, String date) throws SystemException {
+		CheckCount c = null;
+		try {
+			RestBaseResult<CheckCount> result = restClient.queryChildCheckReportClass(
+					className, date);
+			if (result.isSuccess() && result.getItems() != null
+					&& result.getItems().size() != 0) {
+				c = result.getItems().get(0);
+				return c;
+			}
+		} catch (RestClientException e) {
+			throw new SystemException("网络超时", e);
+		}
+		return c;
+	}
+
+}

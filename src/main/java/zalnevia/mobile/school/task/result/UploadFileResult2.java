@@ -1,0 +1,11 @@
+package zalnevia.mobile.school.task.result;
+
+import zalnevia.mobile.school.model.UploadFileResult;
+import zalnevia.mobile.school.model.rest.RestBaseResult;
+
+/**
+ * 上传文件返回类
+ *
+ */
+public class UploadFileResult2 extends RestBaseResult<UploadFileResult> {
+}

@@ -1,0 +1,21 @@
+package zalnevia.mobile.school.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Repeated-password touches go to the activity; returning true consumes the event.
+ */
+class ChangePwdTouchListenerC implements View.OnTouchListener {
+	final ChangePwdActivity_ activity;
+
+	ChangePwdTouchListenerC(ChangePwdActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent motionEvent) {
+		return activity.onNewPwdAgainTouch(motionEvent, view);
+	}
+
+}

@@ -1,0 +1,24 @@
+package zalnevia.mobile.school.ui;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to LoginFragment_.openChangePassword.
+ */
+class LoginClickListener
+    implements View.OnClickListener
+{
+
+    final LoginFragment_ fragment;
+
+    LoginClickListener(LoginFragment_ loginfragment_) {
+        super();
+        fragment = loginfragment_;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        fragment.openChangePassword();
+    }
+}

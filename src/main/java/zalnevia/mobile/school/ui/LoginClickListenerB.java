@@ -1,0 +1,20 @@
+package zalnevia.mobile.school.ui;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the fragment so it shows the logout dialog.
+ */
+class LoginClickListenerB implements View.OnClickListener {
+	final LoginFragment_ fragment;
+
+	LoginClickListenerB(LoginFragment_ fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		fragment.showLogoutDialog();
+	}
+
+}

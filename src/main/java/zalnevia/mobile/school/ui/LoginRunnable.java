@@ -1,0 +1,18 @@
+package zalnevia.mobile.school.ui;
+
+/**
+ * Runs the fragment's inherited checkSaved step when this runnable executes.
+ */
+class LoginRunnable implements Runnable {
+	final LoginFragment_ fragment;
+
+	LoginRunnable(LoginFragment_ fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void run() {
+		LoginFragment_.callSuperCheckSaved(fragment);
+	}
+
+}

@@ -1,0 +1,20 @@
+package zalnevia.mobile.school.ui;
+
+/**
+ * Runs the fragment's inherited post-login update step with the captured text.
+ */
+class LoginStringRunnable implements Runnable {
+	final LoginFragment_ fragment;
+	final String text;
+
+	LoginStringRunnable(LoginFragment_ fragment, String text) {
+		this.fragment = fragment;
+		this.text = text;
+	}
+
+	@Override
+	public void run() {
+		LoginFragment_.callSuperDoLoginAfterUpdate(fragment, text);
+	}
+
+}

@@ -1,0 +1,18 @@
+package zalnevia.mobile.school.ui.healthrecord;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onActionClick on HealthRecordActivity_.
+ */
+class HealthRecordActivityActionListener implements View.OnClickListener {
+    final HealthRecordActivity_ activity;
+    HealthRecordActivityActionListener(HealthRecordActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onActionClick();
+    }
+}

@@ -1,0 +1,51 @@
+package zalnevia.mobile.school.ui.healthrecord;
+
+import zalnevia.mobile.school.model.CommonCall;
+import zalnevia.mobile.school.model.HealthRecordInfo;
+import zalnevia.mobile.school.util.ErrorReporter;
+import zalnevia.mobile.school.util.UiUtil;
+import zalnevia.mobile.school.util.ValueChecker;
+
+/**
+ * Handles the result of the HealthRecordActivity history request.
+ */
+class HealthRecordActivityCallback implements CommonCall {
+    final HealthRecordActivity activity;
+
+    HealthRecordActivityCallback(HealthRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object body) {
+        showInfo((HealthRecordInfo) body);
+    }
+
+    @Override
+    public void onError(Object body) {
+        showInfoError((HealthRecordInfo) body);
+    }
+
+    /**
+     * An empty history list shows a message instead. Otherwise the same list is rendered into all
+     * three history views.
+     */
+    public void showInfo(HealthRecordInfo info) {
+        if (ValueChecker.isEmptyList(info.getHistorys())) {
+            UiUtil.showError(activity, "没有健康档案史！");
+        } else {
+            activity.finishLoading();
+            activity.showHistory(info.getHistorys(), activity.firstHistoryView);
+            activity.showHistory(info.getHistorys(), activity.secondHistoryView);
+            activity.showHistory(info.getHistorys(), activity.thirdHistoryView);
+        }
+    }
+
+    /**
+     * Clears loading before reporting the failure carried in the body.
+     */
+    public void showInfoError(HealthRecordInfo info) {
+        activity.finishLoading();
+        ErrorReporter.showError(activity, info.getException());
+    }
+}

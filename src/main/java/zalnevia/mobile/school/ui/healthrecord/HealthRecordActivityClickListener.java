@@ -1,0 +1,19 @@
+package zalnevia.mobile.school.ui.healthrecord;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onViewClick on HealthRecordActivity_.
+ */
+class HealthRecordActivityClickListener implements View.OnClickListener {
+    final HealthRecordActivity_ activity;
+
+    HealthRecordActivityClickListener(HealthRecordActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClick();
+    }
+}

@@ -1,0 +1,30 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+import zalnevia.mobile.school.R;
+import zalnevia.mobile.school.model.Child;
+
+/**
+ * Teachers get the editing screen and every other role gets AbilityActivity_. Both receive the
+ * same child and the activity's userInfo.
+ */
+class AbilityClickListener implements View.OnClickListener {
+    final ChildAdapter adapter;
+    final Child child;
+
+    AbilityClickListener(ChildAdapter childAdapter, Child child) {
+        this.adapter = childAdapter;
+        this.child = child;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The role must equal the teacher string resource exactly.
+        if (this.adapter.activity.app.getRole().equals(this.adapter.activity.getString(R.string.teacher))) {
+            AbilityEditActivity_.intent(this.adapter.context).withChild(this.child).withUserInfo(this.adapter.activity.userInfo).start();
+        } else {
+            AbilityActivity_.intent(this.adapter.context).withChild(this.child).withUserInfo(this.adapter.activity.userInfo).start();
+        }
+    }
+}

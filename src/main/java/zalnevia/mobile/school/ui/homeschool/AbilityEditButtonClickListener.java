@@ -1,0 +1,17 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+class AbilityEditButtonClickListener implements View.OnClickListener {
+
+    private final AbilityEditActivity_ activity;
+
+    AbilityEditButtonClickListener(AbilityEditActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.handleButtonClick();
+    }
+}

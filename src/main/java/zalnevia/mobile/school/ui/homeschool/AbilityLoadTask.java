@@ -1,0 +1,28 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import org.androidannotations.api.BackgroundExecutor.Task;
+
+class AbilityLoadTask extends Task {
+
+    final AbilityActivity_ activity;
+    final String data;
+
+    AbilityLoadTask(AbilityActivity_ activity, String id, int serial,
+            String tag, String data) {
+        super(id, serial, tag);
+        this.activity = activity;
+        this.data = data;
+    }
+
+    @Override
+    public void execute() {
+        // Runs loadData with the captured string; any Throwable, Errors included, goes to the
+        // default handler.
+        try {
+            activity.loadData(data);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler()
+                    .uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+/**
+ * Wraps showToastAndFinishDialog so it can be posted as a Runnable.
+ */
+class AbilityRunnable implements Runnable {
+    final AbilityActivity_ activity;
+
+    AbilityRunnable(AbilityActivity_ abilityActivity_) {
+        this.activity = abilityActivity_;
+    }
+
+    @Override
+    public void run() {
+        this.activity.showToastAndFinishDialog();
+    }
+}

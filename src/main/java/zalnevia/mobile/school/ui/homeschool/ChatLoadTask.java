@@ -1,0 +1,25 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Background chat load; any throwable goes to the default uncaught handler instead of being lost.
+ */
+class ChatLoadTask extends BackgroundExecutor.Task {
+
+    final ChatActivity_ activity;
+
+    ChatLoadTask(ChatActivity_ chatActivity, String id, int delay, String serial) {
+        super(id, delay, serial);
+        activity = chatActivity;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            ChatActivity_.superLoadChatMessages(activity);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import zalnevia.mobile.school.util.UiUtil;
+import zalnevia.mobile.school.view.TextIndexListener;
+
+class ChatVoiceCallback implements TextIndexListener {
+    final ChatActivity activity;
+
+    ChatVoiceCallback(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String s, int i) {
+        if (s != null) {
+            try {
+                activity.sendMessage("”语音消息", 1, i, s);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            UiUtil.showError(activity, "录音失败");
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import zalnevia.mobile.school.R;
+import zalnevia.mobile.school.model.Child;
+import zalnevia.mobile.school.model.ChildLifeDiaryCheckState;
+import zalnevia.mobile.school.model.Parent;
+import zalnevia.mobile.school.util.PhotoLoader;
+
+/**
+ * 小孩列表对象
+ */
+public class ChildAdapter extends BaseAdapter{
+
+   private final String tag = ChildAdapter.class.getSimpleName();
+    Context context;
+     final ChildActivity activity;
+
+
+    /**
+     * Rows come straight from activity.children, so callers must call notifyDataSetChanged after
+     * changing that list.
+     */
+    public ChildAdapter(ChildActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return  activity.children.size();
+
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return  activity.children.get(position);
+
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Position doubles as the id, so ids are not stable across list changes.
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent){
+
+        ChildViewHolder holder=null;
+         // Each row view is inflated once and reused through the holder stored in its tag.
+         if (convertView == null) {
+            holder=new ChildViewHolder();
+            convertView=LayoutInflater.from(context).inflate(R.layout.child_item, null);
+            holder.avatarImage=(ImageView)convertView.findViewById(R.id.menu_flag);
+            holder.nameText=(TextView)convertView.findViewById(R.id.child_name);
+             holder.flagImage= (ImageView) convertView.findViewById(R.id.child_portrait);
+             holder.contentLayout = convertView.findViewById(R.id.child_menu);
+             holder.titleText = (TextView) convertView.findViewById(R.id.child_flag);
+             holder.dividerView = convertView.findViewById(R.id.menu_click);
+            holder.timeText = (TextView) convertView.findViewById(R.id.diary_flag);
+            holder.rootView = convertView.findViewById(R.id.ll);
+            holder.remarkText = (TextView) convertView.findViewById(R.id.chat);
+            holder.stateText = (TextView) convertView.findViewById(R.id.ability);
+            holder.extraText = (TextView) convertView.findViewById(R.id.calendar);
+            holder.noteText = (TextView) convertView.findViewById(R.id.diary);
+            holder.actionText = (TextView) convertView.findViewById(R.id.dangan);
+            holder.detailText = (TextView) convertView.findViewById(R.id.msg_count);
+         holder.dateText=(TextView)convertView.findViewById(R.id.work_flag);
+         holder.countText=(TextView) convertView.findViewById(R.id.hs_child_list_reg_and_dereg);    //签到签退
+            convertView.setTag(holder);
+        } else {
+            holder = (ChildViewHolder) convertView.getTag();
+        }
+
+        final Child child = activity.children.get(position);
+        final String childCode = child.getChildCode();
+
+        holder.nameText.setText(child.getChildName());
+
+        //根据是否写过日志来改变背景
+        if(activity.checkStates != null){
+            // Only states whose childCode matches this row are applied.
+            for(ChildLifeDiaryCheckState state : activity.checkStates){
+
+                if(state.getChildCode().equals(childCode)){
+                     // Check state 1 gives a red date flag, any other value blue.
+                     if(state.getCheckState() == 1){
+                         holder.dateText.setBackgroundResource(R.drawable.work_flag_red_bg);
+
+                    }else{
+                         holder.dateText.setBackgroundResource( R.drawable.work_flag_blue_bg);
+                     }
+
+                     //签到签退按钮
+                     if(activity.toRegister(state)){
+                        holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.hs_child_deregister,0,0);
+                        holder.countText.setText("签退");
+                     }else{
+                        holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.hs_child_register,0,0);
+                        holder.countText.setText("签到");
+                    }
+
+                    //生活日记是否写了
+                    switch (state.getLifediaryState()) {
+                        case 1:
+                            holder.timeText.setBackgroundResource(R.color.transparent);
+                            holder.timeText.setText("");
+                            break;
+                        case 2:
+                            holder.timeText.setBackgroundResource(R.drawable.diary_flag);
+                            holder.timeText.setText("");
+                            break;
+                        case 3:
+                            holder.timeText.setBackgroundResource(R.color.transparent);
+                            holder.timeText.setText("草稿");
+                            holder.timeText.setTextColor(activity.getResources().getColor(R.color.text_high));
+                            //草稿
+                            break;
+                    }
+                }
+            }
+        }
+
+        PhotoLoader.loadAvatar(PhotoLoader.buildUserInfo(child.getChildName(), child.getGroupName(),
+                child.getFileName()), holder.flagImage);
+        //展开选中项的菜单
+        if (position == activity.selectedPosition) {
+            holder.contentLayout.setVisibility(View.VISIBLE);
+            holder.avatarImage.setImageResource(R.drawable.to_top);
+        }
+        else {
+            holder.contentLayout.setVisibility(View.GONE);
+            holder.avatarImage.setImageResource(R.drawable.to_bottom);
+
+        }
+
+        //教师角色才显示
+         if (activity.app.getUserType().equals(activity.getString(R.string.teacher)))	{
+             holder.rootView.setVisibility(View.VISIBLE);
+         }else {
+             holder.rootView.setVisibility(View.GONE);
+         }
+            int total = 0;
+
+         // Sums the count of every phoneCounts key containing a parent's telephone, e.g. keys with
+         // 3 and 5 give 8; a key matching two parents counts twice.
+         for (Parent parent : activity.children.get(position).getParents())
+         {
+             for(String phone : activity.phoneCounts.keySet()){
+                if(phone.contains(parent.getTelephone())){
+                    total+=activity.phoneCounts.get(phone);
+                }
+
+             }
+         }
+
+         if(total == 0){
+             holder.detailText.setVisibility(View.GONE);
+             holder.titleText.setVisibility(View.GONE);
+         }else{
+             // Badges cap at 99: a total of 150 shows "99", and zero hides both.
+             if(total < 100){
+                 holder.detailText.setText(String.valueOf(total));
+                 holder.titleText.setText(String.valueOf(total));
+             }else{
+                 holder.detailText.setText(String.valueOf(99));
+                 holder.titleText.setText(String.valueOf(99));
+             }
+
+             holder.detailText.setVisibility(View.VISIBLE);
+             holder.titleText.setVisibility(View.VISIBLE);
+         }
+
+        // Listeners are recreated on every bind so a reused row acts on its current child and
+        // position.
+        holder.countText.setOnClickListener(new ChildCheckClickListener(this, childCode, child));
+        holder.dividerView.setOnClickListener(new ItemClickListener(this, position));
+        holder.actionText.setOnClickListener(new HealthRecordClickListener(this, child));
+        holder.remarkText.setOnClickListener(new ParentDialogClickListener(this, position));
+        holder.noteText.setOnClickListener(new ChildDiaryClickListener(this, childCode, child));
+        holder.stateText.setOnClickListener(new AbilityClickListener(this, child));
+        holder.extraText.setOnClickListener(new CalendarClickListener(this, childCode));
+        return convertView;
+    }
+}

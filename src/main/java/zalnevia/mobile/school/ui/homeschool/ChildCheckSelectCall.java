@@ -1,0 +1,34 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import zalnevia.mobile.school.model.CommonCall;
+
+/**
+ * Routes the adapter's select-all signal: success selects every child and error deselects every
+ * child.
+ */
+class ChildCheckSelectCall implements CommonCall {
+    final ChildCheckListCall listCall;
+
+    ChildCheckSelectCall(ChildCheckListCall childCheckListCall) {
+        this.listCall = childCheckListCall;
+    }
+
+    public void selectAllChildren(Void var) {
+        ChildLifeDiaryEditListActivity.changeSelectState(this.listCall.activity, true);
+    }
+
+    public void deselectAllChildren(Void var) {
+        ChildLifeDiaryEditListActivity.changeSelectState(this.listCall.activity, false);
+    }
+
+    @Override
+    public void onError(Object obj) {
+        // obj must be null because the cast is to Void.
+        deselectAllChildren((Void) obj);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        selectAllChildren((Void) obj);
+    }
+}

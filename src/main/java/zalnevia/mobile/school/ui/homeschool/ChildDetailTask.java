@@ -1,0 +1,30 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+import zalnevia.mobile.school.model.Child;
+
+class ChildDetailTask extends BackgroundExecutor.Task {
+    final ChildActivity_ activity;
+    final Child child;
+
+    /**
+     * The first three arguments go unchanged to BackgroundExecutor.Task. child is the one whose
+     * detail gets loaded.
+     */
+    ChildDetailTask(ChildActivity_ childActivity_, String str, int i, String str2, Child child) {
+        super(str, i, str2);
+        this.activity = childActivity_;
+        this.child = child;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.loadChildDetail(this.child);
+        } catch (Throwable th) {
+            // Failures go to the default uncaught exception handler, not back to the caller.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+/**
+ * Forwards the confirm button click to onConfirmClicked.
+ */
+class ChildDiaryEditClickListener implements View.OnClickListener {
+    final ChildLifeDiaryEditListActivity_ activity;
+
+    ChildDiaryEditClickListener(ChildLifeDiaryEditListActivity_ childLifeDiaryEditListActivity_) {
+        this.activity = childLifeDiaryEditListActivity_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onConfirmClicked();
+    }
+}

@@ -1,0 +1,26 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class ChildLoadTask extends BackgroundExecutor.Task {
+    final ChildActivity_ activity;
+
+    /**
+     * str, i and str2 go unchanged to BackgroundExecutor.Task.
+     */
+    ChildLoadTask(ChildActivity_ childActivity_, String str, int i, String str2) {
+        super(str, i, str2);
+        this.activity = childActivity_;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            this.activity.loadChildList();
+        } catch (Throwable th) {
+            // Failures go to the default uncaught exception handler instead of ending silently in
+            // the executor.
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import com.roomorama.caldroid.CaldroidFragment;
+
+import java.util.Date;
+
+import zalnevia.mobile.school.util.AppUtils;
+import zalnevia.mobile.school.util.DateSelectListener;
+
+class ClassCheckDateListener implements DateSelectListener {
+    final ClassCheckActivity activity;
+
+    ClassCheckDateListener(ClassCheckActivity classCheckActivity) {
+        this.activity = classCheckActivity;
+    }
+
+    @Override
+    public void onDateSelected(Date date, CaldroidFragment caldroidFragment) {
+        // selectedDate is stored before loading, so it always matches the date that was requested.
+        this.activity.selectedDate = AppUtils.DATE_FORMAT.format(date);
+        this.activity.loadCheckCount(this.activity.selectedDate);
+        // The calendar is dismissed before the progress dialog is shown for the load.
+        caldroidFragment.dismiss();
+        this.activity.progressDialog.show();
+    }
+}

@@ -1,0 +1,21 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+class ClassChildClickListener implements View.OnClickListener {
+
+    final ClassAdapter adapter;
+
+    final int position;
+
+    ClassChildClickListener(ClassAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Opens the child screen for the tapped class, passing both its position and its UserInfo.
+        ChildActivity_.intent(adapter.context).setPosition(position).setUserInfo(adapter.fragment.classList.get(position)).start();
+    }
+}

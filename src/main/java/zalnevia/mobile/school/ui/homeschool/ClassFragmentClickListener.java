@@ -1,0 +1,20 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+/**
+ * Routes a click to handleFirstClick on the fragment and keeps no state of its own.
+ */
+class ClassFragmentClickListener implements View.OnClickListener {
+
+    final ClassFragment_ fragment;
+
+    ClassFragmentClickListener(ClassFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.handleFirstClick();
+    }
+}

@@ -1,0 +1,20 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+/**
+ * Routes a click to handleSecondClick on the fragment and keeps no state of its own.
+ */
+class ClassFragmentSecondClickListener implements View.OnClickListener {
+
+    final ClassFragment_ fragment;
+
+    ClassFragmentSecondClickListener(ClassFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.handleSecondClick();
+    }
+}

@@ -1,0 +1,20 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+/**
+ * Routes a click to handleThirdClick on the fragment and keeps no state of its own.
+ */
+class ClassFragmentThirdClickListener implements View.OnClickListener {
+
+    final ClassFragment_ fragment;
+
+    ClassFragmentThirdClickListener(ClassFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.handleThirdClick();
+    }
+}

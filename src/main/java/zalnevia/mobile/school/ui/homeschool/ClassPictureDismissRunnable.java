@@ -1,0 +1,18 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+/**
+ * Holds the activity until run, then calls superDismiss on it.
+ */
+class ClassPictureDismissRunnable implements Runnable {
+
+    final ClassPictureActivity_ activity;
+
+    ClassPictureDismissRunnable(ClassPictureActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ClassPictureActivity_.superDismiss(activity);
+    }
+}

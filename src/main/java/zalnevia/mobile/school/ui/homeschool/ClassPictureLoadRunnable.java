@@ -1,0 +1,18 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+/**
+ * Holds the activity until run, then calls superOnLoad on it.
+ */
+class ClassPictureLoadRunnable implements Runnable {
+
+    final ClassPictureActivity_ activity;
+
+    ClassPictureLoadRunnable(ClassPictureActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        ClassPictureActivity_.superOnLoad(activity);
+    }
+}

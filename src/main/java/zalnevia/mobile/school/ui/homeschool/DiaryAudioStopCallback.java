@@ -1,0 +1,42 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.media.MediaPlayer;
+
+import zalnevia.mobile.school.model.CommonCall;
+
+/**
+ * Has the same effect as DiaryAudioCompletionCallback: success resets playback and error is
+ * ignored. The argument must be a MediaPlayer.
+ */
+class DiaryAudioStopCallback
+    implements CommonCall
+{
+
+    final TeacherLifeDiaryEditActivity activity;
+
+    DiaryAudioStopCallback(TeacherLifeDiaryEditActivity teacherlifediaryeditactivity)
+    {
+        activity = teacherlifediaryeditactivity;
+    }
+
+    public void ignorePlayback(MediaPlayer mediaplayer)
+    {
+    }
+
+    @Override
+    public void onError(Object obj)
+    {
+        ignorePlayback((MediaPlayer)obj);
+    }
+
+    public void onPlaybackComplete(MediaPlayer mediaplayer)
+    {
+        activity.resetPlayback();
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        onPlaybackComplete((MediaPlayer)obj);
+    }
+}

@@ -1,0 +1,71 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import java.util.List;
+
+import zalnevia.mobile.school.R;
+import zalnevia.mobile.school.model.CommonCall;
+import zalnevia.mobile.school.util.StringUtils;
+
+/**
+ * Re-checks and locks each walked checkbox whose tag appears in items, so restored choices cannot
+ * be changed.
+ */
+class DiaryCheckboxRestoreCallback
+    implements CommonCall
+{
+
+    final TeacherLifeDiaryEditActivity activity;
+    final List items;
+
+    DiaryCheckboxRestoreCallback(TeacherLifeDiaryEditActivity teacherlifediaryeditactivity, List list)
+    {
+        activity = teacherlifediaryeditactivity;
+        items = list;
+    }
+
+    public void ignoreView(View view)
+    {
+    }
+
+    @Override
+    public void onError(Object obj)
+    {
+        ignoreView((View)obj);
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        restoreChecked((View)obj);
+    }
+
+    public void restoreChecked(View view)
+    {
+        CheckBox checkbox = (CheckBox)view;
+        String s = (String)checkbox.getTag();
+        // Checkboxes without a tag are skipped. Duplicate entries in items just repeat the same
+        // settings.
+        if(!StringUtils.isEmpty(s))
+        {
+            for(int i = 0; i < items.size(); i++)
+            {
+                if(!s.equals(items.get(i)))
+                    continue;
+                // A match containing the tlde_health_10 string also checks and locks
+                // healthCheckBox and shows its detail view (0 is View.VISIBLE).
+                if(s.contains(activity.getResources().getString(R.string.tlde_health_10)))
+                {
+                    activity.healthCheckBox.setChecked(true);
+                    activity.healthCheckBox.setEnabled(false);
+                    activity.healthDetailView.setVisibility(0);
+                }
+                checkbox.setChecked(true);
+                checkbox.setEnabled(false);
+            }
+
+        }
+    }
+}

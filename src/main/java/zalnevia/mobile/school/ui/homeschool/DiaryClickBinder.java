@@ -1,0 +1,42 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+import zalnevia.mobile.school.model.CommonCall;
+
+class DiaryClickBinder
+    implements CommonCall
+{
+
+    final TeacherLifeDiaryEditActivity activity;
+
+    DiaryClickBinder(TeacherLifeDiaryEditActivity teacherlifediaryeditactivity)
+    {
+        activity = teacherlifediaryeditactivity;
+    }
+
+    /**
+     * Both exempt boxes get no listener here, so checking them never re-enables itemGroup4.
+     */
+    public void bindClickListener(View view)
+    {
+        if(activity.exemptBox1 != view && activity.exemptBox2 != view)
+            view.setOnClickListener(new DiaryCheckboxClickListener(this));
+    }
+
+    public void ignoreView(View view)
+    {
+    }
+
+    @Override
+    public void onError(Object obj)
+    {
+        ignoreView((View)obj);
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        bindClickListener((View)obj);
+    }
+}

@@ -1,0 +1,42 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.content.DialogInterface;
+
+import zalnevia.mobile.school.model.CommonCall;
+
+/**
+ * Success saves the draft and error does nothing. The object passed in must be a DialogInterface,
+ * or the cast fails.
+ */
+class DiaryDialogConfirmCallback
+    implements CommonCall
+{
+
+    final TeacherLifeDiaryEditActivity activity;
+
+    DiaryDialogConfirmCallback(TeacherLifeDiaryEditActivity teacherlifediaryeditactivity)
+    {
+        activity = teacherlifediaryeditactivity;
+    }
+
+    public void onDialogCanceled(DialogInterface dialoginterface)
+    {
+    }
+
+    public void onDialogConfirmed(DialogInterface dialoginterface)
+    {
+        activity.saveDraft();
+    }
+
+    @Override
+    public void onError(Object obj)
+    {
+        onDialogCanceled((DialogInterface)obj);
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        onDialogConfirmed((DialogInterface)obj);
+    }
+}

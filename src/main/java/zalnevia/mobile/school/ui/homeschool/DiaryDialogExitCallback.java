@@ -1,0 +1,42 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.content.DialogInterface;
+
+import zalnevia.mobile.school.model.CommonCall;
+
+/**
+ * Success only finishes the activity and error leaves it open. Both paths cast the argument to
+ * DialogInterface.
+ */
+class DiaryDialogExitCallback
+    implements CommonCall
+{
+
+    final TeacherLifeDiaryEditActivity activity;
+
+    DiaryDialogExitCallback(TeacherLifeDiaryEditActivity teacherlifediaryeditactivity)
+    {
+        activity = teacherlifediaryeditactivity;
+    }
+
+    public void onDialogCanceled(DialogInterface dialoginterface)
+    {
+    }
+
+    public void onDialogConfirmed(DialogInterface dialoginterface)
+    {
+        activity.finish();
+    }
+
+    @Override
+    public void onError(Object obj)
+    {
+        onDialogCanceled((DialogInterface)obj);
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        onDialogConfirmed((DialogInterface)obj);
+    }
+}

@@ -1,0 +1,24 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+/**
+ * Calls onOptionClick, the same target as DiaryToggleClickListener.
+ */
+class DiaryEditClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final TeacherLifeDiaryEditActivity_ activity;
+
+    DiaryEditClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
+    {
+        activity = teacherlifediaryeditactivity_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onOptionClick(view);
+    }
+}

@@ -1,0 +1,121 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.util.Log;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zalnevia.mobile.school.R;
+import zalnevia.mobile.school.model.LifeDiaryEdit;
+import zalnevia.mobile.school.model.MCommonCall;
+import zalnevia.mobile.school.model.SystemException;
+import zalnevia.mobile.school.model.rest.Ch_hs_lifediary_itemVO;
+import zalnevia.mobile.school.util.AppUtils;
+import zalnevia.mobile.school.util.ErrorReporter;
+import zalnevia.mobile.school.util.ImageUtils;
+import zalnevia.mobile.school.util.StringUtils;
+
+/**
+ * Fills the diary editor from a loaded draft. onFinish hides the loading dialog, and onError logs
+ * the exception and shows the error dialog.
+ */
+class DiaryLoadCallback
+    implements MCommonCall
+{
+
+    final TeacherLifeDiaryEditActivity activity;
+
+    DiaryLoadCallback(TeacherLifeDiaryEditActivity teacherlifediaryeditactivity)
+    {
+        activity = teacherlifediaryeditactivity;
+    }
+
+    public void hideProgress(LifeDiaryEdit lifediaryedit)
+    {
+        if(activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
+    }
+
+    @Override
+    public void onError(Object obj)
+    {
+        showLoadError((LifeDiaryEdit)obj);
+    }
+
+    @Override
+    public void onFinish(Object obj)
+    {
+        hideProgress((LifeDiaryEdit)obj);
+    }
+
+    @Override
+    public void onSuccess(Object obj)
+    {
+        populateDiary((LifeDiaryEdit)obj);
+    }
+
+    public void populateDiary(LifeDiaryEdit lifediaryedit)
+    {
+        // Expects at least one item, and only the first is used as the draft.
+        LifeDiaryEdit draft = (LifeDiaryEdit)lifediaryedit.getItems().get(0);
+        ErrorReporter.logInfo(TeacherLifeDiaryEditActivity.TAG, "\u52A0\u8F7D\u7684\u5E7C\u513F:%s \u751F\u6D3B\u65E5\u8BB0\u8349\u7A3F\u5185\u5BB9:%s", new Object[] {
+            activity.child.getChildname(), draft
+        });
+        if(StringUtils.isNotEmpty(draft.getNote()))
+            activity.noteEdit.setText(draft.getNote());
+        // Audio is restored only when both group and file name are present. Both checks always
+        // run, since & does not short-circuit.
+        if(StringUtils.isNotEmpty(draft.getGroupName()) & StringUtils.isNotEmpty(draft.getFileName()))
+        {
+            String url = ImageUtils.buildImageUrl(draft.getGroupName(), draft.getFileName());
+            activity.recordingState.setFileName(url);
+            activity.recordingState.setDraft(draft);
+            activity.playButton.setImageResource(R.drawable.tlde_recording_play);
+            // 0 is View.VISIBLE.
+            activity.playLayout.setVisibility(0);
+        }
+        // Each of the eight groups is matched against every saved item by code. On a match, the
+        // walker clicks the option whose tag equals the saved result.
+        List groups = new ArrayList();
+        groups.add(activity.itemGroup1);
+        groups.add(activity.itemGroup2);
+        groups.add(activity.itemGroup3);
+        groups.add(activity.itemGroup4);
+        groups.add(activity.itemGroup5);
+        groups.add(activity.itemGroup6);
+        groups.add(activity.itemGroup7);
+        groups.add(activity.itemGroup8);
+        for(ViewGroup viewgroup : (List<ViewGroup>)groups)
+        {
+            for(Ch_hs_lifediary_itemVO ch_hs_lifediary_itemvo : draft.getLifeDiaryList())
+            {
+                try
+                {
+                    if(AppUtils.getTagValue(viewgroup).getCode().equals(ch_hs_lifediary_itemvo.getLifediaryItemCode()))
+                        activity.viewWalker.walk(viewgroup, new DiaryItemClickCallback(this, ch_hs_lifediary_itemvo));
+                }
+                catch(SystemException systemexception)
+                {
+                    // A tag that cannot be resolved stops the whole restore after the error is
+                    // shown, so exemptions are not applied either.
+                    Log.e(TeacherLifeDiaryEditActivity.TAG, "\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01", systemexception);
+                    activity.errorDialog.setMessage("\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01");
+                    activity.errorDialog.show();
+                    return;
+                }
+            }
+        }
+        // Runs last so that exemptions apply after the saved choices have been clicked.
+        activity.filterExemption(draft.getChildCheckItemLst());
+    }
+
+    public void showLoadError(LifeDiaryEdit lifediaryedit)
+    {
+        Log.e(TeacherLifeDiaryEditActivity.TAG, "\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01", lifediaryedit.getException());
+        activity.errorDialog.setMessage("\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01");
+        activity.errorDialog.show();
+    }
+
+
+}

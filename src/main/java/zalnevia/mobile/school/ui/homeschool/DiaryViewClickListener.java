@@ -1,0 +1,24 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the activity's onViewClick.
+ */
+class DiaryViewClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final TeacherLifeDiaryEditActivity_ activity;
+
+    DiaryViewClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
+    {
+        activity = teacherlifediaryeditactivity_;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,20 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+/**
+ * Each click on the attached view opens the add dialog.
+ */
+class LifeDiaryClickListener implements View.OnClickListener {
+
+    final LifeDiaryFragment_ fragment;
+
+    LifeDiaryClickListener(LifeDiaryFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.showAddDialog();
+    }
+}

@@ -1,0 +1,76 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.FragmentTransaction;
+
+import com.actionbarsherlock.app.SherlockFragment;
+
+import java.util.List;
+
+import zalnevia.mobile.school.model.Weekday;
+
+/**
+ * The activity builds all pages up front. Each position indexes both lists, so weekdays and
+ * fragments must be the same length.
+ */
+public class NextPlanActivity$NextPlanAdapter extends FragmentStatePagerAdapter {
+
+    final NextPlanActivity activity;
+
+    private List<Weekday> weekdays;
+    private List<SherlockFragment> fragments;
+
+
+    public NextPlanActivity$NextPlanAdapter(NextPlanActivity activity, FragmentManager fm, List<Weekday> weekdays, List<SherlockFragment> fragments) {
+        super(fm);
+        this.activity = activity;
+        this.weekdays = weekdays;
+        this.fragments = fragments;
+
+    }
+
+    /**
+     * The old fragments are removed and flushed before the list is swapped, so the rebuild done by
+     * notifyDataSetChanged does not find them still attached.
+     */
+    public void setFragments(List<SherlockFragment> fragments) {
+        if (this.fragments != null) {
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            for (SherlockFragment f : this.fragments) {
+                ft.remove(f);
+            }
+            ft.commit();
+            // Wait until all removal fragment do actually happen (may be asynchronous)
+            activity.getSupportFragmentManager().executePendingTransactions();
+        }
+        this.fragments = fragments;
+
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        // The count comes from weekdays, not fragments. If fragments is shorter, getItem throws
+        // IndexOutOfBoundsException.
+        return weekdays.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        // Returning POSITION_NONE for every object makes each notifyDataSetChanged drop and
+        // recreate all pages.
+        return POSITION_NONE;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return weekdays.get(position).getWeekday();
+    }
+}

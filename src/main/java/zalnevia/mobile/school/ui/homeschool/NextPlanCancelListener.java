@@ -1,0 +1,23 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.content.DialogInterface;
+
+import zalnevia.mobile.school.util.AppUtils;
+
+/**
+ * The cancel button picks an existing image rather than using the camera.
+ */
+class NextPlanCancelListener implements DialogInterface.OnClickListener {
+
+    final NextPlanFragment fragment;
+
+    NextPlanCancelListener(NextPlanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        AppUtils.startPickImage(fragment);
+        dialogInterface.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.content.DialogInterface;
+
+import zalnevia.mobile.school.model.SystemException;
+import zalnevia.mobile.school.util.AppUtils;
+import zalnevia.mobile.school.util.ErrorReporter;
+
+class NextPlanConfirmListener implements DialogInterface.OnClickListener {
+
+    final NextPlanFragment fragment;
+
+    NextPlanConfirmListener(NextPlanFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        try {
+            // On SystemException cameraPath keeps its previous value and an error is shown
+            // instead.
+            fragment.cameraPath = AppUtils.startCamera(fragment);
+        } catch (SystemException e) {
+            ErrorReporter.showError(fragment.getActivity(), e);
+        }
+        // The dialog closes whether or not the camera started.
+        dialogInterface.dismiss();
+    }
+}

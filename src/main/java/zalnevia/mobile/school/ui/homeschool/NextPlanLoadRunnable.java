@@ -1,0 +1,18 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+/**
+ * Wraps setupViews so it can be posted or run later.
+ */
+class NextPlanLoadRunnable implements Runnable {
+
+    final NextPlanFragment_ fragment;
+
+    NextPlanLoadRunnable(NextPlanFragment_ fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.setupViews();
+    }
+}

@@ -1,0 +1,25 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import org.androidannotations.api.BackgroundExecutor.Task;
+
+class NextPlanLoadTask extends Task {
+
+    final NextPlanFragment_ fragment;
+
+    NextPlanLoadTask(NextPlanFragment_ fragment, String id, int serial, String tag) {
+        super(id, serial, tag);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void execute() {
+        // Runs loadDay on the executor; any Throwable, Errors included, goes to the default
+        // handler.
+        try {
+            fragment.loadDay();
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler()
+                    .uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

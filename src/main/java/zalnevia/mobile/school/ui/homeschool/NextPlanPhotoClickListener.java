@@ -1,0 +1,33 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+import com.jess.ui.TwoWayAdapterView;
+import com.jess.ui.TwoWayAdapterView.OnItemClickListener;
+
+import java.util.List;
+
+class NextPlanPhotoClickListener implements OnItemClickListener {
+
+    final NextPlanFragment fragment;
+    /**
+     * Must be a Serializable list of Image, since setImages casts it.
+     */
+    final List photos;
+
+    NextPlanPhotoClickListener(NextPlanFragment fragment, List photos) {
+        this.fragment = fragment;
+        this.photos = photos;
+    }
+
+
+    @Override
+    public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int i, long l) {
+        // Opens the viewer at tapped index i, so photos must match the adapter's order.
+        PictureActivity_.intent(fragment.getSherlockActivity())
+                .setPosition(i)
+                .setImages(photos)
+                .start();
+    }
+
+}

@@ -1,0 +1,24 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import zalnevia.mobile.school.model.ChatMessage;
+
+/**
+ * When run, posts the message captured at construction through ChatActivity_.superPostMessage.
+ */
+class PostMessageRunnable
+    implements Runnable
+{
+
+    final ChatActivity_ activity;
+    final ChatMessage message;
+
+    @Override
+    public void run() {
+        ChatActivity_.superPostMessage(activity, message);
+    }
+
+    PostMessageRunnable(ChatActivity_ chatActivity, ChatMessage chatMessage) {
+        activity = chatActivity;
+        message = chatMessage;
+    }
+}

@@ -1,0 +1,20 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import android.view.View;
+
+/**
+ * Each click calls submit; repeated taps are not filtered here.
+ */
+class ReleaseMsgClickListener implements View.OnClickListener {
+
+    final ReleaseMsgActivity_ activity;
+
+    ReleaseMsgClickListener(ReleaseMsgActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.submit();
+    }
+}

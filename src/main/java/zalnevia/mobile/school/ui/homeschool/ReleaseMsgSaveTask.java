@@ -1,0 +1,30 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import org.androidannotations.api.BackgroundExecutor.Task;
+
+import zalnevia.mobile.school.model.PublicMsg;
+
+class ReleaseMsgSaveTask extends Task {
+
+    final ReleaseMsgActivity_ activity;
+    final PublicMsg message;
+
+    ReleaseMsgSaveTask(ReleaseMsgActivity_ activity, String id, int serial,
+            String tag, PublicMsg message) {
+        super(id, serial, tag);
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void execute() {
+        // Saves the message captured at construction; any Throwable, Errors included, goes to the
+        // default handler.
+        try {
+            activity.saveMessage(message);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler()
+                    .uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import java.util.List;
+
+/**
+ * Carries a loaded list to SchoolCheckActivity_.superShowCheckCounts and keeps the activity
+ * referenced until run executes.
+ */
+class SchoolCheckListRunnable
+    implements Runnable
+{
+	final SchoolCheckActivity_  activity;
+    private final List list;
+
+    SchoolCheckListRunnable(SchoolCheckActivity_ schoolcheckactivity_, List list1)
+    {
+        activity = schoolcheckactivity_;
+        list = list1;
+    }
+
+    @Override
+    public void run()
+    {
+        // runs the base class implementation on the UI thread
+        SchoolCheckActivity_.superShowCheckCounts(activity, list);
+    }
+
+}

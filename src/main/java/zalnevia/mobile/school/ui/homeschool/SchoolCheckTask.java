@@ -1,0 +1,33 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+class SchoolCheckTask extends BackgroundExecutor.Task{
+	
+	final SchoolCheckActivity_  activity;
+	private final String orgCode;
+
+	/**
+	 * id, i and s pass straight to BackgroundExecutor.Task. orgCode is the load argument.
+	 */
+	SchoolCheckTask(SchoolCheckActivity_ schoolcheckactivity_, String id, int i, String s, String orgCode1)
+    {
+        super(id, i, s);
+        activity = schoolcheckactivity_;
+        orgCode = orgCode1;
+    }
+	
+    @Override
+    public void execute()
+    {
+        try {
+			// runs the base class implementation in the background
+			SchoolCheckActivity_.superLoadCheckCounts(activity, orgCode);
+		} catch (Throwable e) {
+			// Any Throwable, errors included, goes to the default handler instead of ending
+			// silently on the executor thread.
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+    }
+    
+}

@@ -1,0 +1,28 @@
+package zalnevia.mobile.school.ui.homeschool;
+
+import java.util.List;
+
+/**
+ * Carries a loaded list to SchoolStatisticsActivity_.superShowStatistics and keeps the activity
+ * referenced until run executes.
+ */
+class StatisticsListRunnable
+    implements Runnable
+{
+	final SchoolStatisticsActivity_  activity;
+    private final List list;
+
+    StatisticsListRunnable(SchoolStatisticsActivity_ schoolstatisticsactivity_, List list1)
+    {
+        activity = schoolstatisticsactivity_;
+        list = list1;
+    }
+
+    @Override
+    public void run()
+    {
+        // runs the base class implementation on the UI thread
+        SchoolStatisticsActivity_.superShowStatistics(activity, list);
+    }
+
+}

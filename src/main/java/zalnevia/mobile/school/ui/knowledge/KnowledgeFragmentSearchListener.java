@@ -1,0 +1,25 @@
+package zalnevia.mobile.school.ui.knowledge;
+
+import zalnevia.mobile.school.model.SearchBean;
+import zalnevia.mobile.school.view.SubmitListener;
+
+class KnowledgeFragmentSearchListener implements SubmitListener
+{
+
+	final KnowledgeFragment fragment;
+
+	KnowledgeFragmentSearchListener(KnowledgeFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onSubmit(String str)
+	{
+		SearchBean bean = new SearchBean(str);
+		// The fragment's search bar is passed along with the query, unlike the info screen, which
+		// passes null.
+		fragment.knowledgeService.search(fragment.searchBar, bean);
+	}
+
+}

@@ -1,0 +1,22 @@
+package zalnevia.mobile.school.ui.knowledge;
+
+import zalnevia.mobile.school.model.SearchBean;
+import zalnevia.mobile.school.view.SubmitListener;
+
+class KnowledgeInfoSearchListener implements SubmitListener
+{
+	final KnowledgeInfoActivity activity;
+
+	KnowledgeInfoSearchListener(KnowledgeInfoActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSubmit(String str)
+	{
+		SearchBean bean = new SearchBean(str);
+		// No search bar is passed here (null), unlike the fragment's search listeners.
+		this.activity.knowledgeService.search(null, bean);
+	}
+}

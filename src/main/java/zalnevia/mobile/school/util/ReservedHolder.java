@@ -1,0 +1,8 @@
+package zalnevia.mobile.school.util;
+
+/**
+ * Declares no fields or methods.
+ */
+class ReservedHolder{
+
+}
