@@ -47,7 +47,7 @@ import zalnevia.mobile.school.task.result.VoidResult;
 /**
  * 基于Spring RestTemplate的REST服务实现
  */
-public final class ChispRestClient implements SchoolRestService {
+public class ChispRestClient implements SchoolRestService {
 
     // REST模板
     private RestTemplate restTemplate;

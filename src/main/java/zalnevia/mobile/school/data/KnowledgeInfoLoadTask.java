@@ -50,7 +50,7 @@ class KnowledgeInfoLoadTask extends AsyncTask<SearchBean, EmptyHolder, SearchBea
             SearchBean first = owner.firstItem(searchBean);
             Log.i(KnowledgeSearchBean.TAG, searchBean.getKeyword() + ">得到知识内容：" + first);
             first.setTitle(first.getItemName());
-            KnowledgeInfoActivity_.intent(owner.context).searchBean(first).start();
+            KnowledgeInfoActivity_.builder(owner.context).withSearchData(first).start();
         }
         ((SherlockActivity) owner.context).setSupportProgressBarIndeterminateVisibility(false);
     }

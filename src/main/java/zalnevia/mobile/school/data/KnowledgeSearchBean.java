@@ -169,7 +169,7 @@ public class KnowledgeSearchBean extends BaseRemoteCaller {
             ErrorReporter.showError((Activity) context, ex);
             return true;
         }
-        KnowledgeSearchActivity_.intent(context).searchBean(searchBean).start();
+        KnowledgeSearchActivity_.builder(context).withSearchBean(searchBean).start();
         if (editText != null) {
             editText.setText("");
         }

@@ -47,6 +47,11 @@ public final class KnowledgeService extends KnowledgeSearchBean {
         BackgroundExecutor.execute(new CategoryTask(this, "", 0, "", category, callback));
     }
 
+    // Runs the inherited implementation; called on the main thread.
+    void superNotifyResult(BaseBean baseBean, CommonCall callback) {
+        super.notifyResult(baseBean, callback);
+    }
+
     // Runs the inherited implementation; called from the background task.
     void superFetchCategories(CommonCall callback) {
         super.fetchCategories(callback);

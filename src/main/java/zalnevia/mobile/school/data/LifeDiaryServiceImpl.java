@@ -29,7 +29,7 @@ public final class LifeDiaryServiceImpl extends LifeDiaryService {
 
     private void initialize() {
         app = MApplication_.getInstance();
-        restClient = new SchoolRestServiceImpl(context);
+        restClient = new ChispRestClient(context);
         init();
     }
 

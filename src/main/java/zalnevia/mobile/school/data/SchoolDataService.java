@@ -200,7 +200,7 @@ public class SchoolDataService extends BaseRemoteCaller {
 
 	@AfterInject
 	void init() {
-		setRestTemplate(restClient.getRestTemplate());
+		configureRequestFactory(restClient.getRestTemplate());
 		restClient.setCredentials("android-version", MApplication_.getInstance().getVersionName());
 		database = DatabaseManager.getInstance(context, "zalnevia");
 	}

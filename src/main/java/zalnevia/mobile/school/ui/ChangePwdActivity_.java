@@ -83,23 +83,23 @@ public final class ChangePwdActivity_ extends ChangePwdActivity implements HasVi
 		scrollView = ((ScrollView) hasViews.findViewById(R.id.change_sv));
 		View view_ = hasViews.findViewById(R.id.commit);
 		if (view_ != null) {
-			view_.setOnClickListener(new ThisCLicker(this));
+			view_.setOnClickListener(new ChangePwdClickListener(this));
 		}
 		if (newPwdInput != null) {
-			newPwdInput.setOnTouchListener(new ThisBTouchLister(this));
+			newPwdInput.setOnTouchListener(new ChangePwdTouchListenerB(this));
 		}
 		if (newPwdAgainInput != null) {
-			newPwdAgainInput.setOnTouchListener(new ThisCTouchLister(this));
+			newPwdAgainInput.setOnTouchListener(new ChangePwdTouchListenerC(this));
 		}
 		if (oldPwdInput != null) {
-			oldPwdInput.setOnTouchListener(new ThisATouchLister(this));
+			oldPwdInput.setOnTouchListener(new ChangePwdTouchListenerA(this));
 		}
 		setupTitle();
 	}
 
 	@Override
 	public void showToast(final String msg) {
-		handler_.post(new ThisStringRunnable(this, msg));
+		handler_.post(new ChangePwdStringRunnable(this, msg));
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public final class ChangePwdActivity_ extends ChangePwdActivity implements HasVi
 
 	@Override
 	public void submitChangePwd(final ChangePwd changePwd) {
-		BackgroundExecutor.execute(new ThisBackgroundTask(this, "", 0, "", changePwd));
+		BackgroundExecutor.execute(new ChangePwdBackgroundTask(this, "", 0, "", changePwd));
 	}
 
 	// Let the posted tasks run the original implementations.

@@ -22,7 +22,7 @@ class ChangePwdBackgroundTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			ChangePwdActivity_.callSuperDoChangePwd(activity, password);
+			ChangePwdActivity_.callSuperSubmitChangePwd(activity, password);
 		} catch (Throwable exception) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), exception);

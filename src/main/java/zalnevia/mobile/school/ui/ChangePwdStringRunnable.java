@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui;
 
 /**
- * Runs the activity's inherited post-change update step with the captured text.
+ * Runs the activity's inherited showToast with the captured text.
  */
 class ChangePwdStringRunnable implements Runnable {
 	final ChangePwdActivity_ activity;
@@ -14,7 +14,7 @@ class ChangePwdStringRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ChangePwdActivity_.callSuperDoChangePwdAfterUpdate(activity, text);
+		ChangePwdActivity_.callSuperShowToast(activity, text);
 	}
 
 }

@@ -14,7 +14,7 @@ public class GuideFragmentBuilder extends FragmentBuilder {
         return fragment_;
     }
 
-    public GuideFragmentBuilder setPosition(int position) {
+    public GuideFragmentBuilder position(int position) {
         // Stored as the int argument "position"; no range is checked here.
         args.putInt("position", position);
         return this;

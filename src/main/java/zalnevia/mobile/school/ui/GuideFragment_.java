@@ -81,7 +81,7 @@ public final class GuideFragment_ extends GuideFragment implements HasViews,
 		rootLayout = hasViews.findViewById(R.id.rl);
 		actionButton = ((ImageView) hasViews.findViewById(R.id.bt));
 		if (actionButton != null) {
-			actionButton.setOnClickListener(new GuideEnterClicker(this));
+			actionButton.setOnClickListener(new GuideClickListener(this));
 		}
 		setupPage();
 	}

@@ -141,7 +141,7 @@ public class LoginFragment extends SherlockFragment {
 	private void switchMenuItem(MenuItem item, int index) {
 		if (getSherlockActivity() != null
 				&& getSherlockActivity() instanceof MainActivity) {
-			((MainActivity) getSherlockActivity()).switchContent(item, index);
+			((MainActivity) getSherlockActivity()).showFragment(item, index);
 		}
 	}
 
@@ -342,7 +342,7 @@ public class LoginFragment extends SherlockFragment {
 		FragmentManager fm = getSherlockActivity().getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 		// 布局的切换；
-		MenuFragment_ menuF = MenuFragment_.builder().create();
+		MenuFragment menuF = MenuFragment_.builder().create();
 
 		transaction.replace(R.id.menu_frame, menuF);
 		transaction.remove(this);

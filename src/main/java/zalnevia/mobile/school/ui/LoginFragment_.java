@@ -177,4 +177,44 @@ public final class LoginFragment_ extends LoginFragment implements HasViews, OnV
         return rootView.findViewById(id);
     }
 
+    // Bridges for the extracted task/runnable classes: super calls cannot be made from another class.
+    static void callSuperDoLogin(LoginFragment_ fragment, String phonenumber, String password) {
+        fragment.superDoLogin(phonenumber, password);
+    }
+
+    // Login work with the credentials captured by onLoginClick; refreshing the session logs in again the same way.
+    static void callLogin(LoginFragment_ fragment) {
+        fragment.superDoLogin(fragment.phone, fragment.encryptedPassword);
+    }
+
+    static void callRefreshTimer(LoginFragment_ fragment) {
+        callLogin(fragment);
+    }
+
+    static void callSuperHandleLoginResult(LoginFragment_ fragment, RestBaseResult<UserInfo> result) {
+        fragment.superOnLoginResult(result);
+    }
+
+    // The UI step after a login attempt: shows the message and restores the login button.
+    static void callSuperDoLoginAfterUpdate(LoginFragment_ fragment, String message) {
+        fragment.superShowLoginError(message);
+    }
+
+    // Re-reads the saved telephone and login state into the views.
+    static void callSuperCheckSaved(LoginFragment_ fragment) {
+        fragment.init();
+    }
+
+    private void superDoLogin(String phonenumber, String password) {
+        super.doLogin(phonenumber, password);
+    }
+
+    private void superOnLoginResult(RestBaseResult<UserInfo> result) {
+        super.onLoginResult(result);
+    }
+
+    private void superShowLoginError(String message) {
+        super.showLoginError(message);
+    }
+
 }

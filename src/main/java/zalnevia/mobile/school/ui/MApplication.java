@@ -130,7 +130,7 @@ public class MApplication extends Application {
 		login.setMenuItemName("登录");
 		login.setDrawableId(R.drawable.menu_login);
 		login.setBackgroundId(R.drawable.menu_login_bg);
-		Fragment loginFragment = LoginFragment_.builder().setLogin(loggedIn)
+		LoginFragment loginFragment = LoginFragment_.builder().setLogin(loggedIn)
 				.create();
 		login.setFragment(loginFragment);
 
@@ -187,6 +187,19 @@ public class MApplication extends Application {
 		return selectedMenu;
 	}
 
+	// ChatService stores the chat connection state here: 1 connected, 2 failed.
+	public int getConnectState() {
+		return selectedMenu;
+	}
+
+	public String getRole() {
+		return userType;
+	}
+
+	public int getScreenWidth() {
+		return ScreenInfo.getInstance(this).screenWidth;
+	}
+
 	public int getContentWidth() {
 		return contentWidth;
 	}
@@ -221,7 +234,7 @@ public class MApplication extends Application {
 		if (StringUtils.isEmpty(deviceId)
 				|| deviceId.equals("000000000000000")) {
 			Log.i(logTag, "没有设备ID号，不能正常使用！");
-			UiUtil.showInfo(getApplicationContext(), "没有设备ID号，不能正常使用！");
+			UiUtil.showToast(getApplicationContext(), "没有设备ID号，不能正常使用！");
 			SystemClock.sleep(5000);
 			System.exit(0);
 		}

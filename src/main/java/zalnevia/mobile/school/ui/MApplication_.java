@@ -35,4 +35,13 @@ public final class MApplication_ extends MApplication {
 		super.onCreate();
 	}
 
+	// initLNG is the services initialisation (initServices); super calls cannot be made from another class.
+	static void callSuperInitLNG(MApplication_ application) {
+		application.superInitServices();
+	}
+
+	private void superInitServices() {
+		super.initServices();
+	}
+
 }

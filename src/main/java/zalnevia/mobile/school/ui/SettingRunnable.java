@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui;
 
 /**
- * Runs the fragment's inherited settings initialisation when executed.
+ * Runs the fragment's inherited onClearFinished when executed.
  */
 class SettingRunnable implements Runnable {
 	final SettingFragment_ fragment;
@@ -12,7 +12,7 @@ class SettingRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		SettingFragment_.callSuperInitializeSettings(fragment);
+		SettingFragment_.callOnClearFinished(fragment);
 	}
 
 }

@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.healthrecord;
 import android.view.View;
 
 /**
- * Forwards clicks to onActionClick on HealthRecordActivity_.
+ * Forwards clicks to onCustomsClicked on HealthRecordActivity_.
  */
 class HealthRecordActivityActionListener implements View.OnClickListener {
     final HealthRecordActivity_ activity;
@@ -13,6 +13,6 @@ class HealthRecordActivityActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionClick();
+        activity.onCustomsClicked();
     }
 }

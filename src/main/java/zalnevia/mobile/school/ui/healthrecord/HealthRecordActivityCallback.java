@@ -34,18 +34,18 @@ class HealthRecordActivityCallback implements CommonCall {
         if (ValueChecker.isEmptyList(info.getHistorys())) {
             UiUtil.showError(activity, "没有健康档案史！");
         } else {
-            activity.finishLoading();
-            activity.showHistory(info.getHistorys(), activity.firstHistoryView);
-            activity.showHistory(info.getHistorys(), activity.secondHistoryView);
-            activity.showHistory(info.getHistorys(), activity.thirdHistoryView);
+            activity.clearHistoryViews();
+            activity.fillHistoryText(info.getHistorys(), activity.anamnesisView);
+            activity.fillHistoryText(info.getHistorys(), activity.fhxView);
+            activity.fillHistoryText(info.getHistorys(), activity.allergicView);
         }
     }
 
     /**
-     * Clears loading before reporting the failure carried in the body.
+     * Resets the history views to "无" before reporting the failure carried in the body.
      */
     public void showInfoError(HealthRecordInfo info) {
-        activity.finishLoading();
+        activity.clearHistoryViews();
         ErrorReporter.showError(activity, info.getException());
     }
 }

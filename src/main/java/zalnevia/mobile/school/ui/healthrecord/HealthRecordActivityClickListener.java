@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.healthrecord;
 import android.view.View;
 
 /**
- * Forwards clicks to onViewClick on HealthRecordActivity_.
+ * Forwards clicks to onInfoClicked on HealthRecordActivity_.
  */
 class HealthRecordActivityClickListener implements View.OnClickListener {
     final HealthRecordActivity_ activity;
@@ -14,6 +14,6 @@ class HealthRecordActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onViewClick();
+        activity.onInfoClicked();
     }
 }

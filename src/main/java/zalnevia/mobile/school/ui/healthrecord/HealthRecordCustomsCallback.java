@@ -32,10 +32,10 @@ class HealthRecordCustomsCallback implements CommonCall {
     public void showCustoms(HealthRecordCustoms customs) {
         Log.i(HealthRecordCustomsViewActivity.TAG, "得到生活习惯记录数据为:" + customs);
         activity.setTitleText("生活习惯记录 " + customs.getRecordDate());
-        activity.recordDate = new JDateTime(customs.getRecordDate(), "YYYY-MM-DD");
+        activity.currentDate = new JDateTime(customs.getRecordDate(), "YYYY-MM-DD");
         // Failures while rendering items are reported rather than thrown out of the callback.
         try {
-            activity.showItems(activity.itemsContainer, customs.getItemList());
+            activity.fillItems(activity.itemViews, customs.getItemList());
         } catch (SystemException e) {
             ErrorReporter.showError(activity, e);
         }
@@ -46,9 +46,9 @@ class HealthRecordCustomsCallback implements CommonCall {
      * month already shown stays.
      */
     public void showCustomsError(HealthRecordCustoms customs) {
-        if (activity.recordDate == null) {
+        if (activity.currentDate == null) {
             activity.setTitleText("生活习惯记录 " + customs.getRecordDate());
-            activity.recordDate = new JDateTime(customs.getRecordDate(), "YYYY-MM");
+            activity.currentDate = new JDateTime(customs.getRecordDate(), "YYYY-MM");
         }
         ErrorReporter.showError(activity, customs.getException());
     }

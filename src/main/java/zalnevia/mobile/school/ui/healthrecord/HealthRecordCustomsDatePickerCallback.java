@@ -19,14 +19,14 @@ class HealthRecordCustomsDatePickerCallback implements DateSelectCallback {
 
     @Override
     public void onDateSelected(JDateTime date) {
-        // recordDate must already be set. equalsDate compares year, month and day, so another day
+        // currentDate must already be set. equalsDate compares year, month and day, so another day
         // in the same month still reloads.
-        if (!activity.recordDate.equalsDate(date)) {
+        if (!activity.currentDate.equalsDate(date)) {
             final HealthRecordCustoms customs = new HealthRecordCustoms();
             customs.setHaNumbers(activity.child.getHanumbers());
             // Only year and month are sent. The picked day is dropped.
             customs.setRecordDate(date.toString("YYYY-MM"));
-            activity.fetchCustoms(customs);
+            activity.loadCustoms(customs);
         }
     }
 

@@ -7,12 +7,12 @@ import zalnevia.mobile.school.model.CommonCall;
 import zalnevia.mobile.school.model.HealthRecordCustoms;
 
 /**
- * Fills one row of itemsLayout, at position index, with one habits result.
+ * Fills one page of viewFlipper, at position index, with one habits result.
  */
 class HealthRecordCustomsItemCallback implements CommonCall {
     final HealthRecordCustomsViewActivityNew activity;
     /**
-     * Must be a valid child index of itemsLayout, and that child must be a LinearLayout.
+     * Must be a valid child index of viewFlipper, and that child must be a LinearLayout.
      */
     final int index;
 
@@ -32,8 +32,8 @@ class HealthRecordCustomsItemCallback implements CommonCall {
     }
 
     public void showItem(HealthRecordCustoms customs) {
-        LinearLayout childView = (LinearLayout) activity.itemsLayout.getChildAt(index);
-        activity.fillItem(childView, customs);
+        LinearLayout childView = (LinearLayout) activity.viewFlipper.getChildAt(index);
+        activity.fillPage(childView, customs);
     }
 
     /**
@@ -41,7 +41,7 @@ class HealthRecordCustomsItemCallback implements CommonCall {
      */
     public void showItemError(HealthRecordCustoms customs) {
         Log.e(HealthRecordCustomsViewActivityNew.TAG, "", customs.getException());
-        LinearLayout childView = (LinearLayout) activity.itemsLayout.getChildAt(index);
-        activity.fillItem(childView, customs);
+        LinearLayout childView = (LinearLayout) activity.viewFlipper.getChildAt(index);
+        activity.fillPage(childView, customs);
     }
 }

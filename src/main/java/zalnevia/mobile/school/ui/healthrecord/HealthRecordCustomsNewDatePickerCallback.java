@@ -20,11 +20,11 @@ class HealthRecordCustomsNewDatePickerCallback implements DateSelectCallback {
 
     @Override
     public void onDateSelected(JDateTime date) {
-        // selectedDate must be non-null. Picking the same year, month and day does nothing.
-        final JDateTime current = activity.selectedDate;
+        // currentDate must be non-null. Picking the same year, month and day does nothing.
+        final JDateTime current = activity.currentDate;
         if (!current.equalsDate(date)) {
             Log.i(HealthRecordCustomsViewActivityNew.TAG, "选择的时间为：" + date.toString());
-            activity.loadByDate(date);
+            activity.loadMonth(date);
         }
     }
 

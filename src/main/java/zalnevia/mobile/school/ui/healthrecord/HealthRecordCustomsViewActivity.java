@@ -98,7 +98,7 @@ public class HealthRecordCustomsViewActivity extends BaseActivity {
 		}
 	}
 
-	private void loadCustoms(HealthRecordCustoms query) {
+	void loadCustoms(HealthRecordCustoms query) {
 		healthRecordService.loadLifeHabitWithDialog(query,
 				new HealthRecordCustomsCallback(this));
 	}

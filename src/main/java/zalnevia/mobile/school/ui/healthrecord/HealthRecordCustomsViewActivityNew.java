@@ -78,7 +78,7 @@ public class HealthRecordCustomsViewActivityNew extends BaseActivity implements
 	}
 
 	// 页面
-	private void fillPage(LinearLayout layout, HealthRecordCustoms item) {
+	void fillPage(LinearLayout layout, HealthRecordCustoms item) {
 		TextView angryView = (TextView) layout
 				.findViewById(R.id.hr_cus_angry_view);
 		TextView bedtimeBrushView = (TextView) layout

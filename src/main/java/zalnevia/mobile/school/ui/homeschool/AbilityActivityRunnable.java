@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Holds the activity until run, then calls superUiTask on it.
+ * Holds the activity until run, then calls showEmpty on it.
  */
 class AbilityActivityRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class AbilityActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        AbilityActivity_.superUiTask(activity);
+        AbilityActivity_.callShowEmpty(activity);
     }
 }

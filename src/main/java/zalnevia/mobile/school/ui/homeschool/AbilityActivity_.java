@@ -29,8 +29,8 @@ public final class AbilityActivity_ extends AbilityActivity implements
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 	private Handler handler_ = new Handler(Looper.getMainLooper());
 
-	public static AbilityActivityBuilder_ intentBuilder(Context context) {
-		return new AbilityActivityBuilder_(context);
+	public static AbilityActivityBuilder intentBuilder(Context context) {
+		return new AbilityActivityBuilder(context);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import zalnevia.mobile.school.model.Child;
 
 /**
  * Teachers get the editing screen and every other role gets AbilityActivity_. Both receive the
- * same child and the activity's userInfo.
+ * same child and the activity's className.
  */
 class AbilityClickListener implements View.OnClickListener {
     final ChildAdapter adapter;
@@ -21,10 +21,10 @@ class AbilityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The role must equal the teacher string resource exactly.
-        if (this.adapter.activity.app.getRole().equals(this.adapter.activity.getString(R.string.teacher))) {
-            AbilityEditActivity_.intent(this.adapter.context).withChild(this.child).withUserInfo(this.adapter.activity.userInfo).start();
+        if (this.adapter.activity.app.getUserType().equals(this.adapter.activity.getString(R.string.teacher))) {
+            AbilityEditActivity_.builder(this.adapter.context).withChild(this.child).withClassName(this.adapter.activity.className).start();
         } else {
-            AbilityActivity_.intent(this.adapter.context).withChild(this.child).withUserInfo(this.adapter.activity.userInfo).start();
+            AbilityActivity_.intentBuilder(this.adapter.context).child(this.child).className(this.adapter.activity.className).start();
         }
     }
 }

@@ -82,6 +82,23 @@ public final class AbilityEditActivity_ extends AbilityEditActivity implements H
         handler.post(new AbilityEditRunnable(this));
     }
 
+    // Let the posted tasks run the original implementations.
+    static void superSaveDiary(AbilityEditActivity_ activity) {
+        activity.superSaveDiary();
+    }
+
+    static void superDismissProgress(AbilityEditActivity_ activity) {
+        activity.superDismissProgress();
+    }
+
+    private void superSaveDiary() {
+        super.saveDiary();
+    }
+
+    private void superDismissProgress() {
+        super.dismissProgress();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped so that registrations made during init go to this instance. The

@@ -15,7 +15,7 @@ class AbilityEditBackgroundTask extends BackgroundExecutor.Task {
     public void execute() {
         try {
             // Any Throwable is passed to the default uncaught handler of the worker thread.
-            AbilityEditActivity_.access$3200(activity);
+            AbilityEditActivity_.superSaveDiary(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -15,7 +15,7 @@ class AbilityEditBoxCheckListener implements CompoundButton.OnCheckedChangeListe
         // Same rule as the single box. Reacting only to true keeps the listeners from calling each
         // other in a loop.
         if (checked) {
-            activity.exclusiveCheckBox.setChecked(false);
+            activity.relationBox4.setChecked(false);
         }
     }
 }

@@ -12,6 +12,6 @@ class AbilityEditButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleButtonClick();
+        activity.onDeleteClick();
     }
 }

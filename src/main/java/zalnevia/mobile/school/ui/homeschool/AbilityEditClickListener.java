@@ -12,6 +12,6 @@ class AbilityEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleClick();
+        activity.onPlayClick();
     }
 }

@@ -14,12 +14,12 @@ class AbilityEditDialogCallback implements CommonCall<DialogInterface> {
     }
 
     /**
-     * Shows the activity's progress dialog before submitting again. The dialog argument is not
+     * Shows the activity's progress dialog before saving. The dialog argument is not
      * used.
      */
     public void showDialogAndReload(DialogInterface dialog) {
-        activity.dialog.show();
-        activity.submit();
+        activity.progressDialog.show();
+        activity.saveDiary();
     }
 
     /**

@@ -18,9 +18,9 @@ class AbilityEditExclusiveCheckListener implements CompoundButton.OnCheckedChang
         // Acts only on checking. The resulting setChecked(false) calls invoke the other listeners
         // with false, where they do nothing, so no loop forms.
         if (checked) {
-            activity.singleCheckBox.setChecked(false);
-            activity.boxCheckBox.setChecked(false);
-            activity.optionCheckBox.setChecked(false);
+            activity.relationBox1.setChecked(false);
+            activity.relationBox2.setChecked(false);
+            activity.relationBox3.setChecked(false);
         }
     }
 }

@@ -13,7 +13,7 @@ class AbilityEditLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // Always returns true, so no click follows the long press.
-        activity.handleLongClick();
+        activity.onRecordLongClick();
         return true;
     }
 }

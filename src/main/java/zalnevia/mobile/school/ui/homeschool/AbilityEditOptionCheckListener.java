@@ -14,7 +14,7 @@ class AbilityEditOptionCheckListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Same rule as the single and box listeners: checking this clears the exclusive box.
         if (checked) {
-            activity.exclusiveCheckBox.setChecked(false);
+            activity.relationBox4.setChecked(false);
         }
     }
 }

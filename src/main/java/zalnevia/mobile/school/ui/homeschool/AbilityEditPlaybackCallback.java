@@ -20,9 +20,9 @@ class AbilityEditPlaybackCallback implements CommonCall<MediaPlayer> {
      * nothing is playing.
      */
     public void onPlaybackCompleted(MediaPlayer result) {
-        activity.playImage.setImageResource(R.drawable.tlde_recording_play);
-        activity.audioPlayer.release(activity.mediaPlayer);
-        activity.mediaPlayer = null;
+        activity.recordButton.setImageResource(R.drawable.tlde_recording_play);
+        activity.player.release();
+        activity.player = null;
         Log.i(AbilityEditActivity.TAG, "录音播放完成");
     }
 

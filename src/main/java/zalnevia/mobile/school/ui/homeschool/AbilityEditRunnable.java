@@ -12,6 +12,6 @@ class AbilityEditRunnable implements Runnable {
     @Override
     public void run() {
         // Calls into the activity with no arguments.
-        AbilityEditActivity_.access$3000(activity);
+        AbilityEditActivity_.superDismissProgress(activity);
     }
 }

@@ -14,7 +14,7 @@ class AbilityEditSingleCheckListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Checking any regular box clears the exclusive one. Unchecking leaves it alone.
         if (checked) {
-            activity.exclusiveCheckBox.setChecked(false);
+            activity.relationBox4.setChecked(false);
         }
     }
 }

@@ -15,6 +15,6 @@ class AbilityEditTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Consumption is decided by the activity.
-        return activity.handleTouch(event, view);
+        return activity.onTouchRecord(event, view);
     }
 }

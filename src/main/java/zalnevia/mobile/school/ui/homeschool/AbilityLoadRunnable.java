@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Wraps activity.load() so it can be posted or run later.
+ * Wraps dismissProgress so it can be posted or run later.
  */
 class AbilityLoadRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class AbilityLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.load();
+        AbilityActivity_.callDismissProgress(activity);
     }
 }

@@ -16,10 +16,10 @@ class AbilityLoadTask extends Task {
 
     @Override
     public void execute() {
-        // Runs loadData with the captured string; any Throwable, Errors included, goes to the
+        // Runs loadStage with the captured string; any Throwable, Errors included, goes to the
         // default handler.
         try {
-            activity.loadData(data);
+            AbilityActivity_.callLoadStage(activity, data);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler()
                     .uncaughtException(Thread.currentThread(), e);

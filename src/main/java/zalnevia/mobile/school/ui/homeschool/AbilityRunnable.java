@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Wraps showToastAndFinishDialog so it can be posted as a Runnable.
+ * Wraps refreshList so it can be posted as a Runnable.
  */
 class AbilityRunnable implements Runnable {
     final AbilityActivity_ activity;
@@ -12,6 +12,6 @@ class AbilityRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.showToastAndFinishDialog();
+        AbilityActivity_.callRefreshList(this.activity);
     }
 }

@@ -93,13 +93,13 @@ public class CalendarActivity extends BaseFragmentActivity {
 				// main_green means no items and no drugs, or exactly one item with result "健康".
 				// Anything else gets green.
 				if(check.getMorningCheckItemList().size() == 0 && StringUtil.isEmpty(check.getOrderDrugList()))
-					calendarFragment.setBackgroundResourceForDate(R.color.main_green, date);// 暂无检查
+					calendarFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.main_green), date);// 暂无检查
 				else{
 					List<MorningCheckItem> temp = check.getMorningCheckItemList();
 					if(temp.size() == 1 && "健康".equals(temp.get(0).getResult()))
-						calendarFragment.setBackgroundResourceForDate(R.color.main_green, date);
+						calendarFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.main_green), date);
 					else
-						calendarFragment.setBackgroundResourceForDate(R.color.green, date);// 有检查结果
+						calendarFragment.setBackgroundDrawableForDate(getResources().getDrawable(R.color.green), date);// 有检查结果
 				}
 			}
 		}catch(ParseException e){

@@ -60,6 +60,23 @@ public final class CalendarActivity_ extends CalendarActivity
         BackgroundExecutor.execute(new CalendarBackgroundTask(this, "", 0, "", date));
     }
 
+    // Let the posted tasks run the original implementations.
+    static void superRefreshCalendar(CalendarActivity_ activity) {
+        activity.superRefreshCalendar();
+    }
+
+    static void superLoadChecks(CalendarActivity_ activity, String date) {
+        activity.superLoadChecks(date);
+    }
+
+    private void superRefreshCalendar() {
+        super.refreshCalendar();
+    }
+
+    private void superLoadChecks(String date) {
+        super.loadChecks(date);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Registrations from init_ go to this instance's notifier. The previous notifier is

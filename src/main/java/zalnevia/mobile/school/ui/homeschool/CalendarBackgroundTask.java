@@ -21,7 +21,7 @@ class CalendarBackgroundTask extends BackgroundExecutor.Task {
         try {
             // Throwables are routed to the default uncaught handler instead of propagating from
             // the task.
-            CalendarActivity_.access$3200(activity, text);
+            CalendarActivity_.superLoadChecks(activity, text);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -36,28 +36,28 @@ class CalendarCaldroidListener extends CaldroidListener {
     public void onSelectDate(Date date, View view) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // Adds one so the month is 1-based and matches currentMonth.
+        // Adds one so the month is 1-based and matches monthValue.
         int m = cal.get(Calendar.MONTH) + 1;
         int y = cal.get(Calendar.YEAR);
-        if (y > activity.currentYear) {
-            activity.caldroidFragment.nextMonth();
-        } else if (y < activity.currentYear) {
-            activity.caldroidFragment.prevMonth();
+        if (y > activity.yearValue) {
+            activity.calendarFragment.nextMonth();
+        } else if (y < activity.yearValue) {
+            activity.calendarFragment.prevMonth();
         } else {
-            if (m > activity.currentMonth) {
-                activity.caldroidFragment.nextMonth();
-            } else if (m < activity.currentMonth) {
-                activity.caldroidFragment.prevMonth();
+            if (m > activity.monthValue) {
+                activity.calendarFragment.nextMonth();
+            } else if (m < activity.monthValue) {
+                activity.calendarFragment.prevMonth();
             }
         }
         // The formatted date must use the same format as getCheckInDate, or no record will ever
         // match.
         String selectedTime = AppUtils.DATE_FORMAT.format(date);
-        activity.historyItems = null;
-        activity.historyItems = new ArrayList<String>();
+        activity.remarks = null;
+        activity.remarks = new ArrayList<String>();
         // Only the first record for the day is shown, because the method returns as soon as it is
         // displayed.
-        for (MorningCheck morningCheck : activity.morningChecks) {
+        for (MorningCheck morningCheck : activity.checks) {
             if (selectedTime.equals(morningCheck.getCheckInDate())) {
                 List<MorningCheckItem> morningCheckItemList = morningCheck.getMorningCheckItemList();
                 String dr = morningCheck.getOrderDrugList();
@@ -65,52 +65,52 @@ class CalendarCaldroidListener extends CaldroidListener {
                     // Empty results and temperatures are skipped, so a record may produce no
                     // lines.
                     if (!StringUtil.isEmpty(morningCheckItem.getResult())) {
-                        activity.historyItems.add("晨检情况：" + morningCheckItem.getResult());
+                        activity.remarks.add("晨检情况：" + morningCheckItem.getResult());
                     }
                     if (!StringUtil.isEmpty(morningCheckItem.getTemperature())) {
-                        activity.historyItems.add("体温：" + morningCheckItem.getTemperature() + "℃");
+                        activity.remarks.add("体温：" + morningCheckItem.getTemperature() + "℃");
                     }
                 }
                 if (!StringUtil.isEmpty(dr)) {
                     // The drug line appears only when isPrint is 0.
                     if (morningCheck.getIsPrint() == 0) {
-                        activity.historyItems.add("需服药:" + dr);
+                        activity.remarks.add("需服药:" + dr);
                     } else if (morningCheck.getIsPrint() == 1) {
-                        activity.historyItems.add("");
+                        activity.remarks.add("");
                     }
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.drug_his_item,
-                    activity.historyItems);
-                activity.historyListView.setAdapter(adapter);
+                    activity.remarks);
+                activity.listView.setAdapter(adapter);
                 return;
             }
         }
         // No record matched, so an empty list is shown to replace the previous day's entries.
-        activity.historyItems.clear();
+        activity.remarks.clear();
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.drug_his_item,
-            activity.historyItems);
-        activity.historyListView.setAdapter(adapter);
+            activity.remarks);
+        activity.listView.setAdapter(adapter);
     }
 
     @Override
     @SuppressLint("SimpleDateFormat")
     public void onChangeMonth(int month, int year) {
         // Month here is 1-based, the same scale as in onSelectDate.
-        activity.currentMonth = month;
-        activity.currentYear = year;
+        activity.monthValue = month;
+        activity.yearValue = year;
         Calendar cal = Calendar.getInstance();
         // Day 0 rolls back to the last day of the previous month index. For example, month 3 in
         // 2024 gives March 31, which formats as "2024-03".
         cal.set(year, month, 0);
         String temp = new SimpleDateFormat("yyyy-MM").format(cal.getTime());
         // Months already loaded are not requested again
-        for (String key : activity.loadedMonths.keySet()) {
+        for (String key : activity.checksByDate.keySet()) {
             if (temp.equals(key)) {
                 return;
             }
         }
-        // The key passed here is what loadedMonths is later searched with.
-        activity.loadMonth(temp);
+        // The key passed here is what checksByDate is later searched with.
+        activity.loadChecks(temp);
     }
 
     @Override
@@ -120,7 +120,7 @@ class CalendarCaldroidListener extends CaldroidListener {
 
     @Override
     public void onCaldroidViewCreated() {
-        if (activity.caldroidFragment.getLeftArrowButton() != null) {
+        if (activity.calendarFragment.getLeftArrowButton() != null) {
         }
     }
 }

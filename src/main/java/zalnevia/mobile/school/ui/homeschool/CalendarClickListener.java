@@ -16,6 +16,6 @@ class CalendarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CalendarActivity_.intent(this.adapter.context).withClassId(this.classId).start();
+        CalendarActivity_.builder(this.adapter.context).withChildCode(this.classId).start();
     }
 }

@@ -10,6 +10,6 @@ class CalendarRunnable implements Runnable {
 
     @Override
     public void run() {
-        CalendarActivity_.access$3000(activity);
+        CalendarActivity_.superRefreshCalendar(activity);
     }
 }

@@ -23,14 +23,14 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (view.getFirstVisiblePosition() == 0) {
-                if (activity.totalPages == activity.currentPage) {
+                if (activity.pageCount == activity.currentPage) {
                     UiUtil.showError(activity, "无更多记录");
                 } else {
                     activity.currentPage++;
                     final int pos = activity.messages.size();
-                    activity.messages.addAll(0, activity.messageLoader.loadPage(activity.chatTarget, pos, activity.pageSize));
-                    activity.messageAdapter.setData(activity.messages);
-                    activity.messageListView.setSelection(activity.messages.size() - pos);
+                    activity.messages.addAll(0, activity.messageStore.queryMessages(activity.childCode, pos, activity.pageSize));
+                    activity.chatAdapter.setMessages(activity.messages);
+                    activity.messageList.setSelection(activity.messages.size() - pos);
                 }
             }
         }

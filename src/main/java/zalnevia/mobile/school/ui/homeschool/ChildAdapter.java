@@ -152,10 +152,10 @@ public class ChildAdapter extends BaseAdapter{
 
          // Sums the count of every phoneCounts key containing a parent's telephone, e.g. keys with
          // 3 and 5 give 8; a key matching two parents counts twice.
-         for (Parent parent : activity.children.get(position).getParents())
+         for (Parent p : activity.children.get(position).getParents())
          {
              for(String phone : activity.phoneCounts.keySet()){
-                if(phone.contains(parent.getTelephone())){
+                if(phone.contains(p.getTelephone())){
                     total+=activity.phoneCounts.get(phone);
                 }
 

@@ -27,9 +27,9 @@ class ChildCheckListCall implements MCommonCall {
         // remain.
         if (ValueChecker.isEmptyList(childCheck.getItems())) {
             Log.i(ChildLifeDiaryEditListActivity.TAG, "获取操作幼儿列表 成功但没有幼儿列表");
-            this.activity.emptyView.setVisibility(View.VISIBLE);
-            this.activity.getChildList().clear();
-            AppUtils.refreshListView(this.activity.listView);
+            this.activity.emptyTextView.setVisibility(View.VISIBLE);
+            this.activity.getChildChecks().clear();
+            AppUtils.refreshListView(this.activity.childListView);
             return;
         }
         Log.i(ChildLifeDiaryEditListActivity.TAG, "获取操作幼儿列表 成功:" + childCheck.getItems());
@@ -37,7 +37,7 @@ class ChildCheckListCall implements MCommonCall {
             // Every child gets the class name of the logged-in user's class.
             child.setClassName(this.activity.userInfo.getClassname());
         }
-        List<ChildCheck> childlist = this.activity.getChildList();
+        List<ChildCheck> childlist = this.activity.getChildChecks();
         // Keep the selection of children that were already in the list
         if (!ValueChecker.isEmptyList(childlist)) {
             // Matching is by child code. New children not found in the old list keep the selection
@@ -53,12 +53,12 @@ class ChildCheckListCall implements MCommonCall {
         }
         // A new adapter is built each time. The confirm button is enabled only once a non-empty
         // list has loaded.
-        this.activity.listView.setAdapter(new ChildCheckAdapter(this.activity.context, childCheck.getItems(), new ChildCheckSelectCall(this)));
-        this.activity.confirmButton.setEnabled(true);
+        this.activity.childListView.setAdapter(new ChildCheckAdapter(this.activity.hostActivity, childCheck.getItems(), new ChildCheckSelectCall(this)));
+        this.activity.manuscriptButton.setEnabled(true);
     }
 
     public void showCheckError(ChildCheck childCheck) {
-        ErrorReporter.showError(this.activity.context, childCheck.getException());
+        ErrorReporter.showError(this.activity.hostActivity, childCheck.getException());
     }
 
     public void onCheckFinished(ChildCheck childCheck) {

@@ -18,13 +18,13 @@ class ChildCheckSaveCall implements MCommonCall {
     }
 
     public void showSavingDialog(ChildCheck childCheck) {
-        this.activity.savedDialog.show();
+        this.activity.successDialog.show();
     }
 
     public void onSaveFailed(ChildCheck childCheck) {
-        ErrorReporter.showError(this.activity.context, childCheck.getException());
+        ErrorReporter.showError(this.activity.hostActivity, childCheck.getException());
         // The error is shown before the activity handles the failure.
-        this.activity.handleSaveFailure();
+        this.activity.loadChildList();
     }
 
     public void onSaveFinished(ChildCheck childCheck) {

@@ -14,11 +14,11 @@ class ChildCheckSelectCall implements CommonCall {
     }
 
     public void selectAllChildren(Void var) {
-        ChildLifeDiaryEditListActivity.changeSelectState(this.listCall.activity, true);
+        this.listCall.activity.updateSelectMenu(true);
     }
 
     public void deselectAllChildren(Void var) {
-        ChildLifeDiaryEditListActivity.changeSelectState(this.listCall.activity, false);
+        this.listCall.activity.updateSelectMenu(false);
     }
 
     @Override

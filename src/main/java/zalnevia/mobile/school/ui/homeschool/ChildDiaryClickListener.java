@@ -28,10 +28,10 @@ class ChildDiaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ChildAdapter childAdapter = this.adapter;
-        if (childAdapter.activity.app.getRole().equals(this.adapter.activity.getString(R.string.teacher))) {
+        if (childAdapter.activity.app.getUserType().equals(this.adapter.activity.getString(R.string.teacher))) {
             // Teachers open the diary according to its check state; otherwise the child info is loaded first
             int childNum;
-            Iterator it = childAdapter.activity.diaryStates.iterator();
+            Iterator it = childAdapter.activity.checkStates.iterator();
             while (it.hasNext()) {
                 ChildLifeDiaryCheckState childState = (ChildLifeDiaryCheckState) it.next();
                 // Entries for other children are skipped. A matching entry whose state is neither
@@ -39,22 +39,22 @@ class ChildDiaryClickListener implements View.OnClickListener {
                 if (childState.getChildCode().equals(this.childCode)) {
                     childNum = childState.getLifediaryState();
                     if (childNum == 2) {
-                        LifeDiaryActivityNew_.intent(this.adapter.context).withDiaryChild(ChildActivity.toDiaryChild(childAdapter.activity, this.child)).start();
+                        LifeDiaryActivityNew_.intent(this.adapter.context).setUserInfo(ChildActivity.toDiaryChild(childAdapter.activity, this.child)).start();
                         return;
                     } else if (childNum == 3) {
                         // Opened for a result with request code 201 and state 3.
-                        TeacherLifeDiaryEditActivity_.intent(this.adapter.context).withDiaryChild(ChildActivity.toDiaryChild(childAdapter.activity, this.child)).withState(3).startForResult(201);
+                        TeacherLifeDiaryEditActivity_.createBuilder(this.adapter.context).withUserInfo(ChildActivity.toDiaryChild(childAdapter.activity, this.child)).withType(3).startForResult(201);
                         return;
                     }
                 }
             }
             // Reached only when no entry for this child has state 2 or 3, which includes an empty
-            // diaryStates.
+            // checkStates.
             childAdapter.activity.progressDialog = UiUtil.createProgressDialog((Context) childAdapter.activity, "加载幼儿信息");
             childAdapter.activity.progressDialog.show();
             childAdapter.activity.loadChildInfo(this.child);
             return;
         }
-        LifeDiaryActivityNew_.intent(this.adapter.context).withDiaryChild(ChildActivity.toDiaryChild(childAdapter.activity, this.child)).start();
+        LifeDiaryActivityNew_.intent(this.adapter.context).setUserInfo(ChildActivity.toDiaryChild(childAdapter.activity, this.child)).start();
     }
 }

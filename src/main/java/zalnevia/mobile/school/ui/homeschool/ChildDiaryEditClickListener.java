@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Forwards the confirm button click to onConfirmClicked.
+ * Forwards the manuscript button click to openManuscriptEditor.
  */
 class ChildDiaryEditClickListener implements View.OnClickListener {
     final ChildLifeDiaryEditListActivity_ activity;
@@ -14,6 +14,6 @@ class ChildDiaryEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onConfirmClicked();
+        this.activity.openManuscriptEditor();
     }
 }

@@ -15,7 +15,7 @@ class ChildDiaryEditRefreshCall implements CommonCall {
     }
 
     public void refreshOnSuccess(DialogInterface dialogInterface) {
-        this.activity.refreshChildren();
+        this.activity.loadChildList();
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.DialogInterface.OnClickListener;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -37,6 +36,7 @@ import zalnevia.mobile.school.adapter.ChildCheckAdapter;
 import zalnevia.mobile.school.data.LifeDiaryService;
 import zalnevia.mobile.school.model.Child;
 import zalnevia.mobile.school.model.ChildCheck;
+import zalnevia.mobile.school.model.CommonCall;
 import zalnevia.mobile.school.model.LifeDiaryEdit;
 import zalnevia.mobile.school.model.SystemException;
 import zalnevia.mobile.school.model.UserInfo;
@@ -72,7 +72,7 @@ public class ChildLifeDiaryEditListActivity extends BaseActivity {
     private AlertDialog confirmDialog;
     Activity hostActivity = this;
 
-    private void updateSelectMenu(boolean checked) {
+    void updateSelectMenu(boolean checked) {
         selectMenuItem.setChecked(checked);
         if (checked) {
             selectMenuItem
@@ -108,7 +108,7 @@ public class ChildLifeDiaryEditListActivity extends BaseActivity {
         return children;
     }
 
-    private void loadChildList() {
+    void loadChildList() {
         emptyTextView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         manuscriptButton.setEnabled(false);
@@ -122,28 +122,7 @@ public class ChildLifeDiaryEditListActivity extends BaseActivity {
             return;
         }
         Log.i(TAG, "获取操作幼儿列表 开始");
-        lifeDiaryService.checkLifeDiaryState(userInfo.getClasscode(),
-                new MJsonRequestListener<List<ChildCheck>>(this) {
-
-                    @Override
-                    public void onResponse(List<ChildCheck> checkChildren) {
-                        Log.i(TAG, "获取操作幼儿列表 成功");
-                        if (null != checkChildren && checkChildren.size() > 0) {
-                            for (ChildCheck check : checkChildren) {
-                                check.setSelect(true);
-                            }
-                            updateSelectMenu(true);
-                            childListView
-                                    .setAdapter(new ChildCheckAdapter(
-                                            hostActivity, checkChildren));
-                            childListView.setVisibility(View.VISIBLE);
-                        } else {
-                            emptyTextView.setVisibility(View.VISIBLE);
-                        }
-                        progressBar.setVisibility(View.GONE);
-                        manuscriptButton.setEnabled(true);
-                    }
-                });
+        lifeDiaryService.checkLifeDiaryState(userInfo.getClasscode(), new ChildCheckListCall(this));
     }
 
     final void submitLifeDiaries() {
@@ -156,14 +135,7 @@ public class ChildLifeDiaryEditListActivity extends BaseActivity {
             return;
         }
         progressDialog.show();
-        lifeDiaryService.submitLifeDiary(lifeDiaryEdit,
-                new MJsonRequestListener<LifeDiaryEdit>() {
-                    @Override
-                    public void onResponse(LifeDiaryEdit lifeDiaryEdit) {
-                        progressDialog.dismiss();
-                        successDialog.show();
-                    }
-                });
+        lifeDiaryService.submitLifeDiary(lifeDiaryEdit, new ChildCheckSaveCall(this));
     }
 
     final List<ChildCheck> getChildChecks() {
@@ -172,7 +144,7 @@ public class ChildLifeDiaryEditListActivity extends BaseActivity {
                 && childListView.getAdapter() != null) {
             ChildCheckAdapter adapter = (ChildCheckAdapter) childListView
                     .getAdapter();
-            return adapter.getChecks();
+            return adapter.getItems();
         }
         return checks;
     }
@@ -181,22 +153,18 @@ public class ChildLifeDiaryEditListActivity extends BaseActivity {
     void setupViews() {
         setTitleText("批量填写生活日记");
         progressDialog = UiUtil.createProgressDialog((Context) this, "提交幼儿生活日记中...");
-        successDialog = UiUtil.createNoticeDialog(this, "已选草稿全部提交成功!",
-                new OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        dialog.dismiss();
-                        setResult(RESULT_OK, new Intent());
-                        loadChildList();
-                    }
-                });
+        successDialog = UiUtil.createNoticeDialog(this, "已选草稿全部提交成功!", new ChildDiaryEditRefreshCall(this));
         successDialog.setCanceledOnTouchOutside(false);
         confirmDialog = UiUtil.createYesNoDialog(this, "提示", "是否提交已选幼儿生活日记？",
-                new OnClickListener() {
+                new CommonCall<DialogInterface>() {
                     @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                    public void onSuccess(DialogInterface dialog) {
                         dialog.dismiss();
                         submitLifeDiaries();
+                    }
+
+                    @Override
+                    public void onError(DialogInterface dialog) {
                     }
                 });
         loadChildList();

@@ -18,7 +18,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import zalnevia.mobile.school.R;
-import zalnevia.mobile.school.data.LifeDiaryServiceImpl_;
+import zalnevia.mobile.school.data.LifeDiaryServiceImpl;
 import zalnevia.mobile.school.model.UserInfo;
 
 public final class ChildLifeDiaryEditListActivity_ extends
@@ -28,7 +28,7 @@ public final class ChildLifeDiaryEditListActivity_ extends
     
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        lifeDiaryService = LifeDiaryServiceImpl_.getInstance_(this);
+        lifeDiaryService = LifeDiaryServiceImpl.create(this);
         injectExtras_();
     }
 

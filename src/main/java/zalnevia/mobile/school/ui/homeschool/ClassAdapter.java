@@ -121,7 +121,7 @@ public class ClassAdapter extends BaseAdapter {
 
 		// For other roles these items are INVISIBLE, not GONE, so they still take up space in the
 		// row.
-		if (fragment.user.getRole().equals(fragment.getString(R.string.teacher))) {
+		if (fragment.app.getUserType().equals(fragment.getString(R.string.teacher))) {
 			viewHolder.morningCheck.setVisibility(View.VISIBLE);
 			viewHolder.publicMsg.setVisibility(View.VISIBLE);
 		} else {

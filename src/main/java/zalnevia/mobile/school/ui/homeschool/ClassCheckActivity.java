@@ -2,6 +2,7 @@ package zalnevia.mobile.school.ui.homeschool;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -88,6 +89,8 @@ public class ClassCheckActivity extends BaseFragmentActivity {
 		currentDate = AppUtils.getCurrentDate();
 		progressDialog = UiUtil.createProgressDialog((Context) this, "正在加载...");
 		progressDialog.show();
+		// The attendance count opens this class's attendance statistics.
+		attendanceView.setOnClickListener(new StatisticsClickListener(new Intent((Context) this, ClassStatisticsActivity_.class).putExtra("classCode", orgCode)));
 
 		loadCount(currentDate);
 	}

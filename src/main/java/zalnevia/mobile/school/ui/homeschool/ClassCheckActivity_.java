@@ -154,4 +154,13 @@ public final class ClassCheckActivity_ extends ClassCheckActivity implements
 
 	private Handler handler = new Handler(Looper.getMainLooper());
 
+	// Run the base implementations for ClassCheckLoadTask and ClassCheckCountRunnable.
+	void fetchCheckCount(String date) {
+		super.loadCount(date);
+	}
+
+	void onCheckCountSuccess(CheckCount count) {
+		super.showCount(count);
+	}
+
 }

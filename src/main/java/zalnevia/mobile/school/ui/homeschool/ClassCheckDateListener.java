@@ -16,9 +16,9 @@ class ClassCheckDateListener implements DateSelectListener {
 
     @Override
     public void onDateSelected(Date date, CaldroidFragment caldroidFragment) {
-        // selectedDate is stored before loading, so it always matches the date that was requested.
-        this.activity.selectedDate = AppUtils.DATE_FORMAT.format(date);
-        this.activity.loadCheckCount(this.activity.selectedDate);
+        // currentDate is stored before loading, so it always matches the date that was requested.
+        this.activity.currentDate = AppUtils.DATE_FORMAT.format(date);
+        this.activity.loadCount(this.activity.currentDate);
         // The calendar is dismissed before the progress dialog is shown for the load.
         caldroidFragment.dismiss();
         this.activity.progressDialog.show();

@@ -18,6 +18,6 @@ class ClassCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ClassCheckActivity_.intent(adapter.context).setClassCode(classCode).start();
+        ClassCheckActivity_.intent(adapter.context).withOrgCode(classCode).start();
     }
 }

@@ -16,6 +16,6 @@ class ClassChildClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the child screen for the tapped class, passing both its position and its UserInfo.
-        ChildActivity_.intent(adapter.context).setPosition(position).setUserInfo(adapter.fragment.classList.get(position)).start();
+        ChildActivity_.intent(adapter.context).withPosition(position).withUserInfo(adapter.fragment.classList.get(position)).start();
     }
 }

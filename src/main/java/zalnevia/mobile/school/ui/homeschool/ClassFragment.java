@@ -45,11 +45,11 @@ public class ClassFragment extends BaseFragment {
 	@Pref
 	AppPrefs preferences;
 
-	List<UserInfo> users;
+	List<UserInfo> classList;
 
 	private ClassAdapter adapter;
-	Map<String, Integer> itemCounts;
-	int selectedIndex = -1;
+	Map<String, Integer> unreadCounts;
+	int expandedPosition = -1;
 
 	private BroadcastReceiver receiver = new ClassFragmentReceiver(this);
 
@@ -65,7 +65,7 @@ public class ClassFragment extends BaseFragment {
 
 	final void reloadData() {
 		ChatMessageDao dao = ChatMessageDao.getInstance(getSherlockActivity());
-		itemCounts = dao.queryUnreadCounts();
+		unreadCounts = dao.queryUnreadCounts();
 		if (adapter != null) {
 			adapter.notifyDataSetChanged();
 		}
@@ -78,7 +78,7 @@ public class ClassFragment extends BaseFragment {
 		intentFilter.addAction("school.action.newmessage");
 		getSherlockActivity().registerReceiver(receiver, intentFilter);
 
-		users = app.getUsers();
+		classList = app.getUsers();
 		if (app.getUserType().equals(getString(R.string.teacher))) {
 			actionView.setVisibility(View.GONE);
 		} else if (app.getUserType().equals(getString(R.string.cook))) {
@@ -92,21 +92,21 @@ public class ClassFragment extends BaseFragment {
 	@Click
 	void onPublicMsgClick() {
 		PublicMsgActivity_.newBuilder(getSherlockActivity())
-				.withKgcode(users.get(0).getKgcode()).start();
+				.setKgCode(classList.get(0).getKgcode()).start();
 	}
 
 	@Click
 	void onNextPlanClick() {
 		NextPlanActivity_
 				.builder(this)
-				.withKgcode(users.get(0).getKgcode())
-				.withGradecode(users.get(0).getGradecode()).start();
+				.setKgCode(classList.get(0).getKgcode())
+				.setGradeCode(classList.get(0).getGradecode()).start();
 
 	}
 
 	@Click
 	void onSchoolCheckClick() {
-		SchoolCheckActivity_.intent(getSherlockActivity()).withKgcode(users.get(0).getKgcode())
+		SchoolCheckActivity_.intent(getSherlockActivity()).orgCode(classList.get(0).getKgcode())
 				.start();
 	}
 

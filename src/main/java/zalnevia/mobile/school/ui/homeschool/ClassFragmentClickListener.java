@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Routes a click to handleFirstClick on the fragment and keeps no state of its own.
+ * Routes a click (nutrition plan header) to onNextPlanClick on the fragment and keeps no state of its own.
  */
 class ClassFragmentClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ClassFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.handleFirstClick();
+        fragment.onNextPlanClick();
     }
 }

@@ -16,10 +16,10 @@ class ClassFragmentReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         // The two checks are independent. A null action matches neither.
         if ("school.action.newnotice".equals(action)) {
-            this.fragment.onNewNotice();
+            this.fragment.refreshBadge();
         }
         if ("school.action.newmessage".equals(action)) {
-            this.fragment.onNewMessage();
+            this.fragment.reloadData();
         }
     }
 }

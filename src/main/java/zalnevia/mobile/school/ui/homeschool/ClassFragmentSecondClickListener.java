@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Routes a click to handleSecondClick on the fragment and keeps no state of its own.
+ * Routes a click (school check header) to onSchoolCheckClick on the fragment and keeps no state of its own.
  */
 class ClassFragmentSecondClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ClassFragmentSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.handleSecondClick();
+        fragment.onSchoolCheckClick();
     }
 }

@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Routes a click to handleThirdClick on the fragment and keeps no state of its own.
+ * Routes a click (public notices header) to onPublicMsgClick on the fragment and keeps no state of its own.
  */
 class ClassFragmentThirdClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ClassFragmentThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.handleThirdClick();
+        fragment.onPublicMsgClick();
     }
 }

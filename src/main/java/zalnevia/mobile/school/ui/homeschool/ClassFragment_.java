@@ -91,19 +91,19 @@ public final class ClassFragment_
         {
             View view = hasViews.findViewById(R.id.nutr);
             if (view!= null) {
-                view.setOnClickListener(new ClassFragmentNutrClickListener(this));
+                view.setOnClickListener(new ClassFragmentClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.check);
             if (view!= null) {
-                view.setOnClickListener(new ClassFragmentCheckClickListener(this));
+                view.setOnClickListener(new ClassFragmentSecondClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.msg);
             if (view!= null) {
-                view.setOnClickListener(new ClassFragmentMsgClickListener(this));
+                view.setOnClickListener(new ClassFragmentThirdClickListener(this));
             }
         }
         // Called last so that setupViews sees every view field and click listener already in

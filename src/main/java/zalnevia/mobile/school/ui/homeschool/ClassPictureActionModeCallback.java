@@ -84,7 +84,7 @@ class ClassPictureActionModeCallback implements ActionMode.Callback {
             }
             // The adapter gets a fresh copy with all selections cleared, so no check marks remain.
             List<Picture> copy = AppUtils.copyImagesWithSmallGroup(activity.pictures);
-            activity.pictureAdapter.setData(copy);
+            activity.adapter.updateImages((List) copy);
         }
     }
 }

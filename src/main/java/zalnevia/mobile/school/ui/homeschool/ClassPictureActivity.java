@@ -201,7 +201,7 @@ public class ClassPictureActivity extends BaseActivity {
         // Items are matched by title text, not id. Changing a title in onCreateOptionsMenu without
         // changing it here silently disables that entry.
         if (item.getTitle().equals("上传照片")) {
-            UploadPictureActivity_.intent(ClassPictureActivity.this).classCode(classCode).start();
+            UploadPictureActivity_.newIntentBuilder(ClassPictureActivity.this).withClassCode(classCode).start();
         } else if (item.getTitle().equals("删除照片")) {
             if (ValueChecker.isEmptyList(pictures)) {
                 UiUtil.showToast(ClassPictureActivity.this, "没有照片可以删除！");

@@ -226,6 +226,39 @@ public final class ClassPictureActivity_ extends ClassPictureActivity
         );
     }
 
+    // Run the base implementations for the ClassPicture*Runnable and ClassPicture*Task helpers.
+    void superOnPicturesDeleted(List<Picture> pictures, ActionMode mode) {
+        super.refreshAfterDelete(pictures, mode);
+    }
+
+    void superDeletePictures(List<Picture> deletedPictures, List<Picture> existingPictures, ActionMode mode) {
+        super.deletePictures(deletedPictures, existingPictures, mode);
+    }
+
+    void superDismiss() {
+        super.dismissProgress();
+    }
+
+    void superFinishActionMode(ActionMode mode) {
+        super.finishActionMode(mode);
+    }
+
+    void superOnLoad() {
+        super.showLoading();
+    }
+
+    void superLoadPictures(String classCode) {
+        super.loadPictures(classCode);
+    }
+
+    void superPictureRefresh() {
+        super.showGridView();
+    }
+
+    void superUpdatePictures(List<Picture> pictures) {
+        super.showPictures(pictures);
+    }
+
     @Override
     public void setIntent(Intent newIntent) {
         // Re-reading the extras keeps classCode in step with a replacement intent.

@@ -23,6 +23,6 @@ class ClassPictureDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClassPictureActivity_.superOnPicturesDeleted(activity, list, mode);
+        activity.superOnPicturesDeleted(list, mode);
     }
 }

@@ -31,7 +31,7 @@ class ClassPictureDeleteTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ClassPictureActivity_.superDeletePictures(activity, selected, pictures, mode);
+            activity.superDeletePictures(selected, pictures, mode);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

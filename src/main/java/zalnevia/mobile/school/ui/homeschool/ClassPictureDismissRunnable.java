@@ -13,6 +13,6 @@ class ClassPictureDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClassPictureActivity_.superDismiss(activity);
+        activity.superDismiss();
     }
 }

@@ -18,6 +18,6 @@ class ClassPictureFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClassPictureActivity_.superFinishActionMode(activity, mode);
+        activity.superFinishActionMode(mode);
     }
 }

@@ -23,7 +23,7 @@ class ClassPictureItemClickListener implements AdapterView.OnItemClickListener {
         // Inside it, a tap flips the picture's selection.
         if (activity.actionMode == null) {
             List<Picture> pictures = AppUtils.copyImagesWithSmallGroup(activity.pictures);
-            PictureActivity_.intent(activity).setPosition(position).setPictures(pictures).start();
+            PictureActivity_.newBuilder(activity).setPosition(position).setImages((List) pictures).start();
         } else {
             // The check mark and the select flag are kept in step, because the delete action reads
             // the flag.

@@ -13,6 +13,6 @@ class ClassPictureLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClassPictureActivity_.superOnLoad(activity);
+        activity.superOnLoad();
     }
 }

@@ -21,7 +21,7 @@ class ClassPictureLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ClassPictureActivity_.superLoadPictures(activity, value);
+            activity.superLoadPictures(value);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -17,7 +17,7 @@ class ClassPictureLongClickListener implements AdapterView.OnItemLongClickListen
     public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
         // Only teachers can enter selection mode, and only while no action mode runs, so a second
         // long press is ignored.
-        if (activity.user.getRole().equals(activity.getString(R.string.teacher)) && position < activity.pictures.size() + 1 && activity.actionMode == null) {
+        if (activity.app.getUserType().equals(activity.getString(R.string.teacher)) && position < activity.pictures.size() + 1 && activity.actionMode == null) {
             activity.actionMode = activity.startActionMode(new ClassPictureActionModeCallback(activity));
             v.findViewById(R.id.picture_ck).setVisibility(View.VISIBLE);
             // The pressed picture starts out selected, matching the check mark just shown.

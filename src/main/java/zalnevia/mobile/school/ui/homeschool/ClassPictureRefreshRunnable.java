@@ -13,6 +13,6 @@ class ClassPictureRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClassPictureActivity_.superPictureRefresh(activity);
+        activity.superPictureRefresh();
     }
 }

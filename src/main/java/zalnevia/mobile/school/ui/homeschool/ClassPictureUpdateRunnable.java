@@ -18,6 +18,6 @@ class ClassPictureUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClassPictureActivity_.superUpdatePictures(activity, list);
+        activity.superUpdatePictures(list);
     }
 }

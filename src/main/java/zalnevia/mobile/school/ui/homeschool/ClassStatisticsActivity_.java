@@ -115,6 +115,15 @@ public final class ClassStatisticsActivity_
         );
     }
 
+    // Run the base implementations for ClassStatisticsLoadTask and ClassStatisticsUpdateRunnable.
+    void superLoadStatistics(String date) {
+        super.loadStatistics(date);
+    }
+
+    void superShowStatistics(Statistics statistics) {
+        super.showStatistics(statistics);
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the framework has no onBackPressed dispatch. The first back press, not

@@ -21,7 +21,7 @@ class ClassStatisticsLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ClassStatisticsActivity_.superLoadStatistics(activity, value);
+            activity.superLoadStatistics(value);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -18,6 +18,6 @@ class ClassStatisticsUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ClassStatisticsActivity_.superShowStatistics(activity, statistics);
+        activity.superShowStatistics(statistics);
     }
 }

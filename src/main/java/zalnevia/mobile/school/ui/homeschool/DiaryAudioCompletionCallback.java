@@ -30,7 +30,7 @@ class DiaryAudioCompletionCallback
 
     public void onPlaybackComplete(MediaPlayer mediaplayer)
     {
-        activity.resetPlayback();
+        activity.onPlaybackComplete();
     }
 
     @Override

@@ -31,7 +31,7 @@ class DiaryAudioStopCallback
 
     public void onPlaybackComplete(MediaPlayer mediaplayer)
     {
-        activity.resetPlayback();
+        activity.onPlaybackComplete();
     }
 
     @Override

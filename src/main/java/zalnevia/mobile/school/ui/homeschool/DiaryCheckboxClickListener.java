@@ -18,12 +18,12 @@ class DiaryCheckboxClickListener
     public void onClick(View view)
     {
         CompoundButton compoundbutton = (CompoundButton)view;
-        // Only checking re-enables itemGroup4 and every view inside it. Unchecking does nothing,
+        // Only checking re-enables snoozeTimeGroup and every view inside it. Unchecking does nothing,
         // and the exempt boxes are excluded again.
-        if(compoundbutton.isChecked() && compoundbutton != binder.activity.exemptBox1 && compoundbutton != binder.activity.exemptBox2)
+        if(compoundbutton.isChecked() && compoundbutton != binder.activity.snoozeNoButton && compoundbutton != binder.activity.snoozeGoHomeButton)
         {
-            binder.activity.itemGroup4.setEnabled(true);
-            binder.activity.viewWalker.walk(binder.activity.itemGroup4, new DiaryEnableCallback(this));
+            binder.activity.snoozeTimeGroup.setEnabled(true);
+            binder.activity.diaryService.visitButtons(binder.activity.snoozeTimeGroup, new DiaryEnableCallback(this));
         }
     }
 }

@@ -55,12 +55,12 @@ class DiaryCheckboxRestoreCallback
                 if(!s.equals(items.get(i)))
                     continue;
                 // A match containing the tlde_health_10 string also checks and locks
-                // healthCheckBox and shows its detail view (0 is View.VISIBLE).
+                // healthWoundButton and shows its detail view (0 is View.VISIBLE).
                 if(s.contains(activity.getResources().getString(R.string.tlde_health_10)))
                 {
-                    activity.healthCheckBox.setChecked(true);
-                    activity.healthCheckBox.setEnabled(false);
-                    activity.healthDetailView.setVisibility(0);
+                    activity.healthWoundButton.setChecked(true);
+                    activity.healthWoundButton.setEnabled(false);
+                    activity.healthWoundMenu.setVisibility(0);
                 }
                 checkbox.setChecked(true);
                 checkbox.setEnabled(false);

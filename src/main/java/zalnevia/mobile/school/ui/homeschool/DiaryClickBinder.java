@@ -16,11 +16,11 @@ class DiaryClickBinder
     }
 
     /**
-     * Both exempt boxes get no listener here, so checking them never re-enables itemGroup4.
+     * Both exempt boxes get no listener here, so checking them never re-enables snoozeTimeGroup.
      */
     public void bindClickListener(View view)
     {
-        if(activity.exemptBox1 != view && activity.exemptBox2 != view)
+        if(activity.snoozeNoButton != view && activity.snoozeGoHomeButton != view)
             view.setOnClickListener(new DiaryCheckboxClickListener(this));
     }
 

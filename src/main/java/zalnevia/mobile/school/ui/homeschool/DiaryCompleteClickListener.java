@@ -19,6 +19,6 @@ class DiaryCompleteClickListener
     @Override
     public void onClick(View view)
     {
-        activity.onCompleteClick();
+        activity.onPlayRecording();
     }
 }

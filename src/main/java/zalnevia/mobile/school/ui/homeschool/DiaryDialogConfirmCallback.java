@@ -25,7 +25,7 @@ class DiaryDialogConfirmCallback
 
     public void onDialogConfirmed(DialogInterface dialoginterface)
     {
-        activity.saveDraft();
+        activity.prepareDiary();
     }
 
     @Override

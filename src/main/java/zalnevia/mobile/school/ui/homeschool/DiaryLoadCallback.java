@@ -33,8 +33,8 @@ class DiaryLoadCallback
 
     public void hideProgress(LifeDiaryEdit lifediaryedit)
     {
-        if(activity.loadingDialog != null)
-            activity.loadingDialog.dismiss();
+        if(activity.loadProgressDialog != null)
+            activity.loadProgressDialog.dismiss();
     }
 
     @Override
@@ -59,33 +59,33 @@ class DiaryLoadCallback
     {
         // Expects at least one item, and only the first is used as the draft.
         LifeDiaryEdit draft = (LifeDiaryEdit)lifediaryedit.getItems().get(0);
-        ErrorReporter.logInfo(TeacherLifeDiaryEditActivity.TAG, "\u52A0\u8F7D\u7684\u5E7C\u513F:%s \u751F\u6D3B\u65E5\u8BB0\u8349\u7A3F\u5185\u5BB9:%s", new Object[] {
-            activity.child.getChildname(), draft
+        ErrorReporter.logInfo(TeacherLifeDiaryEditActivity.logTag, "\u52A0\u8F7D\u7684\u5E7C\u513F:%s \u751F\u6D3B\u65E5\u8BB0\u8349\u7A3F\u5185\u5BB9:%s", new Object[] {
+            activity.userInfo.getChildname(), draft
         });
         if(StringUtils.isNotEmpty(draft.getNote()))
-            activity.noteEdit.setText(draft.getNote());
+            activity.remarksContent.setText(draft.getNote());
         // Audio is restored only when both group and file name are present. Both checks always
         // run, since & does not short-circuit.
         if(StringUtils.isNotEmpty(draft.getGroupName()) & StringUtils.isNotEmpty(draft.getFileName()))
         {
             String url = ImageUtils.buildImageUrl(draft.getGroupName(), draft.getFileName());
-            activity.recordingState.setFileName(url);
-            activity.recordingState.setDraft(draft);
-            activity.playButton.setImageResource(R.drawable.tlde_recording_play);
+            activity.recordHolder.setFileName(url);
+            activity.recordHolder.setDraft(draft);
+            activity.recordButton.setImageResource(R.drawable.tlde_recording_play);
             // 0 is View.VISIBLE.
-            activity.playLayout.setVisibility(0);
+            activity.recordDeleteView.setVisibility(0);
         }
         // Each of the eight groups is matched against every saved item by code. On a match, the
         // walker clicks the option whose tag equals the saved result.
         List groups = new ArrayList();
-        groups.add(activity.itemGroup1);
-        groups.add(activity.itemGroup2);
-        groups.add(activity.itemGroup3);
-        groups.add(activity.itemGroup4);
-        groups.add(activity.itemGroup5);
-        groups.add(activity.itemGroup6);
-        groups.add(activity.itemGroup7);
-        groups.add(activity.itemGroup8);
+        groups.add(activity.dineGroup);
+        groups.add(activity.waterGroup);
+        groups.add(activity.snoozeInfoGroup);
+        groups.add(activity.snoozeTimeGroup);
+        groups.add(activity.moodGroup);
+        groups.add(activity.stoolGroup);
+        groups.add(activity.movementLayout);
+        groups.add(activity.healthLayout);
         for(ViewGroup viewgroup : (List<ViewGroup>)groups)
         {
             for(Ch_hs_lifediary_itemVO ch_hs_lifediary_itemvo : draft.getLifeDiaryList())
@@ -93,28 +93,28 @@ class DiaryLoadCallback
                 try
                 {
                     if(AppUtils.getTagValue(viewgroup).getCode().equals(ch_hs_lifediary_itemvo.getLifediaryItemCode()))
-                        activity.viewWalker.walk(viewgroup, new DiaryItemClickCallback(this, ch_hs_lifediary_itemvo));
+                        activity.diaryService.visitButtons(viewgroup, new DiaryItemClickCallback(this, ch_hs_lifediary_itemvo));
                 }
                 catch(SystemException systemexception)
                 {
                     // A tag that cannot be resolved stops the whole restore after the error is
                     // shown, so exemptions are not applied either.
-                    Log.e(TeacherLifeDiaryEditActivity.TAG, "\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01", systemexception);
-                    activity.errorDialog.setMessage("\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01");
-                    activity.errorDialog.show();
+                    Log.e(TeacherLifeDiaryEditActivity.logTag, "\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01", systemexception);
+                    activity.draftDialog.setMessage("\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01");
+                    activity.draftDialog.show();
                     return;
                 }
             }
         }
         // Runs last so that exemptions apply after the saved choices have been clicked.
-        activity.filterExemption(draft.getChildCheckItemLst());
+        activity.bindChildList(draft.getChildCheckItemLst());
     }
 
     public void showLoadError(LifeDiaryEdit lifediaryedit)
     {
-        Log.e(TeacherLifeDiaryEditActivity.TAG, "\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01", lifediaryedit.getException());
-        activity.errorDialog.setMessage("\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01");
-        activity.errorDialog.show();
+        Log.e(TeacherLifeDiaryEditActivity.logTag, "\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01", lifediaryedit.getException());
+        activity.draftDialog.setMessage("\u52A0\u8F7D\u8349\u7A3F\u5931\u8D25\uFF01");
+        activity.draftDialog.show();
     }
 
 

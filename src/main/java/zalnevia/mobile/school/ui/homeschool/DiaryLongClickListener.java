@@ -16,7 +16,7 @@ class DiaryLongClickListener
     @Override
     public boolean onLongClick(View view)
     {
-        activity.onItemLongClick();
+        activity.onRecordLongPress();
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
     }

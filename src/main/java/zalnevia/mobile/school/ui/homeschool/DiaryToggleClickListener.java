@@ -19,6 +19,6 @@ class DiaryToggleClickListener
     @Override
     public void onClick(View view)
     {
-        activity.onOptionClick(view);
+        activity.onSnoozeInfoChecked(view);
     }
 }

@@ -19,6 +19,6 @@ class DiaryViewClickListener
     @Override
     public void onClick(View view)
     {
-        activity.onViewClick(view);
+        activity.onHealthWoundToggle(view);
     }
 }

@@ -20,6 +20,6 @@ class HealthRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HealthRecordActivity_.intent(this.adapter.context).withChild(this.child).start();
+        HealthRecordActivity_.builder(this.adapter.context).setChild(this.child).start();
     }
 }

@@ -78,6 +78,14 @@ public class LifeDiaryActivity extends BaseActivity {
 
     @UiThread
     void showDiary(LifeDiary diary) {
+        showItems(diary, moodView, dietView, waterView, toiletView, descriptionView, timeView, exerciseView, healthView, noteView);
+        // Dismissed only after every view has been filled.
+        progressDialog.dismiss();
+    }
+
+    /** Fills the views of the life_diary_new layout; LifeDiaryFragment shares it. */
+    static void showItems(LifeDiary diary, TextView moodView, TextView dietView, TextView waterView, TextView toiletView,
+            TextView descriptionView, TextView timeView, TextView exerciseView, TextView healthView, TextView noteView) {
         // An empty note leaves the earlier note text in place.
         if (!StringUtil.isEmpty(diary.getNote())) {
             noteView.setText(diary.getNote());
@@ -111,8 +119,6 @@ public class LifeDiaryActivity extends BaseActivity {
                 healthView.setText(item.getItemResult());
             }
         }
-        // Dismissed only after every view has been filled.
-        progressDialog.dismiss();
     }
 
     @OptionsItem

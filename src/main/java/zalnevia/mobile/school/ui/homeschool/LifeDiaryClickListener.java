@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Each click on the attached view opens the add dialog.
+ * Each click on the attached view plays or pauses the voice note.
  */
 class LifeDiaryClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class LifeDiaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.showAddDialog();
+        fragment.voicePlay();
     }
 }

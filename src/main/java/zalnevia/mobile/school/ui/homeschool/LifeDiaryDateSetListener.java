@@ -25,6 +25,6 @@ class LifeDiaryDateSetListener implements DatePickerDialog.OnDateSetListener {
         activity.loadDiary(date);
         activity.progressDialog.show();
         // The title shows the chosen date after the fixed heading text.
-        activity.showTitle("生活日记    " + date);
+        activity.setActionBarTitle("生活日记    " + date);
     }
 }

@@ -24,7 +24,7 @@ class NextPlanDateListener implements DateSelectCallback {
         activity.adapter.setFragments(activity.fragmentList);
         // JDateTime counts Monday as 1, so Monday maps to page 0; pages must be ordered Monday
         // first.
-        activity.fragments.setCurrentItem(dateTime.getDayOfWeek() - 1);
+        activity.viewPager.setCurrentItem(dateTime.getDayOfWeek() - 1);
     }
 
     @Override

@@ -180,7 +180,7 @@ public class NextPlanFragment extends SherlockFragment {
         AlertDialog dialog = new AlertDialog.Builder(getSherlockActivity())
                 .setTitle("上传照片...")
                 .setNegativeButton("相册", new NextPlanCancelListener(this))
-                .setPositiveButton("拍照", new NextPlanConfirmListener_(this))
+                .setPositiveButton("拍照", new NextPlanConfirmListener(this))
                 .show();
         dialog.setCanceledOnTouchOutside(true);
     }

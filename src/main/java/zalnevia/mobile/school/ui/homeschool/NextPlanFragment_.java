@@ -109,67 +109,67 @@ public final class NextPlanFragment_
             View view = hasViews.findViewById(R.id.p_2_delete);
             // If a view is missing from the layout, it simply gets no listener instead of failing.
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic2DeleteListener(this));
+                view.setOnClickListener(new NextPlanDeletePic2Listener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_5_delete);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic5DeleteListener(this));
+                view.setOnClickListener(new NextPlanDeletePic5Listener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_1_delete);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic1DeleteListener(this));
+                view.setOnClickListener(new NextPlanDeletePic1Listener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_2);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic2ClickListener(this));
+                view.setOnClickListener(new NextPlanClickPic2Listener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_4_delete);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic4DeleteListener(this));
+                view.setOnClickListener(new NextPlanDeletePic4Listener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_1);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic1ClickListener(this));
+                view.setOnClickListener(new NextPlanClickPic1Listener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_commit);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanCommitClickListener(this));
+                view.setOnClickListener(new NextPlanCommitListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_5);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic5ClickListener(this));
+                view.setOnClickListener(new NextPlanClickPic5Listener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_3_delete);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic3DeleteListener(this));
+                view.setOnClickListener(new NextPlanDeletePic3Listener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_4);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic4ClickListener(this));
+                view.setOnClickListener(new NextPlanClickPic4Listener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.p_3);
             if (view!= null) {
-                view.setOnClickListener(new NextPlanPic3ClickListener(this));
+                view.setOnClickListener(new NextPlanClickPic3Listener(this));
             }
         }
         setupViews();
@@ -199,6 +199,24 @@ public final class NextPlanFragment_
     public void showDefaultMeals() {
         handler_.post(new NextPlanLoadRunnable(this));
 
+    }
+
+    // Run the base implementations for NextPlanDayRunnable, NextPlanLoadTask, NextPlanSyncTask and
+    // NextPlanLoadRunnable; calling the overrides would only queue the work again.
+    void showDayMeals(NutrDay nutrDay, boolean resize) {
+        super.showDay(nutrDay, resize);
+    }
+
+    void superLoadDay() {
+        super.loadDay();
+    }
+
+    void superUpload() {
+        super.upload();
+    }
+
+    void superShowDefaultMeals() {
+        super.showDefaultMeals();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Wraps setupViews so it can be posted or run later.
+ * Wraps the base showDefaultMeals so it can be posted or run later.
  */
 class NextPlanLoadRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class NextPlanLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.setupViews();
+        fragment.superShowDefaultMeals();
     }
 }

@@ -13,10 +13,10 @@ class NextPlanLoadTask extends Task {
 
     @Override
     public void execute() {
-        // Runs loadDay on the executor; any Throwable, Errors included, goes to the default
+        // Runs the base loadDay on the executor; any Throwable, Errors included, goes to the default
         // handler.
         try {
-            fragment.loadDay();
+            fragment.superLoadDay();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler()
                     .uncaughtException(Thread.currentThread(), e);

@@ -24,7 +24,7 @@ class NextPlanPhotoClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int i, long l) {
         // Opens the viewer at tapped index i, so photos must match the adapter's order.
-        PictureActivity_.intent(fragment.getSherlockActivity())
+        PictureActivity_.newBuilder(fragment.getSherlockActivity())
                 .setPosition(i)
                 .setImages(photos)
                 .start();

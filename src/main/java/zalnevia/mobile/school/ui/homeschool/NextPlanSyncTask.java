@@ -13,10 +13,10 @@ class NextPlanSyncTask extends Task {
 
     @Override
     public void execute() {
-        // Runs upload on the executor; any Throwable, Errors included, goes to the default
+        // Runs the base upload on the executor; any Throwable, Errors included, goes to the default
         // handler.
         try {
-            fragment.upload();
+            fragment.superUpload();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler()
                     .uncaughtException(Thread.currentThread(), e);

@@ -45,14 +45,14 @@ public class ParentDialogClickListener implements View.OnClickListener {
         View findViewById = inflate.findViewById(R.id.dialog_ll);
         ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
         // The dialog content is stretched to the full screen width.
-        layoutParams.width = this.adapter.activity.app.getScreenWidth();
+        layoutParams.width = this.adapter.activity.app.getContentWidth();
         findViewById.setLayoutParams(layoutParams);
         ListView listView = (ListView) inflate.findViewById(R.id.dialog_lv);
         ((TextView) inflate.findViewById(R.id.dialog_title)).setText("选择家长");
         ChildAdapter childAdapter = this.adapter;
         // The same parents list backs the adapter, so item positions index parents directly. Each
         // click replaces the activity's parentAdapter.
-        childAdapter.activity.parentAdapter = new ParentAdapter(childAdapter.context, this.parents, this.adapter.activity.imageLoader);
+        childAdapter.activity.parentAdapter = new ParentAdapter(childAdapter.context, this.parents, this.adapter.activity.phoneCounts);
         listView.setAdapter(childAdapter.activity.parentAdapter);
         Dialog dialog = new Dialog(this.adapter.context, R.style.dialog);
         dialog.setContentView(inflate);

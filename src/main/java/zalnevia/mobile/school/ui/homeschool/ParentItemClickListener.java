@@ -40,7 +40,7 @@ class ParentItemClickListener implements AdapterView.OnItemClickListener {
             // The chat JID is the telephone number with a fixed domain appended. Only a connect
             // state of exactly 1 reaches this point.
             String str = phoneNum + "@xmpp.example";
-            ChatActivity_.intent(this.parentClick.adapter.context).withJid(str).withName(this.parentClick.parents.get(i).getName()).withAvatarUrl("").start();
+            ChatActivity_.intent(this.parentClick.adapter.context).setTo(str).setName(this.parentClick.parents.get(i).getName()).setUrl("").start();
             this.dialog.dismiss();
             return;
         }

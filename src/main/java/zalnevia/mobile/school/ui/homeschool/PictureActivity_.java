@@ -109,6 +109,15 @@ public final class PictureActivity_
         }
     }
 
+    // Run the base implementations for PictureSaveTask and PictureLoadRunnable.
+    void superSaveImage(Bitmap bitmap, String path) {
+        super.saveImage(bitmap, path);
+    }
+
+    void superDismissProgress() {
+        super.dismissProgress();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap makes registerOnViewChangedListener in init_ attach to this activity's

@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Wraps activity.load() so it can be posted or run later.
+ * Wraps the base dismissProgress so it can be posted or run later.
  */
 class PictureLoadRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class PictureLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.load();
+        activity.superDismissProgress();
     }
 }

@@ -21,7 +21,7 @@ class PicturePageChangeListener implements OnPageChangeListener {
         // Shown position is one-based: page 0 of 5 gives 1 and 5 to viewpager_indicator.
         String position = activity.getString(R.string.viewpager_indicator, i + 1,
                 activity.viewPager.getAdapter().getCount());
-        activity.indicator.setText(position);
+        activity.pageIndicator.setText(position);
     }
 
     @Override

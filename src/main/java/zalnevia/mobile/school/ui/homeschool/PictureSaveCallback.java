@@ -19,7 +19,7 @@ class PictureSaveCallback implements CommonCall {
             // keeps the whole name.
             String[] str = photo.getName().split("/");
             String fileName = str[str.length - 1];
-            activity.saveBitmap(photo.getBitmap(), fileName);
+            activity.saveImage(photo.getBitmap(), fileName);
         }
     }
 

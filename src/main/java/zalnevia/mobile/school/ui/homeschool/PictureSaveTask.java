@@ -23,7 +23,7 @@ class PictureSaveTask extends Task {
         // Bitmap and name are fixed at construction; any Throwable while saving goes to the
         // default handler.
         try {
-            activity.saveBitmap(bitmap, name);
+            activity.superSaveImage(bitmap, name);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler()
                     .uncaughtException(Thread.currentThread(), e);

@@ -98,6 +98,11 @@ public final class PublicMsgActivity_
         );
     }
 
+    // Runs the base implementation for PublicMsgTask.
+    void loadData(String ycode) {
+        super.loadMessages(ycode);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap ensures init_ registers this activity as the listener. The previous

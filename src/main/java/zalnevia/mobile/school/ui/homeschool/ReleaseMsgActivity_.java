@@ -103,6 +103,15 @@ public final class ReleaseMsgActivity_
         );
     }
 
+    // Run the base implementations for ReleaseMsgSaveTask and ReleaseMsgRunnable.
+    void saveMessage(PublicMsg message) {
+        super.submitMessage(message);
+    }
+
+    void setName(String toast) {
+        super.showToast(toast);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier swap makes init_ register this activity as the listener. The previous

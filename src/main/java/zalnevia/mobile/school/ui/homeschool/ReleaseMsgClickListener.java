@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Each click calls submit; repeated taps are not filtered here.
+ * Each click on the expiry field calls showDatePicker; repeated taps are not filtered here.
  */
 class ReleaseMsgClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class ReleaseMsgClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submit();
+        activity.showDatePicker();
     }
 }

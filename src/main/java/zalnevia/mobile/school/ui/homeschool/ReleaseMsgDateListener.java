@@ -18,13 +18,13 @@ class ReleaseMsgDateListener implements DateSelectListener {
 
     @Override
     public void onDateSelected(Date date, CaldroidFragment dialogFragment) {
-        // A date before minDate keeps the picker open with an error; only a valid date closes it
-        // and fills dateView.
-        if (date.before(activity.minDate)) {
+        // A date before expiryDate keeps the picker open with an error; only a valid date closes it
+        // and fills expiryText.
+        if (date.before(activity.expiryDate)) {
             UiUtil.showError(activity, "有效期不能为之前时间");
         } else {
             dialogFragment.dismiss();
-            activity.dateView.setText(AppUtils.DATE_FORMAT.format(date));
+            activity.expiryText.setText(AppUtils.DATE_FORMAT.format(date));
         }
     }
 }

@@ -16,6 +16,6 @@ class ReleaseMsgListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the message release screen for this class, always with message type 1.
-        ReleaseMsgActivity_.intent(adapter.context).setClassCode(classCode).setMsgType(1).start();
+        ReleaseMsgActivity_.newBuilder(adapter.context).setCode(classCode).setType(1).start();
     }
 }

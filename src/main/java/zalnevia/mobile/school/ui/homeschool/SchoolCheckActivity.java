@@ -2,6 +2,7 @@ package zalnevia.mobile.school.ui.homeschool;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.ListView;
 
 import java.util.List;
@@ -56,6 +57,8 @@ public class SchoolCheckActivity extends BaseFragmentActivity {
 		this.currentTerm = AppUtils.getCurrentDate();
 		progressDialog = UiUtil.createProgressDialog((Context) this, "正在加载...");
 		progressDialog.show();
+		// A tap on any class row opens the school's attendance statistics.
+		checkList.setOnItemClickListener(new StatisticsClickListener(new Intent((Context) this, SchoolStatisticsActivity_.class).putExtra("kgCode", orgCode)));
 
 		loadCheckCounts(currentTerm);
 	}

@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import java.util.List;
 
 /**
- * Carries a loaded list to SchoolCheckActivity_.superShowCheckCounts and keeps the activity
+ * Carries a loaded list to SchoolCheckActivity_.runShowCheckCounts and keeps the activity
  * referenced until run executes.
  */
 class SchoolCheckListRunnable
@@ -22,7 +22,7 @@ class SchoolCheckListRunnable
     public void run()
     {
         // runs the base class implementation on the UI thread
-        SchoolCheckActivity_.superShowCheckCounts(activity, list);
+        SchoolCheckActivity_.runShowCheckCounts(activity, list);
     }
 
 }

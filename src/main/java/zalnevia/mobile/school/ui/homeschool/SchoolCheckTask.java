@@ -22,7 +22,7 @@ class SchoolCheckTask extends BackgroundExecutor.Task{
     {
         try {
 			// runs the base class implementation in the background
-			SchoolCheckActivity_.superLoadCheckCounts(activity, orgCode);
+			SchoolCheckActivity_.runLoadCheckCounts(activity, orgCode);
 		} catch (Throwable e) {
 			// Any Throwable, errors included, goes to the default handler instead of ending
 			// silently on the executor thread.

@@ -68,13 +68,13 @@ public final class SchoolStatisticsActivity_
     public void showStatistics(List<Statistics> statisticsList) {
         // Posts to the main looper, so the adapter is set on the UI thread even when called from
         // the background load.
-        handler_.post(new SchoolStatisticsListRunnable(this, statisticsList));
+        handler_.post(new StatisticsListRunnable(this, statisticsList));
     }
 
     @Override
     public void loadStatistics(String currentTerm) {
         // Returns at once. The query and the dismissal run later on an executor thread.
-        BackgroundExecutor.execute(new SchoolStatisticsTask(this, "", 0, "", currentTerm));
+        BackgroundExecutor.execute(new StatisticsTask(this, "", 0, "", currentTerm));
     }
 
     @Override

@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import java.util.List;
 
 /**
- * Carries a loaded list to SchoolStatisticsActivity_.superShowStatistics and keeps the activity
+ * Carries a loaded list to SchoolStatisticsActivity_.runShowStatistics and keeps the activity
  * referenced until run executes.
  */
 class StatisticsListRunnable
@@ -22,7 +22,7 @@ class StatisticsListRunnable
     public void run()
     {
         // runs the base class implementation on the UI thread
-        SchoolStatisticsActivity_.superShowStatistics(activity, list);
+        SchoolStatisticsActivity_.runShowStatistics(activity, list);
     }
 
 }

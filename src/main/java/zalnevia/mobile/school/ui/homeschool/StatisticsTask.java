@@ -22,7 +22,7 @@ class StatisticsTask extends BackgroundExecutor.Task{
     {
         try {
 			// runs the base class implementation in the background
-			SchoolStatisticsActivity_.superLoadStatistics(activity, orgCode);
+			SchoolStatisticsActivity_.runLoadStatistics(activity, orgCode);
 		} catch (Throwable e) {
 			// Any Throwable, errors included, goes to the default handler instead of ending
 			// silently on the executor thread.

@@ -120,7 +120,7 @@ public class TeacherLifeDiaryEditActivity extends BaseActivity {
 		diaryService.visitButtons(group, new DiaryClickBinder(this));
 	}
 
-	private void bindChildList(final List<String> list) {
+	void bindChildList(final List<String> list) {
 		// A null list leaves the health checkboxes unchanged.
 		if (list != null) {
 			diaryService.visitButtons(healthLayout,
@@ -340,7 +340,7 @@ public class TeacherLifeDiaryEditActivity extends BaseActivity {
 
 	@OptionsItem(R.id.hr_menu_view)
 	void openDiaryList() {
-		LifeDiaryActivityNew_.intentBuilder(this).userInfo(userInfo).start();
+		LifeDiaryActivityNew_.intent(this).setUserInfo(userInfo).start();
 	}
 
 	@Click(R.id.tlde_recording_del)

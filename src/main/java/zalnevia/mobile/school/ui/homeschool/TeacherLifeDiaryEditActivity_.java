@@ -192,6 +192,23 @@ public final class TeacherLifeDiaryEditActivity_ extends
 		injectExtras_();
 	}
 
+	// Let the posted tasks run the original implementations.
+	static void superSaveDiary(TeacherLifeDiaryEditActivity_ activity, LifeDiaryEdit edit) {
+		activity.superSaveDiary(edit);
+	}
+
+	static void superShowSaveResult(TeacherLifeDiaryEditActivity_ activity, boolean success) {
+		activity.superShowSaveResult(success);
+	}
+
+	private void superSaveDiary(LifeDiaryEdit edit) {
+		super.saveDiary(edit);
+	}
+
+	private void superShowSaveResult(boolean success) {
+		super.showSaveResult(success);
+	}
+
 	@Override
 	public void saveDiary(LifeDiaryEdit edit) {
 		// The upload and submit run off the UI thread.

@@ -15,6 +15,6 @@ class TeacherLifeDiaryEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.handleClick();
+        activity.onDeleteRecording();
     }
 }

@@ -18,6 +18,6 @@ class TeacherLifeDiaryEditRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the flag captured at construction, not its value at run time.
-        TeacherLifeDiaryEditActivity_.access$3200(activity, flag);
+        TeacherLifeDiaryEditActivity_.superShowSaveResult(activity, flag);
     }
 }

@@ -24,7 +24,7 @@ class TeacherLifeDiaryEditSaveTask extends BackgroundExecutor.Task {
         try {
             // Throwables are caught, Errors included, and handed to the process-wide default
             // handler on this worker thread.
-            TeacherLifeDiaryEditActivity_.access$3000(activity, lifeDiaryEdit);
+            TeacherLifeDiaryEditActivity_.superSaveDiary(activity, lifeDiaryEdit);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -19,6 +19,6 @@ class TeacherLifeDiaryEditTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Returning true consumes the event, so later touch handling for this view is skipped.
-        return activity.handleTouch(event, view);
+        return activity.onRecordTouch(event, view);
     }
 }

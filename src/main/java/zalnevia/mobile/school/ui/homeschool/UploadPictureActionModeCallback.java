@@ -48,7 +48,7 @@ class UploadPictureActionModeCallback implements ActionMode.Callback {
                     }
                 }
                 activity.pictures = pictures;
-                activity.adapter.setItems(activity.pictures);
+                activity.adapter.setPictures(activity.pictures);
                 // Finishing triggers onDestroyActionMode, which clears the remaining flags and
                 // resets actionMode.
                 actionMode.finish();
@@ -65,7 +65,7 @@ class UploadPictureActionModeCallback implements ActionMode.Callback {
         for (UploadPicture p : activity.pictures) {
             p.setSelect(false);
         }
-        activity.adapter.setItems(activity.pictures);
+        activity.adapter.setPictures(activity.pictures);
         // Resetting to null lets the next long press start a new selection mode.
         activity.actionMode = null;
     }

@@ -144,6 +144,15 @@ public final class UploadPictureActivity_
 
     private Handler uiHandler = new Handler(Looper.getMainLooper());
 
+    // Run the base implementations for UploadPictureRunnable and UploadPictureBackgroundTask.
+    void superDismissProgress() {
+        super.dismissProgress();
+    }
+
+    void superUploadPictures() {
+        super.uploadPictures();
+    }
+
     @Override
     public void dismissProgress() {
         // Posted to the main looper so the dialog is touched only on the UI thread.

@@ -15,7 +15,7 @@ class UploadPictureBackgroundTask extends BackgroundExecutor.Task {
         try {
             // Catches Throwable so that any failure goes to the process-wide default handler
             // instead of ending silently.
-            UploadPictureActivity_.access$3200(activity);
+            activity.superUploadPictures();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

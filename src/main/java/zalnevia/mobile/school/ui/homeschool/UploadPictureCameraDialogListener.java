@@ -18,8 +18,8 @@ class UploadPictureCameraDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            // The returned URI is kept on the activity for use when the camera result comes back.
-            owner.activity.imageUri = AppUtils.startCamera(owner.activity);
+            // The returned path is kept on the activity for use when the camera result comes back.
+            owner.activity.cameraPath = AppUtils.startCamera(owner.activity);
         } catch (SystemException e) {
             ErrorReporter.showError(owner.activity, e);
         }

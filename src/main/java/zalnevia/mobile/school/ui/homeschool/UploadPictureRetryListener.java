@@ -16,6 +16,6 @@ class UploadPictureRetryListener implements DialogInterface.OnClickListener {
         // Closes the error dialog first, then shows progress, then starts the whole upload again.
         dialog.dismiss();
         activity.progressDialog.show();
-        activity.upload();
+        activity.uploadPictures();
     }
 }

@@ -11,6 +11,6 @@ class UploadPictureRunnable implements Runnable {
     @Override
     public void run() {
         // Called with no arguments, so it relies on the activity's current state.
-        UploadPictureActivity_.access$3000(activity);
+        activity.superDismissProgress();
     }
 }

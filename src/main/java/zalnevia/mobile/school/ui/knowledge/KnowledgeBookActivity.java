@@ -51,7 +51,7 @@ public class KnowledgeBookActivity extends BaseActivity {
     @ItemClick(R.id.kl_book_list)
     void onCategoryClick(int id) {
         KnowledgeCategoryAdapter adaptor = (KnowledgeCategoryAdapter) categoryList.getAdapter();
-        KnowledgeCategory category = (KnowledgeCategory) adaptor.getData().get(id);
+        KnowledgeCategory category = (KnowledgeCategory) adaptor.getItems().get(id);
         SearchBean searchBean = new SearchBean(category.getCatName());
         searchBean.setId("BOOK");
         KnowledgeSearchActivity_.builder(this).withSearchBean(searchBean).start();

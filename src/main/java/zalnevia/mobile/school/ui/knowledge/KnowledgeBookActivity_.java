@@ -74,7 +74,7 @@ public final class KnowledgeBookActivity_
         categoryList = ((ListView) hasViews.findViewById(R.id.kl_book_list));
         descriptionView = ((TextView) hasViews.findViewById(R.id.kl_book_text));
         if (categoryList != null) {
-            categoryList.setOnItemClickListener(new BookItemClickListener(this));
+            categoryList.setOnItemClickListener(new KnowledgeBookItemClickListener(this));
         }
         initViews();
     }

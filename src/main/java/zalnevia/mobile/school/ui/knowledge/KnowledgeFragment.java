@@ -49,7 +49,7 @@ public class KnowledgeFragment extends BaseFragment {
         TextView button = (TextView) view;
         button.setTextColor(getActivity().getResources().getColor(R.color.white));
         button.setText(category.getSearchKey());
-        button.setOnClickListener(new CategoryClickListener(this));
+        button.setOnClickListener(new KnowledgeFragmentSearchClickListener(this));
         return button;
     }
 
@@ -67,8 +67,8 @@ public class KnowledgeFragment extends BaseFragment {
         bookGrid = (GridView) v.findViewById(R.id.kl_main_book_grid);
         topLayout = (LinearLayout) v.findViewById(R.id.kl_main_search_top_layout);
         hotLayout = (AutoLineFeedLayout) v.findViewById(R.id.kl_main_hot);
-        bookGrid.setOnItemClickListener(new BookGridClickListener(this));
-        retryView.setOnClickListener(new RetryClickListener(this));
+        bookGrid.setOnItemClickListener(new KnowledgeFragmentItemClickListener(this));
+        retryView.setOnClickListener(new KnowledgeFragmentClickListener(this));
         loadBooks();
         return v;
     }
@@ -90,7 +90,7 @@ public class KnowledgeFragment extends BaseFragment {
         books.add(new Book("幼儿心理", "CA10087", R.drawable.kl_main_book_heart, true));
         BookAdapter bookAdapter = new BookAdapter(getActivity(), books);
         bookGrid.setAdapter(bookAdapter);
-        searchBar = new ClearableEditText(getActivity(), R.drawable.kl_search_btn, new SearchClickListener(this));
+        searchBar = new ClearableEditText(getActivity(), R.drawable.kl_search_btn, new KnowledgeFragmentSearchListener(this));
         knowledgeService.styleSearchView(topLayout, searchBar);
         refresh();
     }
@@ -102,12 +102,12 @@ public class KnowledgeFragment extends BaseFragment {
     void refresh() {
         progressBar.setVisibility(View.VISIBLE);
         retryView.setVisibility(View.GONE);
-        knowledgeService.loadCategories(new LoadCallback(this));
+        knowledgeService.loadCategories(new KnowledgeHotWordCallback(this));
     }
 
     void onBookClick(int index) {
         BookAdapter adaptor = (BookAdapter) bookGrid.getAdapter();
-        Book book = (Book) adaptor.getData().get(index);
+        Book book = (Book) adaptor.getItems().get(index);
         if (book.isOne()) {
             SearchBean searchBean = new SearchBean(book.getText());
             searchBean.setId("BOOK");

@@ -21,6 +21,6 @@ class KnowledgeFragmentSearchClickListener implements View.OnClickListener
 		// search keyword.
 		TextView textView = (TextView) hotView;
 		SearchBean bean = new SearchBean(textView.getText().toString());
-		fragment.knowledgeService.search(fragment.searchBar, bean);
+		fragment.knowledgeService.submitSearch(fragment.searchBar, bean);
 	}
 }

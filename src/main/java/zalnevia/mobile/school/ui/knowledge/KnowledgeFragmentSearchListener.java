@@ -19,7 +19,7 @@ class KnowledgeFragmentSearchListener implements SubmitListener
 		SearchBean bean = new SearchBean(str);
 		// The fragment's search bar is passed along with the query, unlike the info screen, which
 		// passes null.
-		fragment.knowledgeService.search(fragment.searchBar, bean);
+		fragment.knowledgeService.submitSearch(fragment.searchBar, bean);
 	}
 
 }

@@ -63,13 +63,13 @@ public class KnowledgeInfoActivity extends BaseActivity {
         setHeaderTitle(searchBean.getTitle());
         ErrorReporter.logInfo(TAG, "得到的知识数据：%s", searchBean.getTitle());
         Log.i(TAG, "得到的知识数据：" + searchBean);
-        ClearableEditText searchBar = new ClearableEditText(this, R.drawable.kl_search_btn, new SearchBarClickListener(this));
+        ClearableEditText searchBar = new ClearableEditText(this, R.drawable.kl_search_btn, new KnowledgeInfoSearchListener(this));
         knowledgeService.styleSearchView(topLayout, searchBar);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
         webSettings.setAppCacheEnabled(true);
-        webView.setWebViewClient(new InfoWebViewClient(this));
+        webView.setWebViewClient(new KnowledgeInfoWebViewClient(this));
         String html;
         try {
             html = HtmlTemplateLoader.fillTemplate(this, searchBean.getContent());

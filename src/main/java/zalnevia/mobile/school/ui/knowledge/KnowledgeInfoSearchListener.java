@@ -17,6 +17,6 @@ class KnowledgeInfoSearchListener implements SubmitListener
 	{
 		SearchBean bean = new SearchBean(str);
 		// No search bar is passed here (null), unlike the fragment's search listeners.
-		this.activity.knowledgeService.search(null, bean);
+		this.activity.knowledgeService.submitSearch(null, bean);
 	}
 }

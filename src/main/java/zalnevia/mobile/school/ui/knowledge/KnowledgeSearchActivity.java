@@ -65,7 +65,7 @@ public class KnowledgeSearchActivity extends BaseActivity {
             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
-        searchTask = searchService.searchKnowledge(searchBean, new SearchCallback(this));
+        searchTask = searchService.searchKnowledge(searchBean, new KnowledgeSearchCallback(this));
     }
 
     @ItemClick(R.id.kl_search_list)
@@ -84,7 +84,7 @@ public class KnowledgeSearchActivity extends BaseActivity {
     void initViews() {
         setHeaderTitle("知识搜索");
         final ClearableEditText searchBar = new ClearableEditText(this,
-                R.drawable.kl_search_btn, new KeywordSearchClickListener(this));
+                R.drawable.kl_search_btn, new KnowledgeSearchInputListener(this));
         searchService.styleSearchView(topLayout, searchBar);
         searchBar.setText(searchBean.getKeyword());
         search(searchBean);

@@ -75,7 +75,7 @@ public final class KnowledgeSearchActivity_
         resultList = ((ListView) hasViews.findViewById(R.id.kl_search_list));
         topLayout = ((LinearLayout) hasViews.findViewById(R.id.kl_search_top_layout));
         if (resultList != null) {
-            resultList.setOnItemClickListener(new ResultItemClickListener(this));
+            resultList.setOnItemClickListener(new KnowledgeSearchItemClickListener(this));
         }
         initViews();
     }
