@@ -19,7 +19,7 @@ install -m 644 stubs/prosody.cfg.lua $PCFG
 prosodyctl --config $PCFG status >/dev/null 2>&1 || prosodyctl --config $PCFG start >/dev/null 2>&1 \
   || { cat /tmp/prosody/prosody.*; exit 1; }
 python3 -c 'import json,sys
-for u in json.load(open("stubs/server/seed.json"))["users"]: print(u["phone"], u["password"])' |
+for u in json.load(open("stubs/server/seed.json"))["users"]: print(u["phonenumber"], u["pass"])' |
 while read -r phone pwd; do prosodyctl --config $PCFG register "$phone" openfire.school.example "$pwd"; done
 for i in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null && break; sleep 0.2; done
 # rabbitmq: a second -detached while running deletes the pid file, hence the ping guard

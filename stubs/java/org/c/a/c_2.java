@@ -12,12 +12,16 @@ public class c_2 {
 		this.chat = chat;
 	}
 
-	/** sendMessage(text) */
-	public void a(String text) throws ap {
+	/**
+	 * sendMessage(text). Callers send without a try (ChatActivity.sendMessage), so this declares no
+	 * checked exception: Smack reports a lost connection as IllegalStateException, and the declared
+	 * XMPPException is passed on the same way.
+	 */
+	public void a(String text) {
 		try {
 			chat.sendMessage(text);
 		} catch (XMPPException e) {
-			throw new ap(e);
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -46,7 +46,7 @@ class LifeDiaryClickListener implements View.OnClickListener {
                 childList.add(child);
                 userInfo.setChildList(childList);
                 // Request code 202 routes the editor's result back to the hosting activity.
-                TeacherLifeDiaryEditActivity_.intent(adapter.getContext()).type(4).userInfo(userInfo).startForResult(202);
+                TeacherLifeDiaryEditActivity_.createBuilder(adapter.getContext()).withType(4).withUserInfo(userInfo).startForResult(202);
             }else {
                 // The context must be an Activity for this cast.
                 UiUtil.showError((Activity) adapter.getContext(),childCheck.getChildName() + "还没有生活日记草稿！");

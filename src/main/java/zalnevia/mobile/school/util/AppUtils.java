@@ -128,10 +128,10 @@ public class AppUtils {
 	}
 
 	/**
-	 * The FastDFS tracker address is part of the FastDFS client itself (stubs/java/org/b), so
-	 * there is nothing to load here.
+	 * Points the FastDFS client (TrackerClient, obfuscated org.b.b.h) at the file server.
 	 */
 	public static void initFastDfs() {
+		org.b.b.h.a("file.school.example");
 	}
 
 	public static PackageInfo getPackageInfo(Context context) throws SystemException {

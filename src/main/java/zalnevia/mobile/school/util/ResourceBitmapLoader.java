@@ -4,20 +4,15 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 
 import com.duowan.mobile.netroid.RequestQueue;
-import com.duowan.mobile.netroid.request.ImageRequest;
 import com.duowan.mobile.netroid.toolbox.ImageLoader;
 
 /**
- * Netroid image loader for the app's http image URLs.
+ * The app's Netroid image loader; every image it loads is an http URL on the file server, so the
+ * resources and assets it is handed are not needed.
  */
 class ResourceBitmapLoader extends ImageLoader {
 
 	ResourceBitmapLoader(RequestQueue queue, ImageCache imageCache, Resources resources, AssetManager assets) {
 		super(queue, imageCache);
-	}
-
-	@Override
-	public ImageRequest buildRequest(String requestUrl, int maxWidth, int maxHeight) {
-		return new ImageRequest(requestUrl, maxWidth, maxHeight);
 	}
 }

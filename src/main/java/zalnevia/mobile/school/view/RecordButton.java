@@ -28,6 +28,7 @@ public class RecordButton extends Button {
 	static ImageView volumeView;
 
 	Mp3Recorder recorder;
+	private boolean recording;
 	final Handler volumeHandler = new LevelImageHandler();
 
 	private Dialog recordDialog;
@@ -75,11 +76,11 @@ public class RecordButton extends Button {
 			recorder.setMp3File(recordFile);
 			recorder.startRecording();
 		} catch (Exception e) {
-			recorder = null;
 			FileHelper.deleteFile(recordFile);
 			finishedListener.onResult(null, 0);
 			return;
 		}
+		recording = true;
 		startTime = System.currentTimeMillis();
 		volumeView = new ImageView(getContext());
 		volumeView.setImageResource(volumeImages[0]);
@@ -100,9 +101,9 @@ public class RecordButton extends Button {
 			meterThread.stopRunning();
 			meterThread = null;
 		}
-		if (recorder != null) {
+		if (recording) {
+			recording = false;
 			recorder.stopRecording();
-			recorder = null;
 		}
 	}
 
@@ -113,16 +114,16 @@ public class RecordButton extends Button {
 		if (recordDialog == null) {
 			return;
 		}
-		boolean recording = recorder != null;
+		boolean wasRecording = recording;
 		onDialogDismiss();
 		recordDialog.dismiss();
 		recordDialog = null;
 		int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
-		if (keep && recording && seconds >= 1) {
+		if (keep && wasRecording && seconds >= 1) {
 			finishedListener.onResult(recordFile.getAbsolutePath(), seconds);
 		} else {
 			FileHelper.deleteFile(recordFile);
-			if (keep && recording) {
+			if (keep && wasRecording) {
 				Toast.makeText(getContext(), "录音时间太短", Toast.LENGTH_SHORT).show();
 			}
 		}

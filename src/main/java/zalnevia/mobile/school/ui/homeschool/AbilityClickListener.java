@@ -21,7 +21,7 @@ class AbilityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The role must equal the teacher string resource exactly.
-        if (this.adapter.activity.app.getUserType().equals(this.adapter.activity.getString(R.string.teacher))) {
+        if (this.adapter.activity.app.getRole().equals(this.adapter.activity.getString(R.string.teacher))) {
             AbilityEditActivity_.builder(this.adapter.context).withChild(this.child).withClassName(this.adapter.activity.className).start();
         } else {
             AbilityActivity_.intentBuilder(this.adapter.context).child(this.child).className(this.adapter.activity.className).start();

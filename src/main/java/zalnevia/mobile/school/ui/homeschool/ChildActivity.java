@@ -49,6 +49,7 @@ public class ChildActivity extends BaseActivity {
     @App MApplication app;
 
     List<Child> children = new ArrayList<Child>();
+    private List<Child> loadedChildren;
     List<ChildLifeDiaryCheckState> checkStates = new ArrayList<ChildLifeDiaryCheckState>();
     Map<String, Integer> phoneCounts;
     int selectedPosition = -1;
@@ -95,19 +96,20 @@ public class ChildActivity extends BaseActivity {
 
     @Background
     void loadChildren() {
-        List<Child> list = childService.queryChildren(userInfo.getClasscode());
+        loadedChildren = childService.queryChildren(userInfo.getClasscode());
         try {
             List<ChildLifeDiaryCheckState> states = childService.queryDiaryCheckStates(userInfo.getClasscode());
             checkStates = states == null ? new ArrayList<ChildLifeDiaryCheckState>() : states;
         } catch (SystemException e) {
             ErrorReporter.showErrorToast(this, e);
         }
-        children = list;
         showChildren();
     }
 
     @UiThread
     void showChildren() {
+        // Swapped here, on the UI thread, so the list never sees a change it was not notified of.
+        children = loadedChildren;
         adapter.notifyDataSetChanged();
         hideProgress();
     }

@@ -28,7 +28,7 @@ class ChildDiaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ChildAdapter childAdapter = this.adapter;
-        if (childAdapter.activity.app.getUserType().equals(this.adapter.activity.getString(R.string.teacher))) {
+        if (childAdapter.activity.app.getRole().equals(this.adapter.activity.getString(R.string.teacher))) {
             // Teachers open the diary according to its check state; otherwise the child info is loaded first
             int childNum;
             Iterator it = childAdapter.activity.checkStates.iterator();

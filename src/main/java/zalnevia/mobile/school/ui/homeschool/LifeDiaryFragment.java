@@ -121,6 +121,7 @@ public class LifeDiaryFragment extends SherlockFragment {
     public void onDestroy() {
         super.onDestroy();
         if (timer != null) timer.cancel();
+        timer = null;
         if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = null;
     }

@@ -45,7 +45,7 @@ public class ParentDialogClickListener implements View.OnClickListener {
         View findViewById = inflate.findViewById(R.id.dialog_ll);
         ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
         // The dialog content is stretched to the full screen width.
-        layoutParams.width = this.adapter.activity.app.getContentWidth();
+        layoutParams.width = this.adapter.activity.app.getScreenWidth();
         findViewById.setLayoutParams(layoutParams);
         ListView listView = (ListView) inflate.findViewById(R.id.dialog_lv);
         ((TextView) inflate.findViewById(R.id.dialog_title)).setText("选择家长");

@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import zalnevia.mobile.school.R;
 import zalnevia.mobile.school.model.Image;
-import zalnevia.mobile.school.service.ApiImpl_;
+import zalnevia.mobile.school.data.ApiImpl_;
 import zalnevia.mobile.school.ui.MApplication_;
 import zalnevia.mobile.school.view.HackyViewPager;
 

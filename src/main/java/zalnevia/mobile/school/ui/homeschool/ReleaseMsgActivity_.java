@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import zalnevia.mobile.school.R;
 import zalnevia.mobile.school.model.PublicMsg;
-import zalnevia.mobile.school.service.ApiImpl_;
+import zalnevia.mobile.school.data.ApiImpl_;
 import zalnevia.mobile.school.ui.MApplication_;
 
 /**
