@@ -3,7 +3,7 @@ package zalnevia.mobile.school;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class Start {
     public void start() throws Exception {
         Activity screen = Robolectric.buildActivity(LogoActivity.class).setup().visible().get();
         Screens.show(screen, "1-logo");
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         int n = 2;
         for (Activity next = Screens.next(screen); next != null; next = Screens.next(screen)) {
             screen = next;

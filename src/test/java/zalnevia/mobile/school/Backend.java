@@ -1,0 +1,35 @@
+package zalnevia.mobile.school;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import org.junit.rules.ExternalResource;
+
+import stub.server.SchoolServer;
+import zalnevia.mobile.school.util.PhotoLoader;
+
+/**
+ * A fresh server stand-in on port 80 for each test, seeded from stubs/server/seed.json. Afterwards it
+ * also clears the image loader that MApplication.onCreate sets up once per process, since Robolectric
+ * creates the application anew for every test in the same class loader.
+ */
+public class Backend extends ExternalResource {
+    public SchoolServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = SchoolServer.start(80, new File("stubs/server/seed.json"));
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        try {
+            Field queue = PhotoLoader.class.getDeclaredField("requestQueue");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package zalnevia.mobile.school;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import zalnevia.mobile.school.ui.MApplication;
+import zalnevia.mobile.school.ui.MainActivity_;
+
+/** Drives the app as a person would: waits for its background work, picks menu items, logs in. */
+public final class Ui {
+    private Ui() {}
+
+    /** Runs the main looper until the condition holds (background tasks run on real threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static MApplication app() {
+        return (MApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** The main screen, as the launcher opens it after the guide. */
+    public static MainActivity_ main() {
+        return Robolectric.buildActivity(MainActivity_.class).setup().visible().get();
+    }
+
+    /** Whether a visible view of the activity shows exactly this text. */
+    public static boolean shows(Activity activity, String text) {
+        return Screens.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Chooses the item of the side menu that carries this name. */
+    public static void menu(MainActivity_ main, String name) {
+        ListView list = (ListView) main.findViewById(R.id.menu_lv);
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (Screens.texts(row).contains(name)) {
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no menu item " + name + " in " + Screens.texts(list));
+    }
+
+    /** Logs in through the login screen of the menu, with phone and password as typed. */
+    public static void login(MainActivity_ main, String phone, String password) {
+        menu(main, "登录");
+        ((EditText) main.findViewById(R.id.user_name)).setText(phone);
+        ((EditText) main.findViewById(R.id.user_pwd)).setText(password);
+        main.findViewById(R.id.login).performClick();
+    }
+
+    /** Logs in and waits until the menu offers the hub. */
+    public static void loggedIn(MainActivity_ main, String phone, String password) {
+        login(main, phone, password);
+        waitFor("login of " + phone, () -> app().getMenuItems().size() == 4);
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
