@@ -65,6 +65,14 @@ public class SchoolServer {
         pusher.close();
     }
 
+    /** Publishes a new release of an app (used by tests): the version the update check answers and the file it serves. */
+    public synchronized void release(String typeCode, String versionName, int versionCode, byte[] apk) {
+        Map<String, Object> app = first("apps", "typeCode", typeCode);
+        app.put("versionName", versionName);
+        app.put("versionCode", versionCode);
+        files.put(s(app, "groupName") + "/" + s(app, "fileName"), apk);
+    }
+
     SchoolServer(File data) throws Exception {
         db = (Map<String, Object>) resolveDates(JSON.readValue(data, Object.class));
         for (Map.Entry<String, Object> e : ((Map<String, Object>) db.remove("files")).entrySet())
@@ -346,10 +354,10 @@ public class SchoolServer {
         return map("date", date, "orgName", cls.get("classname"), "total", "" + total, "exist", "" + exist, "absent", "" + (total - exist));
     }
 
-    /** 1 = in the kindergarten now (signed in today, not signed out), else 0. */
+    /** Today's sign state, as siginInOrOut's type: 1 = signed in, 2 = signed out, 0 = neither yet. */
     int checkState(String child) {
         Map<String, Object> c = check(child, today());
-        return c != null && !empty(s(c, "signIn")) && empty(s(c, "signOut")) ? 1 : 0;
+        return c == null || empty(s(c, "signIn")) ? 0 : empty(s(c, "signOut")) ? 1 : 2;
     }
 
     Map<String, Object> diary(String child, String date, boolean draft) {
@@ -361,7 +369,7 @@ public class SchoolServer {
     List<Object> checkStrings(String child) {
         List<Object> r = list();
         for (Map<String, Object> i : items(check(child, today())))
-            r.add(s(i, "rtiItemName") + ":" + s(i, "result") + (empty(s(i, "temperature")) ? "" : " " + s(i, "temperature") + "℃"));
+            r.add(s(i, "result"));
         return r;
     }
 
@@ -583,7 +591,7 @@ public class SchoolServer {
                 Map<String, Object> c = check(code, today());
                 if (c != null && !empty(s(c, "signIn")))
                     r.add(map("childCode", code, "childName", k.get("childName"), "className", s(cls, "classname"), "checkState", checkState(code),
-                            "lifediaryState", diary(code, today(), false) != null, "groupName", k.get("groupName"), "fileName", k.get("fileName")));
+                            "lifediaryState", diary(code, today(), true) != null, "groupName", k.get("groupName"), "fileName", k.get("fileName")));
             }
             return ok(r);
         });

@@ -57,6 +57,19 @@ public final class Screens {
         System.out.println("   (picture: " + out.getPath() + ")");
     }
 
+    /** The view with this id that is shown on screen (of several pages that each hold one), or null. */
+    public static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View v = shown(g.getChildAt(i), id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     /** Starts the activity that the given one started last, as the system would; null if none. */
     public static Activity next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

@@ -35,9 +35,9 @@ public class Start {
             Screens.show(screen, n++ + "-" + screen.getClass().getSimpleName());
             ViewPager pager = (ViewPager) screen.findViewById(R.id.pager);
             if (pager != null && screen.getClass().getSimpleName().startsWith("Guide")) {
-                pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+                pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
                 Screens.show(screen, n++ + "-guide-last");
-                screen.findViewById(R.id.bt).performClick();
+                Screens.shown(pager, R.id.bt).performClick();
             }
         }
     }

@@ -1,12 +1,18 @@
 package zalnevia.mobile.school;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
+import android.view.KeyEvent;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import zalnevia.mobile.school.ui.GuideActivity_;
@@ -40,25 +48,13 @@ public class StartTest {
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
         ShadowLooper.idleMainLooper();
-        View enter = null;
-        for (View v : visible(pager, R.id.bt)) enter = v;
-        enter.performClick();
+        Screens.shown(pager, R.id.bt).performClick();
         Activity main = Screens.next(guide);
         assertTrue(main instanceof MainActivity_);
         assertTrue(guide.isFinishing());
 
         Activity again = launch();
         assertTrue(again instanceof MainActivity_);
-    }
-
-    private static java.util.List<View> visible(android.view.ViewGroup root, int id) {
-        java.util.List<View> out = new java.util.ArrayList<>();
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View page = root.getChildAt(i);
-            View v = page.findViewById(id);
-            if (v != null && v.getVisibility() == View.VISIBLE && v.isShown()) out.add(v);
-        }
-        return out;
     }
 
     @Test
@@ -72,6 +68,29 @@ public class StartTest {
         Ui.menu(main, "设置");
         assertEquals("设置", main.getSupportActionBar().getTitle());
         assertTrue(main.findViewById(R.id.push).isShown());
-        assertNull(main.findViewById(R.id.login) != null && main.findViewById(R.id.login).isShown() ? "login shown" : null);
+        assertFalse(main.findViewById(R.id.login).isShown());
+    }
+
+    @Test
+    public void backLeavesOnlyWhenPressedTwiceWithinTwoSeconds() {
+        MainActivity_ main = Ui.main();
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void losingTheNetworkPromptsAndItsButtonOpensTheSettings() {
+        MainActivity_ main = Ui.main();
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, Shadows.shadowOf(main).getNextStartedActivity().getAction());
     }
 }

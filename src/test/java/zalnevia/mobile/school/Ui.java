@@ -3,7 +3,10 @@ package zalnevia.mobile.school;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import zalnevia.mobile.school.ui.MApplication;
@@ -78,6 +82,25 @@ public final class Ui {
         login(main, phone, password);
         waitFor("login of " + phone, () -> app().getMenuItems().size() == 4);
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Chooses the options-menu item with this id (and title, unless null), as the action bar would. */
+    public static void option(Activity activity, int id, String title) {
+        ShadowLooper.idleMainLooper();
+        Menu menu = Shadows.shadowOf(activity).getOptionsMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getItemId() == id && (title == null || title.equals(String.valueOf(item.getTitle())))) {
+                activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no menu item " + id + " " + title);
+    }
+
+    public static void actionItem(Activity activity, int id) {
+        fail("todo");
     }
 
     public static String text(Activity activity, int id) {

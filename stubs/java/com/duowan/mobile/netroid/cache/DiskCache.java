@@ -5,6 +5,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Comparator;
 
@@ -18,8 +20,14 @@ public class DiskCache {
 		this.maxSize = maxCacheSizeInBytes;
 	}
 
+	/** The file of a key: the MD5 of the key in hex. */
 	private File fileFor(String key) {
-		return new File(rootDirectory, Integer.toHexString(key.hashCode()) + "_" + key.length());
+		try {
+			byte[] md5 = MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8"));
+			return new File(rootDirectory, new BigInteger(1, md5).toString(16));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public synchronized byte[] get(String key) {

@@ -119,10 +119,10 @@ public class ChildActivity extends BaseActivity {
         if (progressDialog != null) progressDialog.dismiss();
     }
 
-    /** Signs the child in (type 1) or out (type 0) and keeps the new state. */
+    /** Signs the child in (type 1) or out (type 2); the new checkState is the type. */
     @Background
     void toggleCheckState(ChildLifeDiaryCheckState state) {
-        int type = toRegister(state) ? 0 : 1;
+        int type = toRegister(state) ? 2 : 1;
         try {
             childService.submitStatus(state.getChildCode(), type);
             state.setCheckState(type);

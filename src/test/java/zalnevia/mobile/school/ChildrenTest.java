@@ -1,0 +1,112 @@
+package zalnevia.mobile.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.roomorama.caldroid.CaldroidFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import zalnevia.mobile.school.ui.MainActivity_;
+import zalnevia.mobile.school.ui.homeschool.CalendarActivity_;
+import zalnevia.mobile.school.ui.homeschool.ChildActivity_;
+import zalnevia.mobile.school.ui.homeschool.ClassCheckActivity_;
+import zalnevia.mobile.school.ui.homeschool.ClassStatisticsActivity_;
+import zalnevia.mobile.school.ui.homeschool.SchoolCheckActivity_;
+import zalnevia.mobile.school.ui.homeschool.SchoolStatisticsActivity_;
+
+/** Class children, signing in/out, morning-check summaries, attendance statistics, the calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class ChildrenTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** Logs in, opens 共育宝 and returns its list of classes. */
+    static ListView hub(MainActivity_ main, String phone) {
+        Ui.loggedIn(main, phone, "123456");
+        Ui.menu(main, "共育宝");
+        return (ListView) main.findViewById(R.id.class_lv);
+    }
+
+    /** Opens the menu of a row (its menu_click) and taps the item with this id; the row. */
+    static View rowItem(ListView list, int row, int item) {
+        Ui.waitFor("row " + row, () -> list.getChildCount() > row);
+        if (!list.getChildAt(row).findViewById(item).isShown()) list.getChildAt(row).findViewById(R.id.menu_click).performClick();
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(row).findViewById(item).performClick();
+        ShadowLooper.idleMainLooper();
+        return list.getChildAt(row);
+    }
+
+    /** The teacher's screen of the class in this row of the hub, opened by its menu item. */
+    static Activity classScreen(int row, int item) {
+        MainActivity_ main = Ui.main();
+        rowItem(hub(main, "13800000001"), row, item);
+        return Screens.next(main);
+    }
+
+    /** The children of the class in this row, loaded with their states. */
+    static ListView children(ChildActivity_ kids) {
+        ListView list = (ListView) kids.findViewById(R.id.listView);
+        Ui.waitFor("children", () -> list.getChildCount() == 2);
+        return list;
+    }
+
+    /** What the sign button of the child in this row offers, its menu opened. */
+    static String sign(ListView list, int row) {
+        View item = list.getChildAt(row);
+        if (!item.findViewById(R.id.child_menu).isShown()) item.findViewById(R.id.menu_click).performClick();
+        ShadowLooper.idleMainLooper();
+        return ((TextView) list.getChildAt(row).findViewById(R.id.hs_child_list_reg_and_dereg)).getText().toString();
+    }
+
+    @Test
+    public void classChildrenShowEachChildWithTodaysSignState() throws Exception {
+        ChildActivity_ kids = (ChildActivity_) classScreen(1, R.id.class_child);
+        ListView list = children(kids);
+        assertTrue(Ui.shows(kids, "中一班") && Ui.shows(kids, "李乐乐") && Ui.shows(kids, "赵天天"));
+        assertEquals("签退", sign(list, 0)); // 李乐乐 signed in this morning
+        assertEquals("签到", sign(list, 1)); // 赵天天 not yet
+        Screens.show(kids, "children");
+    }
+
+    /** Taps the sign button of the row, confirms and waits for the new label. */
+    static void toggle(ChildActivity_ kids, ListView list, int row, String now) {
+        String was = sign(list, row);
+        list.getChildAt(row).findViewById(R.id.hs_child_list_reg_and_dereg).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).toString(), Screens.texts(dialog.getWindow().getDecorView()).contains("是否对中一班-" + Ui.text(kids, 0) + "进行" + was + "操作?"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitFor(now, () -> now.equals(sign(list, row)));
+    }
+
+    @Test
+    public void teacherSignsOneChildInAndAnotherOutAndTheStatesStay() throws Exception {
+        ChildActivity_ kids = (ChildActivity_) classScreen(1, R.id.class_child);
+        ListView list = children(kids);
+        toggle(kids, list, 1, "签退");
+        toggle(kids, list, 0, "签到");
+        ChildActivity_ again = Robolectric.buildActivity(ChildActivity_.class, kids.getIntent()).setup().visible().get();
+        ListView reloaded = children(again);
+        assertEquals("签到", sign(reloaded, 0));
+        assertEquals("签退", sign(reloaded, 1));
+    }
+}

@@ -1,0 +1,269 @@
+package zalnevia.mobile.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.roomorama.caldroid.CaldroidFragment;
+
+import java.util.Arrays;
+import java.util.Date;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import zalnevia.mobile.school.ui.MainActivity_;
+import zalnevia.mobile.school.ui.homeschool.AbilityActivity_;
+import zalnevia.mobile.school.ui.homeschool.AbilityEditActivity_;
+import zalnevia.mobile.school.ui.homeschool.ChildLifeDiaryEditListActivity_;
+import zalnevia.mobile.school.ui.homeschool.LifeDiaryActivityNew_;
+import zalnevia.mobile.school.ui.homeschool.TeacherLifeDiaryEditActivity_;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiaryTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    /** The device stand-ins: the microphone delivers silence at its real pace, every sound lasts 3 s. */
+    @Before
+    public void device() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 8);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    /** Logs in, opens the first class's children and the row of the named child. */
+    static Activity children(String phone) {
+        MainActivity_ main = Ui.main();
+        Ui.loggedIn(main, phone, "123456");
+        Ui.menu(main, "共育宝");
+        ListView classes = (ListView) main.findViewById(R.id.class_lv);
+        Ui.waitFor("classes", () -> classes.getChildCount() > 0);
+        classes.getChildAt(0).findViewById(R.id.menu_click).performClick();
+        ShadowLooper.idleMainLooper();
+        classes.getChildAt(0).findViewById(R.id.class_child).performClick();
+        return Screens.next(main);
+    }
+
+    /** Taps an action (diary, ability ...) in the named child's row and follows it into the screen it opens. */
+    static Activity childAction(Activity kids, String child, int action) {
+        ListView list = (ListView) kids.findViewById(R.id.listView);
+        Ui.waitFor("children", () -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.diary_flag) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (!Screens.texts(list.getChildAt(i)).contains(child)) continue;
+            list.getChildAt(i).findViewById(R.id.menu_click).performClick();
+            ShadowLooper.idleMainLooper();
+            list.getChildAt(i).findViewById(action).performClick();
+            Ui.waitFor("screen of " + child, () -> Shadows.shadowOf(kids).peekNextStartedActivity() != null);
+            return Screens.next(kids);
+        }
+        throw new AssertionError("no row " + child + " in " + Screens.texts(list));
+    }
+
+    static void option(Activity activity, int id, String title) {
+        ShadowLooper.idleMainLooper();
+        Menu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getItemId() == id && (title == null || title.equals(String.valueOf(item.getTitle())))) {
+                activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        fail("no menu item " + title);
+    }
+
+    static void confirm() {
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void tap(Activity activity, String... tags) {
+        for (String tag : tags) activity.getWindow().getDecorView().findViewWithTag(tag).performClick();
+    }
+
+    /** Holds the record button a moment and lets go. */
+    static void record(View button) throws InterruptedException {
+        button.performLongClick();
+        Thread.sleep(200);
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void waitShows(Activity activity, String text) {
+        Ui.waitFor(text, () -> Ui.shows(activity, text));
+    }
+
+    /** The day page of a diary screen that shows this text. */
+    static View page(Activity diary, String text) {
+        ViewPager pager = (ViewPager) diary.findViewById(R.id.pager);
+        for (int i = 0; i < pager.getChildCount(); i++)
+            if (Screens.texts(pager.getChildAt(i)).contains(text)) return pager.getChildAt(i);
+        throw new AssertionError("no page with " + text);
+    }
+
+    @Test
+    public void teacherWritesOneChildsDiaryWithAVoiceNoteAndReadsItBack() throws Exception {
+        Activity form = childAction(children("13800000001"), "王小明", R.id.diary);
+        assertTrue(form instanceof TeacherLifeDiaryEditActivity_);
+        option(form, R.id.hr_menu_save, null);
+        confirm();
+        waitShows(form, "请选择进餐");
+
+        tap(form, "愉快", "吃完", "充足", "正常", "未午睡", "跑步", "游戏");
+        assertFalse(form.findViewById(R.id.tlde_noontime_snooze_time).isEnabled());
+        record(form.findViewById(R.id.tlde_recording));
+        assertEquals("3\"", Ui.text(form, R.id.tlde_recording_time));
+        ((EditText) form.findViewById(R.id.tlde_remarks_content)).setText("午饭吃得很香");
+        option(form, R.id.hr_menu_save, null);
+        confirm();
+        waitShows(form, "保存成功");
+
+        option(form, R.id.hr_menu_view, null);
+        Activity diary = Screens.next(form);
+        assertTrue(diary instanceof LifeDiaryActivityNew_);
+        Ui.waitFor("today's diary", () -> Ui.shows(diary, "午饭吃得很香"));
+        Screens.show(diary, "diary-written");
+        View today = page(diary, "午饭吃得很香");
+        for (String t : new String[] { "愉快", "吃完", "充足", "正常", "未午睡", "游戏", "健康" }) assertTrue(t, Screens.texts(today).contains(t));
+        assertTrue(today.findViewById(R.id.voiceLayout).isShown());
+    }
+
+    static int icon(View image) {
+        return Shadows.shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void teacherSavesDraftsForTheCheckedChildrenAndSubmitsThem() throws Exception {
+        Activity kids = children("13800000001");
+        option(kids, 0, "批量填写生活日记");
+        Activity batch = Screens.next(kids);
+        assertTrue(batch instanceof ChildLifeDiaryEditListActivity_);
+        ListView list = (ListView) batch.findViewById(R.id.hs_layout_child_lifediary_edit_child_list);
+        Ui.waitFor("checked children", () -> list.getChildCount() == 2);
+        assertEquals(Arrays.asList("王小明", "陈一一", "草稿"), Screens.texts(list));
+        batch.findViewById(R.id.hs_layout_child_lifediary_edit_manuscript_btn).performClick();
+        waitShows(batch, "请选择至少选择一名幼儿!");
+        for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(R.id.hs_child_lifediary_edit_list_child_check).performClick();
+        batch.findViewById(R.id.hs_layout_child_lifediary_edit_manuscript_btn).performClick();
+        Activity form = Screens.next(batch);
+        assertEquals("小一班", form.getTitle().toString());
+        tap(form, "平静", "吃了一半", "一般", "无", "已午睡", "12:30-14:30", "做操");
+        option(form, R.id.hr_menu_save, null);
+        confirm();
+        Ui.waitFor("drafts saved", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("草稿保存成功!"));
+        confirm();
+        assertTrue(form.isFinishing());
+        Shadows.shadowOf(batch).receiveResult(form.getIntent(), Activity.RESULT_OK, form.getIntent());
+        Ui.waitFor("two drafts", () -> Screens.texts(list).equals(Arrays.asList("王小明", "草稿", "陈一一", "草稿")));
+
+        option(batch, R.id.hs_menu_child_lifediary_edit_save, null);
+        confirm();
+        Ui.waitFor("submitted", () -> ShadowDialog.getLatestDialog().isShowing()
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已选草稿全部提交成功!"));
+        confirm();
+        Ui.waitFor("no drafts left", () -> Screens.texts(list).equals(Arrays.asList("王小明", "陈一一")));
+    }
+
+    @Test
+    public void parentReadsTheDiaryOfADayPickedInTheCalendarAndHearsItsVoiceNote() throws Exception {
+        Activity diary = childAction(children("13900000001"), "王小明", R.id.diary);
+        assertTrue(diary instanceof LifeDiaryActivityNew_);
+        ViewPager pager = (ViewPager) diary.findViewById(R.id.pager);
+        assertEquals(6, pager.getCurrentItem());
+        option(diary, R.id.calendar, null);
+        CaldroidFragment calendar = (CaldroidFragment) ((FragmentActivity) diary).getSupportFragmentManager()
+                .findFragmentByTag("CALDROID_DIALOG_FRAGMENT");
+        calendar.getCaldroidListener().onSelectDate(new Date(System.currentTimeMillis() - 86400000L), null);
+        Ui.waitFor("yesterday's diary", () -> Ui.shows(diary, "今天很开心，和小朋友一起搭积木。"));
+        Screens.show(diary, "diary-read");
+        View day = page(diary, "今天很开心，和小朋友一起搭积木。");
+        assertTrue(Screens.texts(day).containsAll(Arrays.asList("愉快", "吃完", "充足", "12:00-14:00")));
+        day.findViewById(R.id.voicePlay).performClick();
+        assertEquals(R.drawable.voice_pause, icon(day.findViewById(R.id.voicePlay)));
+    }
+
+    @Test
+    public void teacherWritesAnAbilityEvaluationWithAVoiceNoteAndFindsItInTheHistory() throws Exception {
+        Activity form = childAction(children("13800000001"), "王小明", R.id.ability);
+        assertTrue(form instanceof AbilityEditActivity_);
+        option(form, R.id.save, null);
+        waitShows(form, "兴趣未选择");
+        tap(form, "1101000101", "1101000104", "1101000503", "1101000202", "11010003000101", "11010003000201",
+                "11010003000302", "1101000402", "1101000602");
+        record(form.findViewById(R.id.ability_recording));
+        assertEquals("3\"", Ui.text(form, R.id.ability_recording_time));
+        ((EditText) form.findViewById(R.id.ability_remarks_content)).setText("爱读绘本");
+        option(form, R.id.save, null);
+        confirm();
+        Ui.waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        option(form, 0, "查看历史");
+        Activity history = Screens.next(form);
+        assertTrue(history instanceof AbilityActivity_);
+        ListView list = (ListView) history.findViewById(R.id.ability_lv);
+        Ui.waitFor("the evaluation", () -> list.getChildCount() == 1);
+        Screens.show(history, "ability-written");
+        assertTrue(Screens.texts(list).containsAll(Arrays.asList("绘画,阅读", "合作游戏", "偶尔提问", "独立进餐", "能自理", "不熟练",
+                "基本清楚", "一般", "爱读绘本")));
+        assertTrue(list.getChildAt(0).findViewById(R.id.ability_voice).isShown());
+    }
+
+    @Test
+    public void parentPagesThroughAbilityEvaluationsAndPlaysTheVoiceNote() throws Exception {
+        Activity history = childAction(children("13900000001"), "王小明", R.id.ability);
+        assertTrue(history instanceof AbilityActivity_);
+        ListView list = (ListView) history.findViewById(R.id.ability_lv);
+        Ui.waitFor("the latest evaluation", () -> list.getChildCount() == 1);
+        assertTrue(Ui.shows(history, "语言表达进步明显。"));
+        View play = list.getChildAt(0).findViewById(R.id.ability_voice_play);
+        play.performClick();
+        Ui.waitFor("playing", () -> icon(play) == R.drawable.voice_pause);
+        list.getChildAt(0).findViewById(R.id.more).performClick();
+        Ui.waitFor("the older one", () -> list.getChildCount() == 2);
+        assertTrue(Ui.shows(history, "适应良好，喜欢画画。"));
+        list.getChildAt(1).findViewById(R.id.more).performClick();
+        Ui.waitFor("the end", () -> "无更多内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, list.getAdapter().getCount());
+    }
+}
