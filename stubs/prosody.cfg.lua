@@ -10,7 +10,7 @@ certificates = "/tmp/prosody"
 proxy65_ports = { 7778 }
 modules_enabled = {
   "roster"; "saslauth"; "legacyauth"; "disco"; "presence"; "message"; "iq";
-  "private"; "vcard"; "version"; "time"; "ping"; "offline"; "register"; "posix";
+  "private"; "vcard"; "admin_telnet"; "version"; "time"; "ping"; "offline"; "register"; "posix";
 }
 modules_disabled = { "tls"; "s2s"; "dialback"; "limits" }
 authentication = "internal_plain"

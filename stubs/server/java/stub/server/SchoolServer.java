@@ -35,7 +35,6 @@ public class SchoolServer {
 
     final Map<String, Object> db;
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    final Set<String> online = ConcurrentHashMap.newKeySet();
     final Map<String, Route> routes = new HashMap<>();
     final Pusher pusher = new Pusher();
     final ExecutorService pool = Executors.newFixedThreadPool(8);
@@ -87,8 +86,7 @@ public class SchoolServer {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             byte[] in = readAll(ex.getRequestBody());
             if (path.startsWith("/plugins/presence/status")) {
-                String jid = q.getOrDefault("jid", "");
-                text(ex, online.contains(jid.split("@")[0]) ? "Available" : "Unavailable");
+                text(ex, xmppOnline(q.getOrDefault("jid", "")) ? "Available" : "Unavailable");
                 return;
             }
             if (path.equals("/upload") && "POST".equals(ex.getRequestMethod())) {
@@ -139,6 +137,20 @@ public class SchoolServer {
         boolean head = "HEAD".equals(ex.getRequestMethod());
         ex.sendResponseHeaders(code, head ? -1 : data.length == 0 ? -1 : data.length);
         if (!head) try (OutputStream o = ex.getResponseBody()) { o.write(data); }
+    }
+
+    /** The Openfire presence plugin's answer, from prosody's own state (its console on :5582): has the JID an available session? */
+    static boolean xmppOnline(String jid) {
+        try (java.net.Socket c = new java.net.Socket("127.0.0.1", 5582)) {
+            c.setSoTimeout(3000);
+            String lua = ">(prosody.bare_sessions[\"" + jid.replaceAll("[^\\w@.-]", "") + "\"] or {}).top_resources ~= nil\n";
+            c.getOutputStream().write(lua.getBytes(StandardCharsets.UTF_8));
+            java.io.BufferedReader r = new java.io.BufferedReader(new java.io.InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8));
+            for (String l; (l = r.readLine()) != null; ) if (l.contains("| Result: ")) return l.contains("| Result: true");
+        } catch (Exception e) {
+            System.out.println("prosody console: " + e);
+        }
+        return false;
     }
 
     static void text(HttpExchange ex, String s) throws Exception {
@@ -453,12 +465,10 @@ public class SchoolServer {
             Map<String, Object> u = first("users", "phonenumber", a[0]);
             if (u == null) return fail("用户不存在");
             if (a.length < 2 || !a[1].equalsIgnoreCase(s(u, "pass"))) return fail("密码错误");
-            online.add(a[0]);
             return ok(userInfos(u));
         });
         routes.put("userManage/logOut", (a, q, b) -> {
             if (first("users", "phonenumber", a[0]) == null) return fail("用户不存在");
-            online.remove(a[0]);
             return ok(list());
         });
         routes.put("userManage/pwdChange", (a, q, b) -> {

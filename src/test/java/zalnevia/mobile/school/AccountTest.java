@@ -21,7 +21,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import org.androidannotations.api.BackgroundExecutor;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +45,12 @@ import zalnevia.mobile.school.util.AppUtils;
 public class AccountTest {
     @Rule
     public Backend backend = new Backend();
+
+    /** Croutons of earlier tests' activities would hold up the queue (their removal is never due). */
+    @Before
+    public void noStaleMessages() {
+        Crouton.cancelAllCroutons();
+    }
 
     private static SharedPreferences prefs() {
         return Ui.app().getSharedPreferences("ui.MainActivity__SharedManager", 0);
@@ -72,7 +81,7 @@ public class AccountTest {
     public void emptyInputAndAWrongPasswordAreRefused() {
         MainActivity_ main = Ui.main();
         Ui.login(main, "13800000001", "");
-        assertTrue(Ui.shows(main, "用户名或密码不能为空"));
+        Ui.waitFor("refusal", () -> Ui.shows(main, "用户名或密码不能为空"));
         Ui.login(main, "13800000001", "654321");
         Ui.waitFor("message", () -> Ui.shows(main, "密码错误"));
         assertEquals(3, Ui.app().getMenuItems().size());
@@ -83,7 +92,7 @@ public class AccountTest {
         MainActivity_ main = Ui.main();
         Ui.loggedIn(main, "13900000001", "123456");
         logout(main);
-        assertFalse(prefs().getBoolean("isLogin", true));
+        assertFalse(prefs().contains("isLogin"));
         assertEquals(0, ApiImpl.create(Ui.app()).queryUserInfos("P01").size());
         assertTrue(main.findViewById(R.id.login).isShown());
         assertFalse(Ui.shows(main, "共育宝"));
@@ -100,7 +109,7 @@ public class AccountTest {
         ((EditText) change.findViewById(R.id.new_pwd_1)).setText("abcdef");
         ((EditText) change.findViewById(R.id.new_pwd_2)).setText("abcdeg");
         change.findViewById(R.id.commit).performClick();
-        assertTrue(Ui.shows(change, "两次输入的新密码不一致"));
+        Ui.waitFor("refusal", () -> Ui.shows(change, "两次输入的新密码不一致"));
         ((EditText) change.findViewById(R.id.new_pwd_2)).setText("abcdef");
         change.findViewById(R.id.commit).performClick();
         Ui.waitFor("change", () -> Ui.shows(change, "修改成功"));

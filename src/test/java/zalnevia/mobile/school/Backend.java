@@ -23,6 +23,8 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // Crouton queues its notices in a static manager; one left showing would hold back the next test's.
+        de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         server.stop();
         try {
             Field queue = PhotoLoader.class.getDeclaredField("requestQueue");

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.roomorama.caldroid.CaldroidFragment;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +38,8 @@ import zalnevia.mobile.school.ui.homeschool.SchoolStatisticsActivity_;
 public class ChildrenTest {
     @Rule
     public Backend backend = new Backend();
+
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
     /** Logs in, opens 共育宝 and returns its list of classes. */
     static ListView hub(MainActivity_ main, String phone) {
@@ -89,11 +91,11 @@ public class ChildrenTest {
     }
 
     /** Taps the sign button of the row, confirms and waits for the new label. */
-    static void toggle(ChildActivity_ kids, ListView list, int row, String now) {
+    static void toggle(ListView list, int row, String name, String now) {
         String was = sign(list, row);
         list.getChildAt(row).findViewById(R.id.hs_child_list_reg_and_dereg).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).toString(), Screens.texts(dialog.getWindow().getDecorView()).contains("是否对中一班-" + Ui.text(kids, 0) + "进行" + was + "操作?"));
+        assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("是否对中一班-" + name + "进行" + was + "操作?"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.waitFor(now, () -> now.equals(sign(list, row)));
     }
@@ -102,11 +104,61 @@ public class ChildrenTest {
     public void teacherSignsOneChildInAndAnotherOutAndTheStatesStay() throws Exception {
         ChildActivity_ kids = (ChildActivity_) classScreen(1, R.id.class_child);
         ListView list = children(kids);
-        toggle(kids, list, 1, "签退");
-        toggle(kids, list, 0, "签到");
+        toggle(list, 1, "赵天天", "签退");
+        toggle(list, 0, "李乐乐", "签到");
         ChildActivity_ again = Robolectric.buildActivity(ChildActivity_.class, kids.getIntent()).setup().visible().get();
         ListView reloaded = children(again);
         assertEquals("签到", sign(reloaded, 0));
         assertEquals("签退", sign(reloaded, 1));
+    }
+
+    @Test
+    public void classSummaryCountsTodaysChecksAndItsAttendanceOpensTheClassStatistics() throws Exception {
+        Activity check = classScreen(1, R.id.morning_check);
+        assertTrue(check instanceof ClassCheckActivity_);
+        Ui.waitFor("counts", () -> Ui.shows(check, "中一班（2人）"));
+        assertEquals("1", Ui.text(check, R.id.daishang));
+        assertEquals("赵天天", Ui.text(check, R.id.ds_detail));
+        assertEquals("1", Ui.text(check, R.id.guancha));
+        assertEquals("李乐乐", Ui.text(check, R.id.gc_detail));
+        assertEquals("1", Ui.text(check, R.id.chuqin));
+        check.findViewById(R.id.chuqin).performClick();
+        Activity stats = Screens.next(check);
+        assertTrue(stats instanceof ClassStatisticsActivity_);
+        Ui.waitFor("statistics", () -> Ui.shows(stats, "中一班（2）"));
+        assertEquals("1", Ui.text(stats, R.id.class_exist));
+        assertEquals("1", Ui.text(stats, R.id.class_absent));
+    }
+
+    @Test
+    public void schoolSummaryListsEveryClassAndARowOpensTheSchoolStatistics() throws Exception {
+        MainActivity_ main = Ui.main();
+        hub(main, "13800000003");
+        main.findViewById(R.id.check).performClick();
+        Activity check = Screens.next(main);
+        assertTrue(check instanceof SchoolCheckActivity_);
+        ListView rows = (ListView) check.findViewById(R.id.check_lv);
+        Ui.waitFor("classes", () -> rows.getChildCount() == 3);
+        assertTrue(Ui.shows(check, "小一班（2人）") && Ui.shows(check, "大一班（2人）"));
+        assertEquals("0", ((TextView) rows.getChildAt(2).findViewById(R.id.chuqin)).getText()); // nobody in 大一班 today
+        rows.performItemClick(rows.getChildAt(2), 2, 0);
+        Activity stats = Screens.next(check);
+        assertTrue(stats instanceof SchoolStatisticsActivity_);
+        ListView list = (ListView) stats.findViewById(R.id.statistics_lv);
+        Ui.waitFor("statistics", () -> list.getChildCount() == 3);
+        assertEquals(Arrays.asList("大一班（2）", TODAY, "0", "2"), Screens.texts(list.getChildAt(2)));
+    }
+
+    @Test
+    public void calendarOfASignedInChildMarksTodayAndListsItsCheck() throws Exception {
+        ChildActivity_ kids = (ChildActivity_) classScreen(0, R.id.class_child);
+        rowItem(children(kids), 0, R.id.calendar);
+        Activity calendar = Screens.next(kids);
+        assertTrue(calendar instanceof CalendarActivity_);
+        Ui.waitFor("today's check", () -> Ui.shows(calendar, "体温：36.6℃"));
+        assertTrue(Ui.shows(calendar, "晨检情况：健康"));
+        CaldroidFragment month = (CaldroidFragment) ((FragmentActivity) calendar).getSupportFragmentManager().findFragmentById(R.id.calendar1);
+        assertTrue(month.getBackgroundForDateTimeMap().keySet().stream().anyMatch(d -> d.format("YYYY-MM-DD").equals(TODAY)));
+        Screens.show(calendar, "calendar");
     }
 }

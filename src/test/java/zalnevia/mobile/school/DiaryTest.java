@@ -53,6 +53,7 @@ public class DiaryTest {
     /** The device stand-ins: the microphone delivers silence at its real pace, every sound lasts 3 s. */
     @Before
     public void device() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -146,7 +147,9 @@ public class DiaryTest {
         Activity form = childAction(children("13800000001"), "王小明", R.id.diary);
         assertTrue(form instanceof TeacherLifeDiaryEditActivity_);
         option(form, R.id.hr_menu_save, null);
+        System.out.println("DLG " + ShadowDialog.getLatestDialog());
         confirm();
+        Screens.show(form, "form-refused");
         waitShows(form, "请选择进餐");
 
         tap(form, "愉快", "吃完", "充足", "正常", "未午睡", "跑步", "游戏");

@@ -1,41 +1,135 @@
 package zalnevia.mobile.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.jess.ui.TwoWayGridView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import zalnevia.mobile.school.ui.MainActivity_;
-import zalnevia.mobile.school.ui.homeschool.NextPlanActivity_;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NutritionTest {
     @Rule
     public Backend backend = new Backend();
 
-    static NextPlanActivity_ plan(String phone) {
+    /** Logs in, opens 共育宝 and taps its 营养计划 button. */
+    static Activity plan(MainActivity_ main) {
+        main.findViewById(R.id.nutr).performClick();
+        return Screens.next(main);
+    }
+
+    /** Page i of the week once its meals have come. */
+    static View page(Activity plan, int i) {
+        ViewPager pager = (ViewPager) plan.findViewById(R.id.pager);
+        Fragment f = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, i);
+        Ui.waitFor("meals of page " + i, () -> f.getView() != null && !f.getView().findViewById(R.id.progressBar).isShown());
+        return f.getView();
+    }
+
+    static MainActivity_ hub(String phone) {
         MainActivity_ main = Ui.main();
         Ui.loggedIn(main, phone, "123456");
         Ui.menu(main, "共育宝");
-        main.findViewById(R.id.nutr).performClick();
-        return (NextPlanActivity_) Screens.next(main);
+        return main;
     }
 
     @Test
-    public void weekPlan() throws Exception {
-        ShadowLog.stream = System.out;
-        long t0=System.currentTimeMillis();
-        NextPlanActivity_ plan = plan("13800000001");
-        System.out.println("T plan " + (System.currentTimeMillis()-t0));
+    public void aTeacherReadsTodaysMealsThenPicksADayOfNextWeekAndReadsItsMeals() {
+        Activity plan = plan(hub("13800000001"));
         ViewPager pager = (ViewPager) plan.findViewById(R.id.pager);
-        for (int i=0;i<5;i++){ org.robolectric.shadows.ShadowLooper.idleMainLooper(); System.out.println("T idle " + (System.currentTimeMillis()-t0));}
-        Screens.show(plan, "nut-week");
-        System.out.println("T show " + (System.currentTimeMillis()-t0));
+        assertEquals(7, pager.getAdapter().getCount());
+        int today = pager.getCurrentItem();
+        assertEquals(Arrays.asList("早餐", "小米粥", "鸡蛋", "花卷", "早点", "牛奶", "饼干", "午餐", "米饭", "番茄炒蛋", "清炒西兰花",
+                "紫菜汤", "午点", "苹果", "晚餐", "面条", "青菜"), Screens.texts(page(plan, today).findViewById(R.id.meal_lv)));
+        LocalDate next = LocalDate.now().plusDays(7);
+        Ui.option(plan, R.id.calendar, null);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(next.getYear(), next.getMonthValue() - 1, next.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(today, pager.getCurrentItem());
+        assertEquals(Arrays.asList("早餐", "午餐", "饺子", "鱼丸汤", "午点", "晚餐"),
+                Screens.texts(page(plan, today).findViewById(R.id.meal_lv)));
+    }
+
+    /** The bitmaps the grid of sent photos shows, once all have arrived. */
+    static int[] sent(View page, int count) {
+        TwoWayGridView grid = (TwoWayGridView) page.findViewById(R.id.feedback_gv);
+        int[] colors = new int[count];
+        Ui.waitFor(count + " sent photos", () -> {
+            if (grid.getAdapter() == null || grid.getAdapter().getCount() != count) return false;
+            for (int i = 0; i < count; i++) {
+                ImageView cell = (ImageView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.gallery_item);
+                ShadowLooper.idleMainLooper();
+                if (!(cell.getDrawable() instanceof BitmapDrawable)) return false;
+                colors[i] = ((BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(0, 0);
+            }
+            return true;
+        });
+        return colors;
+    }
+
+    @Test
+    public void theDoctorAddsTwoPhotosToTodayDeletesOneCommitsAndSeesTheSentOneOnReopening() throws Exception {
+        MainActivity_ main = hub("13800000004");
+        Activity plan = plan(main);
+        View today = page(plan, ((ViewPager) plan.findViewById(R.id.pager)).getCurrentItem());
+        assertTrue(today.findViewById(R.id.pic_fb).isShown());
+        assertEquals(1, sent(today, 1).length);
+        today.findViewById(R.id.p_commit).performClick();
+        assertTrue(Ui.shows(plan, "请添加照片"));
+        for (int slot : new int[] {R.id.p_1, R.id.p_2}) {
+            today.findViewById(slot).performClick();
+            ShadowLooper.idleMainLooper();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 相册
+            File file = File.createTempFile("meal", ".png", plan.getCacheDir());
+            Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            b.eraseColor(slot == R.id.p_1 ? Color.RED : Color.YELLOW);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Intent pick = Shadows.shadowOf(plan).getNextStartedActivityForResult().intent;
+            Shadows.shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        }
+        assertTrue(today.findViewById(R.id.p_2_delete).isShown());
+        today.findViewById(R.id.p_1_delete).performClick();
+        assertFalse(today.findViewById(R.id.p_1_delete).isShown());
+        today.findViewById(R.id.p_commit).performClick();
+        Ui.waitFor("upload", () -> Ui.shows(plan, "上传成功！"));
+        plan.finish();
+        Activity again = plan(main);
+        int[] colors = sent(page(again, ((ViewPager) again.findViewById(R.id.pager)).getCurrentItem()), 2);
+        assertEquals(Color.YELLOW, colors[1] | 0xff000000);
     }
 }

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -34,15 +36,20 @@ import zalnevia.mobile.school.ui.MainActivity_;
 import zalnevia.mobile.school.ui.homeschool.ClassPictureActivity_;
 import zalnevia.mobile.school.ui.homeschool.PictureActivity_;
 import zalnevia.mobile.school.ui.homeschool.UploadPictureActivity_;
+import zalnevia.mobile.school.util.FileHelper;
 
+/** Class photos of teacher 13800000001: C01 holds blue.png (newest) and green.png, C02 none. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoTest {
+    static final int BLUE = 0xffc8d7fa, GREEN = 0xffc8f0d2;
+
     @Rule
     public Backend backend = new Backend();
 
     MainActivity_ main;
 
-    /** As teacher 13800000001 (C01, C02): 共育宝, opens a class row's menu and taps 班级照片. */
+    /** 共育宝, opens the menu of the class row and taps 班级照片. */
     ActivityController<ClassPictureActivity_> album(int row) {
         if (main == null) {
             main = Ui.main();
@@ -57,17 +64,27 @@ public class PhotoTest {
         return Robolectric.buildActivity(ClassPictureActivity_.class, intent).setup().visible();
     }
 
-    /** The grid once it shows this many loaded pictures. */
-    static GridView grid(Activity album, int count) {
+    /** The album's grid once it shows pictures of these colours, loaded from the file server. */
+    static GridView grid(Activity album, int... colors) {
         GridView grid = (GridView) album.findViewById(R.id.class_gv);
-        Ui.waitFor(count + " pictures", () -> grid.isShown() && grid.getChildCount() == count && loaded(grid.getChildAt(count - 1)) != null);
+        Ui.waitFor(colors.length + " pictures", () -> {
+            if (!grid.isShown() || grid.getChildCount() != colors.length) return false;
+            for (int i = 0; i < colors.length; i++)
+                if (!near(colors[i], color(grid.getChildAt(i).findViewById(R.id.gallery_item)))) return false;
+            return true;
+        });
         return grid;
     }
 
-    /** The bitmap a cell or page shows once its file has arrived, or null while it shows a placeholder. */
-    static Bitmap loaded(View v) {
-        ImageView image = v instanceof ImageView ? (ImageView) v : (ImageView) v.findViewById(R.id.gallery_item);
-        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
+    /** The colour an image view shows at its top left corner. */
+    static int color(View v) {
+        ImageView image = (ImageView) v;
+        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) : 0;
+    }
+
+    /** Equal but for JPEG's rounding. */
+    static boolean near(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 24;
     }
 
     static void button(int which) {
@@ -76,48 +93,41 @@ public class PhotoTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static void dump(View v, String ind) {
-        System.out.println(ind + v.getClass().getName() + " id=" + v.getId() + " vis=" + v.isShown() + (v instanceof android.widget.TextView ? " t=" + ((android.widget.TextView) v).getText() : "") + " cd=" + v.getContentDescription());
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
-    }
-
     @Test
     public void albumShowsTheClassPicturesFromTheFileServerNewestFirstAndAnEmptyClassSaysSo() {
-        Activity album = album(0).get();
-        GridView grid = grid(album, 2);
-        assertEquals(Color.BLUE, loaded(grid.getChildAt(0)).getPixel(0, 0));
-        assertEquals(Color.GREEN, loaded(grid.getChildAt(1)).getPixel(0, 0));
+        grid(album(0).get(), BLUE, GREEN);
         Activity empty = album(1).get();
         Ui.waitFor("no pictures", () -> empty.findViewById(R.id.no_pic).isShown());
     }
 
     @Test
     public void tappingAPictureShowsItFullSizeAndSaveWritesItToThePhotoFolder() throws Exception {
-        GridView grid = grid(album(0).get(), 2);
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        Activity pictures = Screens.next(grid.getContext() instanceof Activity ? (Activity) grid.getContext() : null);
-        assertTrue(pictures instanceof PictureActivity_);
-        assertEquals("2/2", Ui.text(pictures, R.id.pageIndicator));
-        Ui.waitFor("full size", () -> loaded(Screens.shown(pictures.findViewById(R.id.viewPager), View.NO_ID)) != null);
-        Screens.show(pictures, "photo-view");
-        Ui.option(pictures, R.id.save, null);
-        File saved = new File(zalnevia.mobile.school.util.FileHelper.getPhotoDir(), "green.png");
-        Ui.waitFor("saved", () -> Ui.shows(pictures, "保存成功,请在相册中查看。"));
-        assertTrue(saved.length() > 0);
+        Activity album = album(0).get();
+        GridView grid = grid(album, BLUE, GREEN);
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        Activity picture = Screens.next(album);
+        assertTrue(picture instanceof PictureActivity_);
+        assertEquals("2/2", Ui.text(picture, R.id.pageIndicator));
+        ViewGroup pager = (ViewGroup) picture.findViewById(R.id.viewPager);
+        Ui.waitFor("full size", () -> pager.getChildCount() == 2 && color(pager.getChildAt(1)) == GREEN);
+        Ui.tap(picture, "保存");
+        Ui.waitFor("saved", () -> Ui.shows(picture, "保存成功,请在相册中查看。"));
+        assertTrue(new File(FileHelper.getPhotoDir(), "green.png").length() > 0);
     }
 
     @Test
     public void aTeacherUploadsTwoPicturesFromTheAlbumPickerAndSeesThemInTheAlbum() throws Exception {
         ActivityController<ClassPictureActivity_> album = album(0);
-        grid(album.get(), 2);
-        Ui.option(album.get(), 0, "上传照片");
+        grid(album.get(), BLUE, GREEN);
+        Ui.tap(album.get(), "上传照片");
         Activity upload = Screens.next(album.get());
         assertTrue(upload instanceof UploadPictureActivity_);
-        Ui.option(upload, R.id.commit, null);
+        Ui.tap(upload, "提交");
         assertTrue(Ui.shows(upload, "没有添加照片"));
         GridView cells = (GridView) upload.findViewById(R.id.picture_gv);
         for (int color : new int[] {Color.RED, Color.YELLOW}) {
-            cells.performItemClick(cells.getChildAt(cells.getChildCount() - 1), cells.getChildCount() - 1, 0);
+            int add = cells.getChildCount() - 1;
+            cells.performItemClick(cells.getChildAt(add), add, add);
             button(DialogInterface.BUTTON_NEGATIVE); // 相册
             File file = File.createTempFile("pick", ".png", upload.getCacheDir());
             Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
@@ -130,27 +140,25 @@ public class PhotoTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(3, cells.getChildCount());
-        Ui.option(upload, R.id.commit, null);
+        Ui.tap(upload, "提交");
         button(DialogInterface.BUTTON_NEGATIVE); // 确定
         Ui.waitFor("upload", () -> Ui.shows(upload, "上传成功！"));
         upload.finish();
         album.pause().resume();
-        GridView grid = grid(album.get(), 4);
-        assertEquals(Color.RED, loaded(grid.getChildAt(2)).getPixel(0, 0) | 0xff000000);
+        grid(album.get(), BLUE, GREEN, Color.RED, Color.YELLOW);
     }
 
     @Test
     public void aLongPressSelectsAPictureAndDeleteRemovesIt() {
         ActivityController<ClassPictureActivity_> album = album(0);
-        GridView grid = grid(album.get(), 2);
+        GridView grid = grid(album.get(), BLUE, GREEN);
         grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
         ShadowLooper.idleMainLooper();
         assertTrue(grid.getChildAt(0).findViewById(R.id.picture_ck).isShown());
-        dump(album.get().getWindow().getDecorView(), "");
-        Ui.actionItem(album.get(), R.id.delete);
+        Ui.tap(album.get(), "删除");
         Ui.waitFor("deleted", () -> "删除照片成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(Color.GREEN, loaded(grid(album.get(), 1).getChildAt(0)).getPixel(0, 0));
+        grid(album.get(), GREEN);
         album.pause().resume();
-        grid(album.get(), 1);
+        grid(album.get(), GREEN);
     }
 }

@@ -7,6 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,8 +100,24 @@ public final class Ui {
         fail("no menu item " + id + " " + title);
     }
 
-    public static void actionItem(Activity activity, int id) {
-        fail("todo");
+    /** Taps the shown view whose text or description is this, e.g. an item of the action bar or action mode. */
+    public static void tap(Activity activity, String label) {
+        ShadowLooper.idleMainLooper();
+        View v = find(activity.getWindow().getDecorView(), label);
+        if (v == null) fail("nothing to tap labelled " + label);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View v, String label) {
+        if (v.isShown() && (label.equals(String.valueOf(v.getContentDescription()))
+                || v instanceof TextView && label.equals(((TextView) v).getText().toString()))) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), label);
+                if (f != null) return f;
+            }
+        return null;
     }
 
     public static String text(Activity activity, int id) {

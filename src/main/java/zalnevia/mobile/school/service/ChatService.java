@@ -150,7 +150,7 @@ public class ChatService extends Service {
 		String pwd = prefs.getString("pwd", "");
 		if (!StringUtils.isEmpty(name)) {
 			String presenceUrl = String.format("http://%s/plugins/presence/status?jid=%s@%s&type=text",
-					"im.school.example", name, "im.school.example");
+					"im.school.example", name, "openfire.school.example");
 			URL url;
 			try {
 				url = new URL(presenceUrl);

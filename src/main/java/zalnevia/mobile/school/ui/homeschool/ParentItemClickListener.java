@@ -39,7 +39,7 @@ class ParentItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // The chat JID is the telephone number with a fixed domain appended. Only a connect
             // state of exactly 1 reaches this point.
-            String str = phoneNum + "@xmpp.example";
+            String str = phoneNum + "@openfire.school.example";
             ChatActivity_.intent(this.parentClick.adapter.context).setTo(str).setName(this.parentClick.parents.get(i).getName()).setUrl("").start();
             this.dialog.dismiss();
             return;

@@ -1,0 +1,111 @@
+package zalnevia.mobile.school;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketCollector;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+
+import zalnevia.mobile.school.service.ChatService_;
+import zalnevia.mobile.school.ui.MainActivity_;
+import zalnevia.mobile.school.ui.homeschool.ChatActivity_;
+import zalnevia.mobile.school.ui.homeschool.ChildActivity_;
+
+/** Chat over XMPP (prosody on :5222, started by stubs/services.sh) with a parent on a plain Smack client. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ChatTest.RealSleep.class)
+public class ChatTest {
+    static final String TEACHER = "13800000001", PARENT = "13900000001", DOMAIN = "@openfire.school.example";
+    static final String MD5 = "e10adc3949ba59abbe56e057f20f883e"; // MD5 hex of 123456, as the app sends it
+
+    @Rule
+    public Backend backend = new Backend();
+    ServiceController<ChatService_> service;
+    XMPPConnection parent;
+
+    /** The presence poll's 40 s sleep, as on a device but 100 times shorter (Robolectric's only moves its clock). */
+    @Implements(SystemClock.class)
+    public static class RealSleep extends ShadowPausedSystemClock {
+        @Implementation
+        protected static void sleep(long ms) {
+            try {
+                Thread.sleep(ms / 100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The main screen with the chat service that it starts running, as the system would run it. */
+    MainActivity_ start() {
+        MainActivity_ main = Ui.main();
+        service = Robolectric.buildService(ChatService_.class, Shadows.shadowOf(main).getNextStartedService()).create();
+        return main;
+    }
+
+    /** The parent, logged in on a plain XMPP client; collects the chat messages it gets. */
+    PacketCollector parent() throws Exception {
+        parent = new XMPPConnection(new ConnectionConfiguration("openfire.school.example", 5222, "openfire.school.example"));
+        parent.connect();
+        parent.login(PARENT, MD5);
+        return parent.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
+    }
+
+    @After
+    public void stop() {
+        Ui.app().setLoggedIn(false); // ends the service's presence poll
+        if (service != null) service.destroy();
+        if (parent != null) parent.disconnect();
+    }
+
+    @Test
+    public void teacherOpensChatWithAParentFromAChildRowAndTextGoesBothWays() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        PacketCollector inbox = parent();
+        MainActivity_ main = start();
+        ChildrenTest.rowItem(ChildrenTest.hub(main, TEACHER), 0, R.id.class_child);
+        Ui.waitFor("xmpp login", () -> Ui.app().getConnectState() == 1);
+        ChildActivity_ kids = (ChildActivity_) Screens.next(main);
+        ChildrenTest.rowItem((ListView) kids.findViewById(R.id.listView), 0, R.id.chat);
+        ListView parents = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lv);
+        parents.performItemClick(parents.getChildAt(0), 0, 0);
+        ChatActivity_ chat = (ChatActivity_) Screens.next(kids);
+        Thread.sleep(1000); // the chat is created in the background
+        ((EditText) chat.findViewById(R.id.inputEdit)).setText("明天请带水杯");
+        chat.findViewById(R.id.switchButton).performClick();
+
+        Message got = (Message) inbox.nextResult(10000);
+        JSONObject body = new JSONObject(got.getBody());
+        assertEquals("明天请带水杯", body.getString("content"));
+        assertEquals(TEACHER + DOMAIN, body.getString("fromSubJid"));
+        assertTrue(got.getFrom().startsWith(TEACHER + DOMAIN));
+
+        Chat reply = parent.getChatManager().createChat(TEACHER + DOMAIN, null);
+        reply.sendMessage(new JSONObject().put("fromSubJid", PARENT + DOMAIN).put("content", "好的").put("time", "2026-12-15 08:00:00")
+                .put("type", "normal").put("voiceTime", 0).put("filePath", "").toString());
+        Ui.waitFor("reply", () -> Ui.shows(chat, "好的"));
+        assertTrue(Ui.shows(chat, "明天请带水杯"));
+        Screens.show(chat, "chat");
+    }
+}
