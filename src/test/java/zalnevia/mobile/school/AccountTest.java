@@ -71,6 +71,7 @@ public class AccountTest {
         Ui.loggedIn(main, "13800000001", "123456");
         assertEquals("共育宝", main.getSupportActionBar().getTitle());
         assertTrue(prefs().getBoolean("isLogin", false));
+        assertTrue(shadowOf(Ui.app()).getBroadcastIntents().stream().anyMatch(i -> "school.action.user.login".equals(i.getAction())));
         assertEquals(AppUtils.md5("123456"), prefs().getString("pwd", ""));
         assertEquals(2, ApiImpl.create(Ui.app()).queryUserInfos("U01").size());
         Ui.menu(main, "登录");

@@ -3,9 +3,17 @@ package zalnevia.mobile.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.net.URL;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -25,6 +33,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import zalnevia.mobile.school.service.ChatService_;
@@ -44,13 +54,13 @@ public class ChatTest {
     ServiceController<ChatService_> service;
     XMPPConnection parent;
 
-    /** The presence poll's 40 s sleep, as on a device but 100 times shorter (Robolectric's only moves its clock). */
+    /** The presence poll's 40 s sleep, as on a device but 40 times shorter (Robolectric's only moves its clock). */
     @Implements(SystemClock.class)
     public static class RealSleep extends ShadowPausedSystemClock {
         @Implementation
         protected static void sleep(long ms) {
             try {
-                Thread.sleep(ms / 100);
+                Thread.sleep(ms / 40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
@@ -72,6 +82,33 @@ public class ChatTest {
         return parent.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
     }
 
+    /** The teacher logged in through the login screen, the service logged in to XMPP, on the hub's classes. */
+    ListView teacher(MainActivity_ main) {
+        ListView classes = ChildrenTest.hub(main, TEACHER);
+        Ui.waitFor("xmpp login", () -> Ui.app().getConnectState() == 1);
+        return classes;
+    }
+
+    /** The parent sends a text as the app's JSON body to the teacher. */
+    void say(String text) throws Exception {
+        Chat chat = parent.getChatManager().createChat(TEACHER + DOMAIN, null);
+        chat.sendMessage(new JSONObject().put("fromSubJid", PARENT + DOMAIN).put("content", text).put("time", "2026-12-15 08:00:00")
+                .put("type", "normal").put("voiceTime", 0).put("filePath", "").toString());
+    }
+
+    /** The unread count the hub shows on a class row ("" when none). */
+    static String unread(ListView classes, int row) {
+        ShadowLooper.idleMainLooper();
+        TextView count = (TextView) classes.getChildAt(row).findViewById(R.id.msg_count);
+        return count.isShown() ? count.getText().toString() : "";
+    }
+
+    /** What the presence endpoint (the stand-in, from prosody's state) says of a user. */
+    static String presence(String user) throws Exception {
+        URL url = new URL("http://im.school.example/plugins/presence/status?jid=" + user + DOMAIN + "&type=text");
+        return new BufferedReader(new InputStreamReader(url.openStream())).readLine();
+    }
+
     @After
     public void stop() {
         Ui.app().setLoggedIn(false); // ends the service's presence poll
@@ -81,11 +118,9 @@ public class ChatTest {
 
     @Test
     public void teacherOpensChatWithAParentFromAChildRowAndTextGoesBothWays() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         PacketCollector inbox = parent();
         MainActivity_ main = start();
-        ChildrenTest.rowItem(ChildrenTest.hub(main, TEACHER), 0, R.id.class_child);
-        Ui.waitFor("xmpp login", () -> Ui.app().getConnectState() == 1);
+        ChildrenTest.rowItem(teacher(main), 0, R.id.class_child);
         ChildActivity_ kids = (ChildActivity_) Screens.next(main);
         ChildrenTest.rowItem((ListView) kids.findViewById(R.id.listView), 0, R.id.chat);
         ListView parents = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lv);
@@ -101,11 +136,58 @@ public class ChatTest {
         assertEquals(TEACHER + DOMAIN, body.getString("fromSubJid"));
         assertTrue(got.getFrom().startsWith(TEACHER + DOMAIN));
 
-        Chat reply = parent.getChatManager().createChat(TEACHER + DOMAIN, null);
-        reply.sendMessage(new JSONObject().put("fromSubJid", PARENT + DOMAIN).put("content", "好的").put("time", "2026-12-15 08:00:00")
-                .put("type", "normal").put("voiceTime", 0).put("filePath", "").toString());
+        say("好的");
         Ui.waitFor("reply", () -> Ui.shows(chat, "好的"));
         assertTrue(Ui.shows(chat, "明天请带水杯"));
         Screens.show(chat, "chat");
+    }
+
+    @Test
+    public void messagesThatArriveWhileTheTeacherIsOnTheHubRaiseTheClassUnreadCount() throws Exception {
+        parent();
+        ListView classes = teacher(start());
+        Ui.waitFor("classes", () -> classes.getChildCount() > 0);
+        assertEquals("", unread(classes, 0));
+        say("孩子今天有点咳嗽");
+        say("请多喝水");
+        Ui.waitFor("unread 2", () -> unread(classes, 0).equals("2"));
+    }
+
+    @Test
+    public void whenTheServerDropsTheSessionThePresencePollLogsInAgain() throws Exception {
+        parent();
+        ListView classes = teacher(start());
+        assertEquals("Available", presence(TEACHER));
+        try (Socket console = new Socket("127.0.0.1", 5582)) { // prosody's console closes the teacher's session
+            console.getOutputStream().write(("c2s:close(\"" + TEACHER + DOMAIN + "\")\n").getBytes("UTF-8"));
+            BufferedReader r = new BufferedReader(new InputStreamReader(console.getInputStream(), "UTF-8"));
+            for (String l = r.readLine(); !l.contains("sessions closed"); l = r.readLine()) { }
+        }
+        assertEquals("Unavailable", presence(TEACHER));
+        Ui.waitFor("login again", () -> {
+            try {
+                return "Available".equals(presence(TEACHER));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        say("在吗");
+        Ui.waitFor("message after the new login", () -> unread(classes, 0).equals("1"));
+    }
+
+    @Test
+    public void onBootTheChatServiceStartsAndLogsInWithTheStoredUser() throws Exception {
+        MainActivity_ main = Ui.main();
+        Ui.loggedIn(main, TEACHER, "123456");
+        ShadowApplication app = Shadows.shadowOf(Ui.app());
+        app.clearStartedServices();
+        Ui.app().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        Intent started = app.getNextStartedService();
+        assertEquals(ChatService_.class.getName(), started.getComponent().getClassName());
+        service = Robolectric.buildService(ChatService_.class, started).create();
+        Ui.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the network comes up
+        Ui.waitFor("xmpp login", () -> Ui.app().getConnectState() == 1);
+        assertEquals("Available", presence(TEACHER));
     }
 }

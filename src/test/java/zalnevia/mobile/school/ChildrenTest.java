@@ -17,6 +17,8 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
+import java.util.Map;
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +70,14 @@ public class ChildrenTest {
     /** The children of the class in this row, loaded with their states. */
     static ListView children(ChildActivity_ kids) {
         ListView list = (ListView) kids.findViewById(R.id.listView);
-        Ui.waitFor("children", () -> list.getChildCount() == 2);
+        try { Ui.waitFor("children", () -> list.getChildCount() == 2); } catch (AssertionError e) {
+            System.out.println("DBG pool " + BackgroundExecutor.DEFAULT_EXECUTOR);
+            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                System.out.println("DBG thread " + t.getKey());
+                for (StackTraceElement el : t.getValue()) System.out.println("DBG    " + el);
+            }
+            throw e;
+        }
         return list;
     }
 

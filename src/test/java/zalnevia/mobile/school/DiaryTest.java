@@ -8,7 +8,7 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.media.MediaPlayer;
+import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
@@ -34,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -50,10 +51,11 @@ public class DiaryTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** The device stand-ins: the microphone delivers silence at its real pace, every sound lasts 3 s. */
+    /** The device stand-ins: an SD card, a microphone that delivers silence at its real pace, sounds of 3 s. */
     @Before
     public void device() {
         org.robolectric.shadows.ShadowLog.stream = System.out;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
@@ -147,7 +149,6 @@ public class DiaryTest {
         Activity form = childAction(children("13800000001"), "王小明", R.id.diary);
         assertTrue(form instanceof TeacherLifeDiaryEditActivity_);
         option(form, R.id.hr_menu_save, null);
-        System.out.println("DLG " + ShadowDialog.getLatestDialog());
         confirm();
         Screens.show(form, "form-refused");
         waitShows(form, "请选择进餐");

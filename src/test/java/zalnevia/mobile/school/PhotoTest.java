@@ -102,6 +102,7 @@ public class PhotoTest {
 
     @Test
     public void tappingAPictureShowsItFullSizeAndSaveWritesItToThePhotoFolder() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity album = album(0).get();
         GridView grid = grid(album, BLUE, GREEN);
         grid.performItemClick(grid.getChildAt(1), 1, 0);

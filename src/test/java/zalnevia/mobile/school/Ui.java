@@ -89,6 +89,11 @@ public final class Ui {
     public static void option(Activity activity, int id, String title) {
         ShadowLooper.idleMainLooper();
         Menu menu = Shadows.shadowOf(activity).getOptionsMenu();
+        if (menu == null) { // a SherlockFragmentActivity builds its menu past the shadow: ask it as the window would
+            menu = new org.robolectric.fakes.RoboMenu(activity);
+            activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+            activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        }
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (item.getItemId() == id && (title == null || title.equals(String.valueOf(item.getTitle())))) {

@@ -187,7 +187,8 @@ public class MApplication extends Application {
 		return selectedMenu;
 	}
 
-	// ChatService stores the chat connection state here: 1 connected, 2 failed.
+	// selectedMenu holds the chat connection state: ChatService/ConnectionReceiver set it through
+	// setSelectedMenu (1 connected, 2 failed or no network); nothing reads it as a menu index.
 	public int getConnectState() {
 		return selectedMenu;
 	}

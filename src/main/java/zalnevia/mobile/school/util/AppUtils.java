@@ -188,8 +188,8 @@ public class AppUtils {
 	}
 
 	/**
-	 * Deep copies of the images; one without a thumbnail gets its large image as the thumbnail.
-	 * null stays null.
+	 * Deep copies of the images; one without a thumbnail gets its large image as the thumbnail, and
+	 * one with no picture at all (e.g. a meal without feedback) is left out. null stays null.
 	 */
 	@SuppressWarnings("unchecked")
 	public static <T extends Image> List<T> copyImagesWithSmallGroup(List<T> images) {
@@ -206,10 +206,14 @@ public class AppUtils {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-		for (Image image : copies) {
+		for (int i = copies.size() - 1; i >= 0; i--) {
+			Image image = copies.get(i);
 			if (StringUtils.isEmpty(image.getGroupNameSmall()) || StringUtils.isEmpty(image.getFileNameSmall())) {
 				image.setGroupNameSmall(image.getGroupName());
 				image.setFileNameSmall(image.getFileName());
+			}
+			if (StringUtils.isEmpty(image.getFileNameSmall())) {
+				copies.remove(i);
 			}
 		}
 		return copies;
