@@ -6,12 +6,14 @@ import java.lang.reflect.Field;
 import org.junit.rules.ExternalResource;
 
 import stub.server.SchoolServer;
+import zalnevia.mobile.school.data.ChatMessageDao;
+import zalnevia.mobile.school.db.DatabaseManager;
 import zalnevia.mobile.school.util.PhotoLoader;
 
 /**
  * A fresh server stand-in on port 80 for each test, seeded from stubs/server/seed.json. Afterwards it
- * also clears the image loader that MApplication.onCreate sets up once per process, since Robolectric
- * creates the application anew for every test in the same class loader.
+ * also clears the image loader that MApplication.onCreate sets up once per process and the database
+ * singletons, since Robolectric creates the application anew for every test in the same class loader.
  */
 public class Backend extends ExternalResource {
     public SchoolServer server;
@@ -30,6 +32,12 @@ public class Backend extends ExternalResource {
             Field queue = PhotoLoader.class.getDeclaredField("requestQueue");
             queue.setAccessible(true);
             queue.set(null, null);
+            // The database singletons keep the first test's Context, whose files Robolectric drops.
+            for (Class<?> c : new Class<?>[] { DatabaseManager.class, ChatMessageDao.class }) {
+                Field instance = c.getDeclaredField("instance");
+                instance.setAccessible(true);
+                instance.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

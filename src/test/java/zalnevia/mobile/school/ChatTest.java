@@ -155,6 +155,7 @@ public class ChatTest {
 
     @Test
     public void whenTheServerDropsTheSessionThePresencePollLogsInAgain() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         parent();
         ListView classes = teacher(start());
         assertEquals("Available", presence(TEACHER));
@@ -172,6 +173,7 @@ public class ChatTest {
             }
         });
         say("在吗");
+        Thread.sleep(3000); System.out.println("DBG unread " + unread(classes, 0));
         Ui.waitFor("message after the new login", () -> unread(classes, 0).equals("1"));
     }
 

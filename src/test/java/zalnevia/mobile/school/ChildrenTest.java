@@ -14,11 +14,8 @@ import android.widget.TextView;
 import com.roomorama.caldroid.CaldroidFragment;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 
-import java.util.Map;
-import org.androidannotations.api.BackgroundExecutor;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,14 +67,7 @@ public class ChildrenTest {
     /** The children of the class in this row, loaded with their states. */
     static ListView children(ChildActivity_ kids) {
         ListView list = (ListView) kids.findViewById(R.id.listView);
-        try { Ui.waitFor("children", () -> list.getChildCount() == 2); } catch (AssertionError e) {
-            System.out.println("DBG pool " + BackgroundExecutor.DEFAULT_EXECUTOR);
-            for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                System.out.println("DBG thread " + t.getKey());
-                for (StackTraceElement el : t.getValue()) System.out.println("DBG    " + el);
-            }
-            throw e;
-        }
+        Ui.waitFor("children", () -> list.getChildCount() == 2);
         return list;
     }
 
@@ -137,6 +127,13 @@ public class ChildrenTest {
         Ui.waitFor("statistics", () -> Ui.shows(stats, "中一班（2）"));
         assertEquals("1", Ui.text(stats, R.id.class_exist));
         assertEquals("1", Ui.text(stats, R.id.class_absent));
+
+        Ui.option(check, R.id.calendar, null); // yesterday: nobody of 中一班 came
+        Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
+        ((CaldroidFragment) ((FragmentActivity) check).getSupportFragmentManager().findFragmentByTag("CALDROID_DIALOG_FRAGMENT"))
+                .getCaldroidListener().onSelectDate(yesterday, null);
+        Ui.waitFor("yesterday", () -> Ui.text(check, R.id.class_date).equals(new SimpleDateFormat("yyyy-MM-dd").format(yesterday)));
+        assertEquals("2 0", Ui.text(check, R.id.daishang) + " " + Ui.text(check, R.id.chuqin));
     }
 
     @Test
@@ -147,15 +144,28 @@ public class ChildrenTest {
         Activity check = Screens.next(main);
         assertTrue(check instanceof SchoolCheckActivity_);
         ListView rows = (ListView) check.findViewById(R.id.check_lv);
-        Ui.waitFor("classes", () -> rows.getChildCount() == 3);
-        assertTrue(Ui.shows(check, "小一班（2人）") && Ui.shows(check, "大一班（2人）"));
-        assertEquals("0", ((TextView) rows.getChildAt(2).findViewById(R.id.chuqin)).getText()); // nobody in 大一班 today
-        rows.performItemClick(rows.getChildAt(2), 2, 0);
+        Ui.waitFor("classes", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        View third = row(rows, 2); // 大一班: nobody in today
+        assertEquals("大一班（2人） 2 陈二二,孙悦 0", texts(third, R.id.class_name, R.id.daishang, R.id.ds_detail, R.id.chuqin));
+        rows.performItemClick(third, 2, 0);
         Activity stats = Screens.next(check);
         assertTrue(stats instanceof SchoolStatisticsActivity_);
         ListView list = (ListView) stats.findViewById(R.id.statistics_lv);
-        Ui.waitFor("statistics", () -> list.getChildCount() == 3);
-        assertEquals(Arrays.asList("大一班（2）", TODAY, "0", "2"), Screens.texts(list.getChildAt(2)));
+        Ui.waitFor("statistics", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        assertEquals("小一班（2） " + TODAY + " 2 0", texts(row(list, 0), R.id.class_orgName, R.id.class_date, R.id.class_exist, R.id.class_absent));
+        assertEquals("大一班（2） " + TODAY + " 0 2", texts(row(list, 2), R.id.class_orgName, R.id.class_date, R.id.class_exist, R.id.class_absent));
+    }
+
+    /** The texts of these views of a row, space-separated. */
+    static String texts(View row, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) b.append(b.length() == 0 ? "" : " ").append(((TextView) row.findViewById(id)).getText());
+        return b.toString();
+    }
+
+    /** The row view the list's adapter makes for this position, shown or not. */
+    static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     @Test

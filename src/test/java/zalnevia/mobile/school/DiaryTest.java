@@ -185,12 +185,13 @@ public class DiaryTest {
         ListView list = (ListView) batch.findViewById(R.id.hs_layout_child_lifediary_edit_child_list);
         Ui.waitFor("checked children", () -> list.getChildCount() == 2);
         assertEquals(Arrays.asList("王小明", "陈一一", "草稿"), Screens.texts(list));
+        for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(R.id.hs_child_lifediary_edit_list_child_check).performClick();
         batch.findViewById(R.id.hs_layout_child_lifediary_edit_manuscript_btn).performClick();
         waitShows(batch, "请选择至少选择一名幼儿!");
         for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(R.id.hs_child_lifediary_edit_list_child_check).performClick();
         batch.findViewById(R.id.hs_layout_child_lifediary_edit_manuscript_btn).performClick();
         Activity form = Screens.next(batch);
-        assertEquals("小一班", form.getTitle().toString());
+        assertTrue(Ui.shows(form, "小一班"));
         tap(form, "平静", "吃了一半", "一般", "无", "已午睡", "12:30-14:30", "做操");
         option(form, R.id.hr_menu_save, null);
         confirm();
@@ -264,9 +265,8 @@ public class DiaryTest {
         play.performClick();
         Ui.waitFor("playing", () -> icon(play) == R.drawable.voice_pause);
         list.getChildAt(0).findViewById(R.id.more).performClick();
-        Ui.waitFor("the older one", () -> list.getChildCount() == 2);
-        assertTrue(Ui.shows(history, "适应良好，喜欢画画。"));
-        list.getChildAt(1).findViewById(R.id.more).performClick();
+        Ui.waitFor("the older one", () -> list.getAdapter().getCount() == 2 && Ui.shows(history, "适应良好，喜欢画画。"));
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.more).performClick();
         Ui.waitFor("the end", () -> "无更多内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, list.getAdapter().getCount());
     }

@@ -16,7 +16,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.AMQP;
 import com.rabbitmq.client.Connection;
 import com.rabbitmq.client.ConnectionFactory;
 import com.roomorama.caldroid.CaldroidFragment;
@@ -44,6 +44,7 @@ import zalnevia.mobile.school.ui.MainActivity_;
 import zalnevia.mobile.school.ui.homeschool.PublicMsgActivity_;
 import zalnevia.mobile.school.ui.homeschool.ReleaseMsgActivity_;
 
+/** The hub (共育宝), notices and their push; the push tests need rabbitmq (stubs/services.sh). */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
     @Rule
@@ -55,7 +56,7 @@ public class HubTest {
         return main;
     }
 
-    /** The texts of a list's rows (all rows laid out). */
+    /** The texts of a list's rows. */
     static List<String> rows(Activity a, int id) {
         ListView list = (ListView) a.findViewById(id);
         List<String> out = new ArrayList<>();
@@ -68,6 +69,13 @@ public class HubTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (Screens.texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
         throw new AssertionError("no class " + name + " in " + Screens.texts(list));
+    }
+
+    static Activity notices(MainActivity_ main) {
+        main.findViewById(R.id.msg).performClick();
+        Activity notices = Screens.next(main);
+        Ui.waitFor("notices", () -> !notices.findViewById(R.id.msg_pb).isShown());
+        return notices;
     }
 
     @Test
@@ -104,20 +112,12 @@ public class HubTest {
 
     @Test
     public void noticesShowTheSchoolsAndTheTeachersClassNoticesNewestFirst() {
-        MainActivity_ main = hub("13800000001");
-        Activity notices = notices(main);
+        Activity notices = notices(hub("13800000001"));
         assertTrue(notices instanceof PublicMsgActivity_);
         List<String> rows = rows(notices, R.id.msg_lv);
         assertEquals(3, rows.size());
         assertTrue(rows.get(0), rows.get(0).contains("小一班亲子活动"));
         assertTrue(rows.get(2), rows.get(2).contains("元旦放假通知"));
-    }
-
-    static Activity notices(MainActivity_ main) {
-        main.findViewById(R.id.msg).performClick();
-        Activity notices = Screens.next(main);
-        Ui.waitFor("notices", () -> !notices.findViewById(R.id.msg_pb).isShown());
-        return notices;
     }
 
     @Test
@@ -150,7 +150,20 @@ public class HubTest {
         assertTrue(first, first.startsWith("家长开放日|"));
     }
 
-    /** Logs the teacher in, starts the push service as the system would and has the schoolmaster publish a notice. */
+    /** Ready messages and consumers of the queue, or -1s while it is missing. */
+    static int[] queue(Connection mq, String name) {
+        try {
+            AMQP.Queue.DeclareOk q = mq.createChannel().queueDeclarePassive(name);
+            return new int[] {q.getMessageCount(), q.getConsumerCount()};
+        } catch (Exception e) {
+            return new int[] {-1, -1};
+        }
+    }
+
+    /**
+     * Logs the teacher in, starts the push service the app asked for as the system would (network up),
+     * has the schoolmaster's phone publish a school notice, and checks that the app acknowledged it.
+     */
     static MainActivity_ pushed(boolean pushOn) throws Exception {
         ConnectionFactory f = new ConnectionFactory();
         f.setHost("mq.example");
@@ -158,8 +171,7 @@ public class HubTest {
         f.setPassword("YOUR_PASSWORD");
         Connection mq = f.newConnection();
         String queue = Ui.app().getAppKey();
-        Channel ch = mq.createChannel();
-        ch.queueDelete(queue);
+        mq.createChannel().queueDelete(queue);
         MainActivity_ main = hub("13800000002");
         if (!pushOn) {
             Ui.menu(main, "设置");
@@ -169,13 +181,7 @@ public class HubTest {
         ServiceController<ChatService_> service = Robolectric.buildService(ChatService_.class,
                 Shadows.shadowOf(Ui.app()).getNextStartedService()).create();
         Ui.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Ui.waitFor("push consumer", () -> {
-            try {
-                return ch.queueDeclarePassive(queue).getConsumerCount() == 1;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        Ui.waitFor("push consumer", () -> queue(mq, queue)[1] == 1);
         Thread.sleep(500);
         PublicMsg msg = new PublicMsg();
         msg.setClassCode("K01");
@@ -189,7 +195,7 @@ public class HubTest {
         else Thread.sleep(2000);
         Thread.sleep(300);
         service.destroy();
-        assertEquals("acknowledged", 0, ch.queueDeclarePassive(queue).getMessageCount());
+        assertEquals("unacknowledged", 0, queue(mq, queue)[0]);
         mq.close();
         return main;
     }
@@ -201,6 +207,7 @@ public class HubTest {
 
     @Test
     public void aStoredNoticeIsPushedRaisingTheBadgeAndANotificationThatOpensTheNotices() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity_ main = pushed(true);
         assertEquals("1", Ui.text(main, R.id.notice_count));
         Notification n = notifications().get(0);

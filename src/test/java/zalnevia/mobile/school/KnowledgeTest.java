@@ -30,8 +30,6 @@ import zalnevia.mobile.school.ui.knowledge.KnowledgeInfoActivity_;
 import zalnevia.mobile.school.ui.knowledge.KnowledgeSearchActivity_;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class KnowledgeTest {
     @Rule
     public Backend backend = new Backend();
@@ -100,7 +98,6 @@ public class KnowledgeTest {
         Activity found = Screens.next(book);
         waitShows(found, "幼儿感冒的护理", "预防流感小常识");
         assertEquals(2, rows(found));
-        try { Screens.show(book, "k-book"); Screens.show(found, "k-cat"); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     @Test
@@ -119,7 +116,6 @@ public class KnowledgeTest {
         assertEquals(2, rows(found));
         search(found, R.id.kl_search_top_layout, "台风");
         waitShows(found, "没有搜索到内容");
-        try { Screens.show(main, "k-home"); Screens.show(found, "k-none"); } catch (Exception e) { throw new RuntimeException(e); }
         assertEquals(0, rows(found));
     }
 
@@ -128,7 +124,6 @@ public class KnowledgeTest {
         MainActivity_ main = Ui.main();
         search(main, R.id.kl_main_search_top_layout, "");
         waitShows(main, "请输入搜索内容");
-        try { Screens.show(main, "k-empty"); } catch (Exception e) { throw new RuntimeException(e); }
         assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     }
 
@@ -144,7 +139,6 @@ public class KnowledgeTest {
         WebView web = (WebView) article.findViewById(R.id.kl_webview);
         String html = Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.replaceAll("\\s", "").contains("<divid=\"data\"><p>腹泻时注意补充水分和电解质，饮食宜清淡。</p></div>"));
-        try { Screens.show(article, "k-article"); } catch (Exception e) { throw new RuntimeException(e); }
         search(article, R.id.kl_info_top_layout, "营养");
         Activity again = Screens.next(article);
         assertNotNull(again);

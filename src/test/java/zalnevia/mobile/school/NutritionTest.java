@@ -102,13 +102,14 @@ public class NutritionTest {
 
     @Test
     public void theDoctorAddsTwoPhotosToTodayDeletesOneCommitsAndSeesTheSentOneOnReopening() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity_ main = hub("13800000004");
         Activity plan = plan(main);
         View today = page(plan, ((ViewPager) plan.findViewById(R.id.pager)).getCurrentItem());
         assertTrue(today.findViewById(R.id.pic_fb).isShown());
         assertEquals(1, sent(today, 1).length);
         today.findViewById(R.id.p_commit).performClick();
-        assertTrue(Ui.shows(plan, "请添加照片"));
+        Ui.waitFor("refusal", () -> Ui.shows(plan, "请添加照片"));
         for (int slot : new int[] {R.id.p_1, R.id.p_2}) {
             today.findViewById(slot).performClick();
             ShadowLooper.idleMainLooper();

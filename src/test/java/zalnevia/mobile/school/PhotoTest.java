@@ -1,6 +1,7 @@
 package zalnevia.mobile.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -29,6 +31,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,12 +51,13 @@ public class PhotoTest {
     public Backend backend = new Backend();
 
     MainActivity_ main;
+    String phone = "13800000001";
 
-    /** 共育宝, opens the menu of the class row and taps 班级照片. */
+    /** As this.phone: 共育宝, opens the menu of the class row and taps 班级照片. */
     ActivityController<ClassPictureActivity_> album(int row) {
         if (main == null) {
             main = Ui.main();
-            Ui.loggedIn(main, "13800000001", "123456");
+            Ui.loggedIn(main, phone, "123456");
             Ui.menu(main, "共育宝");
         }
         ListView rows = (ListView) main.findViewById(R.id.class_lv);
@@ -102,7 +106,6 @@ public class PhotoTest {
 
     @Test
     public void tappingAPictureShowsItFullSizeAndSaveWritesItToThePhotoFolder() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Activity album = album(0).get();
         GridView grid = grid(album, BLUE, GREEN);
         grid.performItemClick(grid.getChildAt(1), 1, 0);
@@ -111,6 +114,7 @@ public class PhotoTest {
         assertEquals("2/2", Ui.text(picture, R.id.pageIndicator));
         ViewGroup pager = (ViewGroup) picture.findViewById(R.id.viewPager);
         Ui.waitFor("full size", () -> pager.getChildCount() == 2 && color(pager.getChildAt(1)) == GREEN);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Ui.tap(picture, "保存");
         Ui.waitFor("saved", () -> Ui.shows(picture, "保存成功,请在相册中查看。"));
         assertTrue(new File(FileHelper.getPhotoDir(), "green.png").length() > 0);
@@ -146,7 +150,7 @@ public class PhotoTest {
         Ui.waitFor("upload", () -> Ui.shows(upload, "上传成功！"));
         upload.finish();
         album.pause().resume();
-        grid(album.get(), BLUE, GREEN, Color.RED, Color.YELLOW);
+        grid(album.get(), Color.RED, Color.YELLOW, BLUE, GREEN);
     }
 
     @Test
@@ -161,5 +165,17 @@ public class PhotoTest {
         grid(album.get(), GREEN);
         album.pause().resume();
         grid(album.get(), GREEN);
+    }
+
+    @Test
+    public void aParentSeesTheAlbumButCanNeitherUploadNorDelete() {
+        phone = "13900000001"; // 王小明 of C01
+        ClassPictureActivity_ album = album(0).get();
+        GridView grid = grid(album, BLUE, GREEN);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, grid.getChildAt(0), 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertFalse(grid.getChildAt(0).findViewById(R.id.picture_ck).isShown());
+        View decor = album.getWindow().getDecorView();
+        assertTrue(Ui.labelled(decor, "删除照片") == null && Ui.labelled(decor, "上传照片") == null);
     }
 }

@@ -108,18 +108,19 @@ public final class Ui {
     /** Taps the shown view whose text or description is this, e.g. an item of the action bar or action mode. */
     public static void tap(Activity activity, String label) {
         ShadowLooper.idleMainLooper();
-        View v = find(activity.getWindow().getDecorView(), label);
+        View v = labelled(activity.getWindow().getDecorView(), label);
         if (v == null) fail("nothing to tap labelled " + label);
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private static View find(View v, String label) {
+    /** The shown view under v whose text or description is this, or null. */
+    public static View labelled(View v, String label) {
         if (v.isShown() && (label.equals(String.valueOf(v.getContentDescription()))
                 || v instanceof TextView && label.equals(((TextView) v).getText().toString()))) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), label);
+                View f = labelled(((ViewGroup) v).getChildAt(i), label);
                 if (f != null) return f;
             }
         return null;

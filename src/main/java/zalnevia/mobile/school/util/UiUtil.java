@@ -6,6 +6,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -112,7 +114,16 @@ public class UiUtil {
 		showToastWithDuration(context, text, Toast.LENGTH_LONG);
 	}
 	
-	public static void showToastWithDuration(Context context, String text, int duration) {
+	public static void showToastWithDuration(final Context context, final String text, final int duration) {
+		// Background tasks toast too; a toast needs the main thread.
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					showToastWithDuration(context, text, duration);
+				}
+			});
+			return;
+		}
 		Toast.makeText(context, text, duration).show();
 	}
 	

@@ -3,7 +3,6 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.app.FragmentTransaction;
 
 import com.actionbarsherlock.app.SherlockFragment;
 
@@ -32,19 +31,10 @@ public class NextPlanActivity$NextPlanAdapter extends FragmentStatePagerAdapter 
     }
 
     /**
-     * The old fragments are removed and flushed before the list is swapped, so the rebuild done by
-     * notifyDataSetChanged does not find them still attached.
+     * Swaps the list; the rebuild done by notifyDataSetChanged removes the old fragments through
+     * destroyItem, which saves each one's state and so needs it still in the manager.
      */
     public void setFragments(List<SherlockFragment> fragments) {
-        if (this.fragments != null) {
-            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-            for (SherlockFragment f : this.fragments) {
-                ft.remove(f);
-            }
-            ft.commit();
-            // Wait until all removal fragment do actually happen (may be asynchronous)
-            activity.getSupportFragmentManager().executePendingTransactions();
-        }
         this.fragments = fragments;
 
         notifyDataSetChanged();
