@@ -378,6 +378,7 @@ public class SchoolServer {
         return null;
     }
 
+    /** Today's morning-check results; the diary form checks and locks the health boxes tagged with them. */
     List<Object> checkStrings(String child) {
         List<Object> r = list();
         for (Map<String, Object> i : items(check(child, today())))

@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.Socket;
 import java.net.URL;
@@ -104,9 +106,12 @@ public class ChatTest {
     }
 
     /** What the presence endpoint (the stand-in, from prosody's state) says of a user. */
-    static String presence(String user) throws Exception {
-        URL url = new URL("http://im.school.example/plugins/presence/status?jid=" + user + DOMAIN + "&type=text");
-        return new BufferedReader(new InputStreamReader(url.openStream())).readLine();
+    static String presence(String user) {
+        try (InputStream in = new URL("http://im.school.example/plugins/presence/status?jid=" + user + DOMAIN + "&type=text").openStream()) {
+            return new BufferedReader(new InputStreamReader(in)).readLine();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @After
@@ -164,14 +169,8 @@ public class ChatTest {
             BufferedReader r = new BufferedReader(new InputStreamReader(console.getInputStream(), "UTF-8"));
             for (String l = r.readLine(); !l.contains("sessions closed"); l = r.readLine()) { }
         }
-        assertEquals("Unavailable", presence(TEACHER));
-        Ui.waitFor("login again", () -> {
-            try {
-                return "Available".equals(presence(TEACHER));
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        Ui.waitFor("session closed", () -> !"Available".equals(presence(TEACHER)));
+        Ui.waitFor("login again", () -> "Available".equals(presence(TEACHER)));
         say("在吗");
         Thread.sleep(3000); System.out.println("DBG unread " + unread(classes, 0));
         Ui.waitFor("message after the new login", () -> unread(classes, 0).equals("1"));

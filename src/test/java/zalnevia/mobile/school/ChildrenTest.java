@@ -47,14 +47,13 @@ public class ChildrenTest {
         return (ListView) main.findViewById(R.id.class_lv);
     }
 
-    /** Opens the menu of a row (its menu_click) and taps the item with this id; the row. */
-    static View rowItem(ListView list, int row, int item) {
+    /** Opens the menu of a row (its menu_click) and taps the item with this id. */
+    static void rowItem(ListView list, int row, int item) {
         Ui.waitFor("row " + row, () -> list.getChildCount() > row);
         if (!list.getChildAt(row).findViewById(item).isShown()) list.getChildAt(row).findViewById(R.id.menu_click).performClick();
         ShadowLooper.idleMainLooper();
         list.getChildAt(row).findViewById(item).performClick();
         ShadowLooper.idleMainLooper();
-        return list.getChildAt(row);
     }
 
     /** The teacher's screen of the class in this row of the hub, opened by its menu item. */
@@ -80,13 +79,12 @@ public class ChildrenTest {
     }
 
     @Test
-    public void classChildrenShowEachChildWithTodaysSignState() throws Exception {
+    public void classChildrenShowEachChildWithTodaysSignState() {
         ChildActivity_ kids = (ChildActivity_) classScreen(1, R.id.class_child);
         ListView list = children(kids);
         assertTrue(Ui.shows(kids, "中一班") && Ui.shows(kids, "李乐乐") && Ui.shows(kids, "赵天天"));
         assertEquals("签退", sign(list, 0)); // 李乐乐 signed in this morning
         assertEquals("签到", sign(list, 1)); // 赵天天 not yet
-        Screens.show(kids, "children");
     }
 
     /** Taps the sign button of the row, confirms and waits for the new label. */
@@ -100,7 +98,7 @@ public class ChildrenTest {
     }
 
     @Test
-    public void teacherSignsOneChildInAndAnotherOutAndTheStatesStay() throws Exception {
+    public void teacherSignsOneChildInAndAnotherOutAndTheStatesStay() {
         ChildActivity_ kids = (ChildActivity_) classScreen(1, R.id.class_child);
         ListView list = children(kids);
         toggle(list, 1, "赵天天", "签退");
@@ -112,7 +110,7 @@ public class ChildrenTest {
     }
 
     @Test
-    public void classSummaryCountsTodaysChecksAndItsAttendanceOpensTheClassStatistics() throws Exception {
+    public void classSummaryCountsTodaysChecksAndItsAttendanceOpensTheClassStatistics() {
         Activity check = classScreen(1, R.id.morning_check);
         assertTrue(check instanceof ClassCheckActivity_);
         Ui.waitFor("counts", () -> Ui.shows(check, "中一班（2人）"));
@@ -137,7 +135,7 @@ public class ChildrenTest {
     }
 
     @Test
-    public void schoolSummaryListsEveryClassAndARowOpensTheSchoolStatistics() throws Exception {
+    public void schoolSummaryListsEveryClassAndARowOpensTheSchoolStatistics() {
         MainActivity_ main = Ui.main();
         hub(main, "13800000003");
         main.findViewById(R.id.check).performClick();
@@ -169,7 +167,7 @@ public class ChildrenTest {
     }
 
     @Test
-    public void calendarOfASignedInChildMarksTodayAndListsItsCheck() throws Exception {
+    public void calendarOfASignedInChildMarksTodayAndListsItsCheck() {
         ChildActivity_ kids = (ChildActivity_) classScreen(0, R.id.class_child);
         rowItem(children(kids), 0, R.id.calendar);
         Activity calendar = Screens.next(kids);
@@ -178,6 +176,5 @@ public class ChildrenTest {
         assertTrue(Ui.shows(calendar, "晨检情况：健康"));
         CaldroidFragment month = (CaldroidFragment) ((FragmentActivity) calendar).getSupportFragmentManager().findFragmentById(R.id.calendar1);
         assertTrue(month.getBackgroundForDateTimeMap().keySet().stream().anyMatch(d -> d.format("YYYY-MM-DD").equals(TODAY)));
-        Screens.show(calendar, "calendar");
     }
 }

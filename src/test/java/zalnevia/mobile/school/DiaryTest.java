@@ -54,7 +54,6 @@ public class DiaryTest {
     /** The device stand-ins: an SD card, a microphone that delivers silence at its real pace, sounds of 3 s. */
     @Before
     public void device() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override

@@ -207,7 +207,6 @@ public class HubTest {
 
     @Test
     public void aStoredNoticeIsPushedRaisingTheBadgeAndANotificationThatOpensTheNotices() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity_ main = pushed(true);
         assertEquals("1", Ui.text(main, R.id.notice_count));
         Notification n = notifications().get(0);

@@ -120,10 +120,12 @@ public class NutritionTest {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            Intent pick = Shadows.shadowOf(plan).getNextStartedActivityForResult().intent;
+            org.robolectric.shadows.ShadowActivity.IntentForResult ifr = Shadows.shadowOf(plan).getNextStartedActivityForResult();
+            System.out.println("RC " + Integer.toHexString(ifr.requestCode) + " " + ifr.intent);
+            Intent pick = ifr.intent;
             Shadows.shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         }
-        assertTrue(today.findViewById(R.id.p_2_delete).isShown());
+        assertTrue(today.findViewById(R.id.p_1_delete).isShown() && today.findViewById(R.id.p_2_delete).isShown());
         today.findViewById(R.id.p_1_delete).performClick();
         assertFalse(today.findViewById(R.id.p_1_delete).isShown());
         today.findViewById(R.id.p_commit).performClick();

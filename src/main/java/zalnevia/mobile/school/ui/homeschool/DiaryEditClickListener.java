@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Calls onOptionClick, the same target as DiaryToggleClickListener.
+ * Calls onSnoozeInfoChecked, the same target as DiaryToggleClickListener.
  */
 class DiaryEditClickListener
     implements android.view.View.OnClickListener

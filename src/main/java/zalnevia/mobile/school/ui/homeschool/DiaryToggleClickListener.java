@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Calls onOptionClick, the same target as DiaryEditClickListener.
+ * Calls onSnoozeInfoChecked, the same target as DiaryEditClickListener.
  */
 class DiaryToggleClickListener
     implements android.view.View.OnClickListener
