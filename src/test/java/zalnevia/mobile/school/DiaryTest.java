@@ -24,6 +24,7 @@ import com.roomorama.caldroid.CaldroidFragment;
 
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -69,7 +70,7 @@ public class DiaryTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
-    /** Logs in, opens the first class's children and the row of the named child. */
+    /** Logs in and opens the children of the first class (共育宝, class row, 幼儿). */
     static Activity children(String phone) {
         MainActivity_ main = Ui.main();
         Ui.loggedIn(main, phone, "123456");
@@ -179,7 +180,11 @@ public class DiaryTest {
     public void teacherSavesDraftsForTheCheckedChildrenAndSubmitsThem() throws Exception {
         Activity kids = children("13800000001");
         option(kids, 0, "批量填写生活日记");
-        Activity batch = Screens.next(kids);
+        Activity batch;
+        synchronized (backend.server) { // as on a device, the first frame (with the action bar's menu) comes before the answer
+            batch = Screens.next(kids);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         assertTrue(batch instanceof ChildLifeDiaryEditListActivity_);
         ListView list = (ListView) batch.findViewById(R.id.hs_layout_child_lifediary_edit_child_list);
         Ui.waitFor("checked children", () -> list.getChildCount() == 2);

@@ -1,39 +1,46 @@
 package zalnevia.mobile.school;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.Arrays;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.actionbarsherlock.app.SherlockActivity;
 
 import zalnevia.mobile.school.ui.MainActivity_;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthRecordTest {
     @Rule
     public Backend backend = new Backend();
 
-    static Activity record() throws Exception {
+    /** As the parent of 王小明 (CH01, class C01): 共育宝, the class row's 幼儿, the child's row 档案. */
+    static Activity record() {
         MainActivity_ main = Ui.main();
         Ui.loggedIn(main, "13900000001", "123456");
         Ui.menu(main, "共育宝");
-        ListView rows = (ListView) main.findViewById(R.id.class_lv);
+        ListView classes = (ListView) main.findViewById(R.id.class_lv);
+        classes.getChildAt(0).findViewById(R.id.menu_click).performClick();
         ShadowLooper.idleMainLooper();
-        Screens.show(main, "hr-hub");
-        rows.getChildAt(0).findViewById(R.id.menu_click).performClick();
-        ShadowLooper.idleMainLooper();
-        rows.getChildAt(0).findViewById(R.id.class_child).performClick();
+        classes.getChildAt(0).findViewById(R.id.class_child).performClick();
         Activity children = Screens.next(main);
         ListView list = (ListView) children.findViewById(R.id.listView);
         Ui.waitFor("children", () -> list.getChildCount() > 0);
-        Screens.show(children, "hr-children");
         list.getChildAt(0).findViewById(R.id.menu_click).performClick();
         ShadowLooper.idleMainLooper();
         list.getChildAt(0).findViewById(R.id.dangan).performClick();
@@ -41,18 +48,47 @@ public class HealthRecordTest {
     }
 
     @Test
-    public void history() throws Exception {
-        ShadowLog.stream = System.out;
-        Activity rec = record();
-        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(100); }
-        Screens.show(rec, "hr-history");
-        rec.findViewById(R.id.hr_main_info).performClick();
-        Activity info = Screens.next(rec);
-        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(100); }
-        Screens.show(info, "hr-info");
-        rec.findViewById(R.id.hr_main_customs).performClick();
-        Activity cus = Screens.next(rec);
-        for (int i = 0; i < 20; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(100); }
-        Screens.show(cus, "hr-customs");
+    public void theParentSeesTheChildsNameAgePortraitAndHistory() {
+        Activity record = record();
+        Ui.waitFor("history", () -> Ui.text(record, R.id.hr_history_allergic_view).equals("青霉素过敏"));
+        Period age = Period.between(LocalDate.of(2021, 3, 1), LocalDate.now());
+        assertEquals(age.getYears() + "岁" + (age.getMonths() > 0 ? age.getMonths() + "个月" : ""), Ui.text(record, R.id.hr_main_child_age));
+        assertEquals("王小明", Ui.text(record, R.id.hr_main_child_name));
+        assertEquals("无", Ui.text(record, R.id.hr_history_fhx_view));
+        ImageView portrait = (ImageView) record.findViewById(R.id.hr_main_portrait);
+        Ui.waitFor("the portrait from the file server", () -> portrait.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) portrait.getDrawable()).getBitmap().getPixel(4, 4) == Color.RED);
+    }
+
+    @Test
+    public void growthShowsAPickedMonthsRecordAndSaysWhenAMonthHasNone() {
+        Activity record = record();
+        record.findViewById(R.id.hr_main_info).performClick();
+        Activity growth = Screens.next(record);
+        Ui.waitFor("first month", () -> !Ui.text(growth, R.id.hr_info_set_time_view).equals("选择月份"));
+        LocalDate day = LocalDate.now().minusDays(40);
+        growth.findViewById(R.id.hr_info_set_time_view).performClick();
+        Ui.pickDate(day);
+        Ui.waitFor("record", () -> Ui.text(growth, R.id.hr_info_time_view).equals(day.toString()));
+        assertEquals(Arrays.asList("98.0", "15.2", "15.8"), Arrays.asList(Ui.text(growth, R.id.hr_info_height_view),
+                Ui.text(growth, R.id.hr_info_weight_view), Ui.text(growth, R.id.hr_info_bmi_view)));
+        LocalDate empty = day.minusYears(1);
+        growth.findViewById(R.id.hr_info_set_time_view).performClick();
+        Ui.pickDate(empty);
+        Ui.waitFor("no record", () -> Ui.shows(growth, empty.getYear() + "年" + empty.getMonthValue() + "月没有幼儿生长发育档案！"));
+    }
+
+    @Test
+    public void habitsShowThePickedMonthsRecordEachInItsTaggedView() {
+        Activity record = record();
+        record.findViewById(R.id.hr_main_customs).performClick();
+        SherlockActivity habits = (SherlockActivity) Screens.next(record);
+        Ui.waitFor("first month", () -> String.valueOf(habits.getSupportActionBar().getTitle()).startsWith("生活习惯记录 "));
+        LocalDate day = LocalDate.now().minusDays(40);
+        Ui.option(habits, R.id.hr_menu_date, null);
+        Ui.pickDate(day);
+        Ui.waitFor("habits", () -> habits.getSupportActionBar().getTitle().equals("生活习惯记录 " + day));
+        assertEquals(Arrays.asList("一般", "蔬菜", ""), Arrays.asList(Ui.text(habits, R.id.hr_cus_like_sports_view),
+                Ui.text(habits, R.id.hr_cus_foot_hobby_view), Ui.text(habits, R.id.hr_cus_angry_view)));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -43,7 +42,7 @@ public class NutritionTest {
     @Rule
     public Backend backend = new Backend();
 
-    /** Logs in, opens 共育宝 and taps its 营养计划 button. */
+    /** Taps the hub's 营养计划 button: the week plan. */
     static Activity plan(MainActivity_ main) {
         main.findViewById(R.id.nutr).performClick();
         return Screens.next(main);
@@ -57,6 +56,7 @@ public class NutritionTest {
         return f.getView();
     }
 
+    /** Logs in and opens 共育宝. */
     static MainActivity_ hub(String phone) {
         MainActivity_ main = Ui.main();
         Ui.loggedIn(main, phone, "123456");
@@ -74,10 +74,7 @@ public class NutritionTest {
                 "紫菜汤", "午点", "苹果", "晚餐", "面条", "青菜"), Screens.texts(page(plan, today).findViewById(R.id.meal_lv)));
         LocalDate next = LocalDate.now().plusDays(7);
         Ui.option(plan, R.id.calendar, null);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(next.getYear(), next.getMonthValue() - 1, next.getDayOfMonth());
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        Ui.pickDate(next);
         assertEquals(today, pager.getCurrentItem());
         assertEquals(Arrays.asList("早餐", "午餐", "饺子", "鱼丸汤", "午点", "晚餐"),
                 Screens.texts(page(plan, today).findViewById(R.id.meal_lv)));
@@ -102,7 +99,6 @@ public class NutritionTest {
 
     @Test
     public void theDoctorAddsTwoPhotosToTodayDeletesOneCommitsAndSeesTheSentOneOnReopening() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity_ main = hub("13800000004");
         Activity plan = plan(main);
         View today = page(plan, ((ViewPager) plan.findViewById(R.id.pager)).getCurrentItem());
@@ -114,15 +110,16 @@ public class NutritionTest {
             today.findViewById(slot).performClick();
             ShadowLooper.idleMainLooper();
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 相册
+            ShadowLooper.idleMainLooper();
             File file = File.createTempFile("meal", ".png", plan.getCacheDir());
             Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
             b.eraseColor(slot == R.id.p_1 ? Color.RED : Color.YELLOW);
             try (FileOutputStream out = new FileOutputStream(file)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            org.robolectric.shadows.ShadowActivity.IntentForResult ifr = Shadows.shadowOf(plan).getNextStartedActivityForResult();
-            System.out.println("RC " + Integer.toHexString(ifr.requestCode) + " " + ifr.intent);
-            Intent pick = ifr.intent;
+            Intent pick;
+            do pick = Shadows.shadowOf(plan).getNextStartedActivityForResult().intent; // the album, after the screen's own start
+            while (!Intent.ACTION_PICK.equals(pick.getAction()));
             Shadows.shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         }
         assertTrue(today.findViewById(R.id.p_1_delete).isShown() && today.findViewById(R.id.p_2_delete).isShown());
