@@ -8,6 +8,7 @@ s2s_ports  = { }
 admins = { }
 certificates = "/tmp/prosody"
 proxy65_ports = { 7778 }
+-- admin_telnet: the console on 127.0.0.1:5582 that the REST stand-in asks for a user's presence
 modules_enabled = {
   "roster"; "saslauth"; "legacyauth"; "disco"; "presence"; "message"; "iq";
   "private"; "vcard"; "admin_telnet"; "version"; "time"; "ping"; "offline"; "register"; "posix";

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
@@ -121,17 +124,23 @@ public class ChatTest {
         if (parent != null) parent.disconnect();
     }
 
-    @Test
-    public void teacherOpensChatWithAParentFromAChildRowAndTextGoesBothWays() throws Exception {
-        PacketCollector inbox = parent();
+    /** The teacher's chat with the first parent of the first child of the first class, opened as a person would. */
+    ChatActivity_ chat() throws Exception {
         MainActivity_ main = start();
         ChildrenTest.rowItem(teacher(main), 0, R.id.class_child);
         ChildActivity_ kids = (ChildActivity_) Screens.next(main);
         ChildrenTest.rowItem((ListView) kids.findViewById(R.id.listView), 0, R.id.chat);
-        ListView parents = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lv);
+        ListView parents = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lv);
         parents.performItemClick(parents.getChildAt(0), 0, 0);
         ChatActivity_ chat = (ChatActivity_) Screens.next(kids);
         Thread.sleep(1000); // the chat is created in the background
+        return chat;
+    }
+
+    @Test
+    public void teacherOpensChatWithAParentFromAChildRowAndTextGoesBothWays() throws Exception {
+        PacketCollector inbox = parent();
+        ChatActivity_ chat = chat();
         ((EditText) chat.findViewById(R.id.inputEdit)).setText("明天请带水杯");
         chat.findViewById(R.id.switchButton).performClick();
 
@@ -145,6 +154,24 @@ public class ChatTest {
         Ui.waitFor("reply", () -> Ui.shows(chat, "好的"));
         assertTrue(Ui.shows(chat, "明天请带水杯"));
         Screens.show(chat, "chat");
+    }
+
+    @Test
+    public void aRecordedVoiceMessageIsUploadedAndReachesTheParent() throws Exception {
+        PacketCollector inbox = parent();
+        ChatActivity_ chat = chat();
+        chat.findViewById(R.id.switchButton).performClick(); // empty input: voice mode
+        View record = chat.findViewById(R.id.recordButton);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Message[] got = new Message[1];
+        Ui.waitFor("voice message", () -> (got[0] = (Message) inbox.pollResult()) != null);
+        JSONObject body = new JSONObject(got[0].getBody());
+        assertEquals("record", body.getString("type"));
+        try (InputStream voice = new URL(body.getString("filePath")).openStream()) {
+            assertTrue(voice.read(new byte[64]) > 44); // more than a WAV header
+        }
     }
 
     @Test

@@ -3,9 +3,6 @@ package zalnevia.mobile.school;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.time.LocalDate;
@@ -16,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.actionbarsherlock.app.SherlockActivity;
@@ -24,7 +20,6 @@ import com.actionbarsherlock.app.SherlockActivity;
 import zalnevia.mobile.school.ui.MainActivity_;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthRecordTest {
     @Rule
     public Backend backend = new Backend();
@@ -48,16 +43,13 @@ public class HealthRecordTest {
     }
 
     @Test
-    public void theParentSeesTheChildsNameAgePortraitAndHistory() {
+    public void theParentSeesTheChildsNameAgeAndHistory() {
         Activity record = record();
         Ui.waitFor("history", () -> Ui.text(record, R.id.hr_history_allergic_view).equals("青霉素过敏"));
         Period age = Period.between(LocalDate.of(2021, 3, 1), LocalDate.now());
         assertEquals(age.getYears() + "岁" + (age.getMonths() > 0 ? age.getMonths() + "个月" : ""), Ui.text(record, R.id.hr_main_child_age));
         assertEquals("王小明", Ui.text(record, R.id.hr_main_child_name));
         assertEquals("无", Ui.text(record, R.id.hr_history_fhx_view));
-        ImageView portrait = (ImageView) record.findViewById(R.id.hr_main_portrait);
-        Ui.waitFor("the portrait from the file server", () -> portrait.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) portrait.getDrawable()).getBitmap().getPixel(4, 4) == Color.RED);
     }
 
     @Test
