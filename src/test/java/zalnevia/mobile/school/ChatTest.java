@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 
@@ -158,6 +160,7 @@ public class ChatTest {
 
     @Test
     public void aRecordedVoiceMessageIsUploadedAndReachesTheParent() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's SD card
         PacketCollector inbox = parent();
         ChatActivity_ chat = chat();
         chat.findViewById(R.id.switchButton).performClick(); // empty input: voice mode
@@ -187,7 +190,6 @@ public class ChatTest {
 
     @Test
     public void whenTheServerDropsTheSessionThePresencePollLogsInAgain() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         parent();
         ListView classes = teacher(start());
         assertEquals("Available", presence(TEACHER));
@@ -199,7 +201,6 @@ public class ChatTest {
         Ui.waitFor("session closed", () -> !"Available".equals(presence(TEACHER)));
         Ui.waitFor("login again", () -> "Available".equals(presence(TEACHER)));
         say("在吗");
-        Thread.sleep(3000); System.out.println("DBG unread " + unread(classes, 0));
         Ui.waitFor("message after the new login", () -> unread(classes, 0).equals("1"));
     }
 
