@@ -21,10 +21,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import de.keyboardsurfer.android.widget.crouton.Crouton;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,12 +43,6 @@ import zalnevia.mobile.school.util.AppUtils;
 public class AccountTest {
     @Rule
     public Backend backend = new Backend();
-
-    /** Croutons of earlier tests' activities would hold up the queue (their removal is never due). */
-    @Before
-    public void noStaleMessages() {
-        Crouton.cancelAllCroutons();
-    }
 
     private static SharedPreferences prefs() {
         return Ui.app().getSharedPreferences("ui.MainActivity__SharedManager", 0);

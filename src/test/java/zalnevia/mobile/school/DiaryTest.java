@@ -11,11 +11,8 @@ import android.content.DialogInterface;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -32,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -98,22 +94,6 @@ public class DiaryTest {
         throw new AssertionError("no row " + child + " in " + Screens.texts(list));
     }
 
-    static void option(Activity activity, int id, String title) {
-        ShadowLooper.idleMainLooper();
-        Menu menu = new RoboMenu(activity);
-        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (item.getItemId() == id && (title == null || title.equals(String.valueOf(item.getTitle())))) {
-                activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        fail("no menu item " + title);
-    }
-
     static void confirm() {
         ShadowLooper.idleMainLooper();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -148,7 +128,7 @@ public class DiaryTest {
     public void teacherWritesOneChildsDiaryWithAVoiceNoteAndReadsItBack() throws Exception {
         Activity form = childAction(children("13800000001"), "王小明", R.id.diary);
         assertTrue(form instanceof TeacherLifeDiaryEditActivity_);
-        option(form, R.id.hr_menu_save, null);
+        Ui.option(form, R.id.hr_menu_save, null);
         confirm();
         Screens.show(form, "form-refused");
         waitShows(form, "请选择进餐");
@@ -158,11 +138,11 @@ public class DiaryTest {
         record(form.findViewById(R.id.tlde_recording));
         assertEquals("3\"", Ui.text(form, R.id.tlde_recording_time));
         ((EditText) form.findViewById(R.id.tlde_remarks_content)).setText("午饭吃得很香");
-        option(form, R.id.hr_menu_save, null);
+        Ui.option(form, R.id.hr_menu_save, null);
         confirm();
         waitShows(form, "保存成功");
 
-        option(form, R.id.hr_menu_view, null);
+        Ui.option(form, R.id.hr_menu_view, null);
         Activity diary = Screens.next(form);
         assertTrue(diary instanceof LifeDiaryActivityNew_);
         Ui.waitFor("today's diary", () -> Ui.shows(diary, "午饭吃得很香"));
@@ -179,7 +159,7 @@ public class DiaryTest {
     @Test
     public void teacherSavesDraftsForTheCheckedChildrenAndSubmitsThem() throws Exception {
         Activity kids = children("13800000001");
-        option(kids, 0, "批量填写生活日记");
+        Ui.option(kids, 0, "批量填写生活日记");
         Activity batch;
         synchronized (backend.server) { // as on a device, the first frame (with the action bar's menu) comes before the answer
             batch = Screens.next(kids);
@@ -197,7 +177,7 @@ public class DiaryTest {
         Activity form = Screens.next(batch);
         assertTrue(Ui.shows(form, "小一班"));
         tap(form, "平静", "吃了一半", "一般", "无", "已午睡", "12:30-14:30", "做操");
-        option(form, R.id.hr_menu_save, null);
+        Ui.option(form, R.id.hr_menu_save, null);
         confirm();
         Ui.waitFor("drafts saved", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("草稿保存成功!"));
@@ -206,7 +186,7 @@ public class DiaryTest {
         Shadows.shadowOf(batch).receiveResult(form.getIntent(), Activity.RESULT_OK, form.getIntent());
         Ui.waitFor("two drafts", () -> Screens.texts(list).equals(Arrays.asList("王小明", "草稿", "陈一一", "草稿")));
 
-        option(batch, R.id.hs_menu_child_lifediary_edit_save, null);
+        Ui.option(batch, R.id.hs_menu_child_lifediary_edit_save, null);
         confirm();
         Ui.waitFor("submitted", () -> ShadowDialog.getLatestDialog().isShowing()
                 && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已选草稿全部提交成功!"));
@@ -220,7 +200,7 @@ public class DiaryTest {
         assertTrue(diary instanceof LifeDiaryActivityNew_);
         ViewPager pager = (ViewPager) diary.findViewById(R.id.pager);
         assertEquals(6, pager.getCurrentItem());
-        option(diary, R.id.calendar, null);
+        Ui.option(diary, R.id.calendar, null);
         CaldroidFragment calendar = (CaldroidFragment) ((FragmentActivity) diary).getSupportFragmentManager()
                 .findFragmentByTag("CALDROID_DIALOG_FRAGMENT");
         calendar.getCaldroidListener().onSelectDate(new Date(System.currentTimeMillis() - 86400000L), null);
@@ -236,18 +216,18 @@ public class DiaryTest {
     public void teacherWritesAnAbilityEvaluationWithAVoiceNoteAndFindsItInTheHistory() throws Exception {
         Activity form = childAction(children("13800000001"), "王小明", R.id.ability);
         assertTrue(form instanceof AbilityEditActivity_);
-        option(form, R.id.save, null);
+        Ui.option(form, R.id.save, null);
         waitShows(form, "兴趣未选择");
         tap(form, "1101000101", "1101000104", "1101000503", "1101000202", "11010003000101", "11010003000201",
                 "11010003000302", "1101000402", "1101000602");
         record(form.findViewById(R.id.ability_recording));
         assertEquals("3\"", Ui.text(form, R.id.ability_recording_time));
         ((EditText) form.findViewById(R.id.ability_remarks_content)).setText("爱读绘本");
-        option(form, R.id.save, null);
+        Ui.option(form, R.id.save, null);
         confirm();
         Ui.waitFor("saved", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        option(form, 0, "查看历史");
+        Ui.option(form, 0, "查看历史");
         Activity history = Screens.next(form);
         assertTrue(history instanceof AbilityActivity_);
         ListView list = (ListView) history.findViewById(R.id.ability_lv);
