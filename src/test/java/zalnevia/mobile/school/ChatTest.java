@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -35,14 +34,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import zalnevia.mobile.school.service.ChatService_;
 import zalnevia.mobile.school.ui.MainActivity_;
@@ -51,7 +46,6 @@ import zalnevia.mobile.school.ui.homeschool.ChildActivity_;
 
 /** Chat over XMPP (prosody on :5222, started by stubs/services.sh) with a parent on a plain Smack client. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ChatTest.RealSleep.class)
 public class ChatTest {
     static final String TEACHER = "13800000001", PARENT = "13900000001", DOMAIN = "@openfire.school.example";
     static final String MD5 = "e10adc3949ba59abbe56e057f20f883e"; // MD5 hex of 123456, as the app sends it
@@ -60,19 +54,6 @@ public class ChatTest {
     public Backend backend = new Backend();
     ServiceController<ChatService_> service;
     XMPPConnection parent;
-
-    /** The presence poll's 40 s sleep, as on a device but 40 times shorter (Robolectric's only moves its clock). */
-    @Implements(SystemClock.class)
-    public static class RealSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long ms) {
-            try {
-                Thread.sleep(ms / 40);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
 
     /** The main screen with the chat service that it starts running, as the system would run it. */
     MainActivity_ start() {

@@ -197,8 +197,8 @@ public class HubTest {
         service.destroy();
         assertEquals("unacknowledged", 0, queue(mq, queue)[0]);
         mq.close();
-        // ChatService polls presence while logged in; Robolectric's SystemClock.sleep makes that a busy loop
-        // that would hold a thread of the app's background pool for the next tests.
+        // ChatService polls presence while logged in; its loop would hold a thread of the app's background
+        // pool for the next tests.
         Ui.app().setLoggedIn(false);
         return main;
     }
