@@ -110,9 +110,9 @@ public class ChatTest {
     /** The teacher's chat with the first parent of the first child of the first class, opened as a person would. */
     ChatActivity_ chat() throws Exception {
         MainActivity_ main = start();
-        ChildrenTest.rowItem(teacher(main), 0, R.id.class_child);
+        Ui.rowItem(teacher(main), 0, R.id.class_child);
         ChildActivity_ kids = (ChildActivity_) Screens.next(main);
-        ChildrenTest.rowItem((ListView) kids.findViewById(R.id.listView), 0, R.id.chat);
+        Ui.rowItem((ListView) kids.findViewById(R.id.listView), 0, R.id.chat);
         ListView parents = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_lv);
         parents.performItemClick(parents.getChildAt(0), 0, 0);
         ChatActivity_ chat = (ChatActivity_) Screens.next(kids);

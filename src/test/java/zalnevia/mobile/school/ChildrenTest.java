@@ -47,19 +47,10 @@ public class ChildrenTest {
         return (ListView) main.findViewById(R.id.class_lv);
     }
 
-    /** Opens the menu of a row (its menu_click) and taps the item with this id. */
-    static void rowItem(ListView list, int row, int item) {
-        Ui.waitFor("row " + row, () -> list.getChildCount() > row);
-        if (!list.getChildAt(row).findViewById(item).isShown()) list.getChildAt(row).findViewById(R.id.menu_click).performClick();
-        ShadowLooper.idleMainLooper();
-        list.getChildAt(row).findViewById(item).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     /** The teacher's screen of the class in this row of the hub, opened by its menu item. */
     static Activity classScreen(int row, int item) {
         MainActivity_ main = Ui.main();
-        rowItem(hub(main, "13800000001"), row, item);
+        Ui.rowItem(hub(main, "13800000001"), row, item);
         return Screens.next(main);
     }
 
@@ -169,7 +160,7 @@ public class ChildrenTest {
     @Test
     public void calendarOfASignedInChildMarksTodayAndListsItsCheck() {
         ChildActivity_ kids = (ChildActivity_) classScreen(0, R.id.class_child);
-        rowItem(children(kids), 0, R.id.calendar);
+        Ui.rowItem(children(kids), 0, R.id.calendar);
         Activity calendar = Screens.next(kids);
         assertTrue(calendar instanceof CalendarActivity_);
         Ui.waitFor("today's check", () -> Ui.shows(calendar, "体温：36.6℃"));

@@ -71,11 +71,7 @@ public class DiaryTest {
         MainActivity_ main = Ui.main();
         Ui.loggedIn(main, phone, "123456");
         Ui.menu(main, "共育宝");
-        ListView classes = (ListView) main.findViewById(R.id.class_lv);
-        Ui.waitFor("classes", () -> classes.getChildCount() > 0);
-        classes.getChildAt(0).findViewById(R.id.menu_click).performClick();
-        ShadowLooper.idleMainLooper();
-        classes.getChildAt(0).findViewById(R.id.class_child).performClick();
+        Ui.rowItem((ListView) main.findViewById(R.id.class_lv), 0, R.id.class_child);
         return Screens.next(main);
     }
 

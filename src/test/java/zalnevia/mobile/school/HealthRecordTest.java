@@ -13,7 +13,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import com.actionbarsherlock.app.SherlockActivity;
 
@@ -29,16 +28,9 @@ public class HealthRecordTest {
         MainActivity_ main = Ui.main();
         Ui.loggedIn(main, "13900000001", "123456");
         Ui.menu(main, "共育宝");
-        ListView classes = (ListView) main.findViewById(R.id.class_lv);
-        classes.getChildAt(0).findViewById(R.id.menu_click).performClick();
-        ShadowLooper.idleMainLooper();
-        classes.getChildAt(0).findViewById(R.id.class_child).performClick();
+        Ui.rowItem((ListView) main.findViewById(R.id.class_lv), 0, R.id.class_child);
         Activity children = Screens.next(main);
-        ListView list = (ListView) children.findViewById(R.id.listView);
-        Ui.waitFor("children", () -> list.getChildCount() > 0);
-        list.getChildAt(0).findViewById(R.id.menu_click).performClick();
-        ShadowLooper.idleMainLooper();
-        list.getChildAt(0).findViewById(R.id.dangan).performClick();
+        Ui.rowItem((ListView) children.findViewById(R.id.listView), 0, R.id.dangan);
         return Screens.next(children);
     }
 

@@ -137,4 +137,13 @@ public final class Ui {
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
+
+    /** Taps an item of this row of a list, opening the row's menu first where the item is not shown. */
+    public static void rowItem(ListView list, int row, int item) {
+        waitFor("row " + row, () -> list.getChildCount() > row);
+        if (!list.getChildAt(row).findViewById(item).isShown()) list.getChildAt(row).findViewById(R.id.menu_click).performClick();
+        ShadowLooper.idleMainLooper();
+        list.getChildAt(row).findViewById(item).performClick();
+        ShadowLooper.idleMainLooper();
+    }
 }
