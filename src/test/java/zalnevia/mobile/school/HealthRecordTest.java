@@ -3,6 +3,8 @@ package zalnevia.mobile.school;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.time.LocalDate;
@@ -42,6 +44,9 @@ public class HealthRecordTest {
         assertEquals(age.getYears() + "岁" + (age.getMonths() > 0 ? age.getMonths() + "个月" : ""), Ui.text(record, R.id.hr_main_child_age));
         assertEquals("王小明", Ui.text(record, R.id.hr_main_child_name));
         assertEquals("无", Ui.text(record, R.id.hr_history_fhx_view));
+        ImageView portrait = (ImageView) record.findViewById(R.id.hr_main_portrait);
+        Ui.waitFor("portrait", () -> portrait.getDrawable() instanceof BitmapDrawable // red.png (64 px) of the file server
+                && ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth() == 64);
     }
 
     @Test
