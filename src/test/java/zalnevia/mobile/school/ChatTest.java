@@ -3,6 +3,8 @@ package zalnevia.mobile.school;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -121,7 +123,7 @@ public class ChatTest {
     }
 
     @Test
-    public void teacherOpensChatWithAParentFromAChildRowAndTextGoesBothWays() throws Exception {
+    public void teacherOpensChatWithAParentFromAChildRowTextGoesBothWaysAndClearingEmptiesIt() throws Exception {
         PacketCollector inbox = parent();
         ChatActivity_ chat = chat();
         ((EditText) chat.findViewById(R.id.inputEdit)).setText("明天请带水杯");
@@ -137,6 +139,10 @@ public class ChatTest {
         Ui.waitFor("reply", () -> Ui.shows(chat, "好的"));
         assertTrue(Ui.shows(chat, "明天请带水杯"));
         Screens.show(chat, "chat");
+
+        Ui.option(chat, R.id.clearHistory, null); // chat_menu: clear the history, confirmed with 确定
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Ui.waitFor("history cleared", () -> !Ui.shows(chat, "明天请带水杯") && !Ui.shows(chat, "好的"));
     }
 
     @Test
