@@ -21,6 +21,7 @@ prosodyctl --config $PCFG status >/dev/null 2>&1 || prosodyctl --config $PCFG st
 python3 -c 'import json,sys
 for u in json.load(open("stubs/server/seed.json"))["users"]: print(u["phonenumber"], u["pass"])' |
 while read -r phone pwd; do prosodyctl --config $PCFG register "$phone" openfire.school.example "$pwd"; done
+prosodyctl --config $PCFG register admin openfire.school.example admin # the back office, whose messages the app drops
 for i in $(seq 50); do (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null && break; sleep 0.2; done
 # rabbitmq: a second -detached while running deletes the pid file, hence the ping guard
 rabbitmq-diagnostics -q ping >/dev/null 2>&1 || rabbitmq-server -detached

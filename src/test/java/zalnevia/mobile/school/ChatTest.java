@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -15,11 +16,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.Socket;
 import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.jivesoftware.smack.Chat;
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -27,6 +31,9 @@ import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.filetransfer.FileTransfer;
+import org.jivesoftware.smackx.filetransfer.FileTransferManager;
+import org.jivesoftware.smackx.filetransfer.OutgoingFileTransfer;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
@@ -40,11 +47,15 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import zalnevia.mobile.school.service.ChatService_;
 import zalnevia.mobile.school.ui.MainActivity_;
 import zalnevia.mobile.school.ui.homeschool.ChatActivity_;
 import zalnevia.mobile.school.ui.homeschool.ChildActivity_;
+import zalnevia.mobile.school.util.DataCache;
+import zalnevia.mobile.school.util.FileHelper;
 
 /** Chat over XMPP (prosody on :5222, started by stubs/services.sh) with a parent on a plain Smack client. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +66,7 @@ public class ChatTest {
     @Rule
     public Backend backend = new Backend();
     ServiceController<ChatService_> service;
-    XMPPConnection parent;
+    XMPPConnection parent, admin;
 
     /** The main screen with the chat service that it starts running, as the system would run it. */
     MainActivity_ start() {
@@ -64,11 +75,17 @@ public class ChatTest {
         return main;
     }
 
+    /** A user logged in on a plain XMPP client. */
+    static XMPPConnection connect(String user, String password) throws Exception {
+        XMPPConnection c = new XMPPConnection(new ConnectionConfiguration("openfire.school.example", 5222, "openfire.school.example"));
+        c.connect();
+        c.login(user, password);
+        return c;
+    }
+
     /** The parent, logged in on a plain XMPP client; collects the chat messages it gets. */
     PacketCollector parent() throws Exception {
-        parent = new XMPPConnection(new ConnectionConfiguration("openfire.school.example", 5222, "openfire.school.example"));
-        parent.connect();
-        parent.login(PARENT, MD5);
+        parent = connect(PARENT, MD5);
         return parent.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
     }
 
@@ -79,11 +96,16 @@ public class ChatTest {
         return classes;
     }
 
-    /** The parent sends a text as the app's JSON body to the teacher. */
+    /** A message in the app's JSON body, from the parent's JID, sent to the teacher over the connection given. */
+    static void send(XMPPConnection from, String type, String content, int voiceTime, String filePath) throws Exception {
+        Chat chat = from.getChatManager().createChat(TEACHER + DOMAIN, null);
+        chat.sendMessage(new JSONObject().put("fromSubJid", PARENT + DOMAIN).put("content", content).put("time", "2026-12-15 08:00:00")
+                .put("type", type).put("voiceTime", voiceTime).put("filePath", filePath).toString());
+    }
+
+    /** The parent sends a text to the teacher. */
     void say(String text) throws Exception {
-        Chat chat = parent.getChatManager().createChat(TEACHER + DOMAIN, null);
-        chat.sendMessage(new JSONObject().put("fromSubJid", PARENT + DOMAIN).put("content", text).put("time", "2026-12-15 08:00:00")
-                .put("type", "normal").put("voiceTime", 0).put("filePath", "").toString());
+        send(parent, "normal", text, 0, "");
     }
 
     /** The unread count the hub shows on a class row ("" when none). */
@@ -107,6 +129,7 @@ public class ChatTest {
         Ui.app().setLoggedIn(false); // ends the service's presence poll
         if (service != null) service.destroy();
         if (parent != null) parent.disconnect();
+        if (admin != null) admin.disconnect();
     }
 
     /** The teacher's chat with the first parent of the first child of the first class, opened as a person would. */
@@ -165,14 +188,52 @@ public class ChatTest {
     }
 
     @Test
-    public void messagesThatArriveWhileTheTeacherIsOnTheHubRaiseTheClassUnreadCount() throws Exception {
+    public void aVoiceMessageFromTheParentPlaysWhenTapped() throws Exception {
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created); // the phone's player
         parent();
+        ChatActivity_ chat = chat();
+        File voice = File.createTempFile("voice", ".wav");
+        Files.write(voice.toPath(), new byte[2048]);
+        String[] stored = FileHelper.uploadFile(voice); // as the parent's app uploads it
+        String url = "http://file.school.example/" + stored[0] + "/" + stored[1];
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        send(parent, "record", "”语音消息", 3, url);
+        Ui.waitFor("voice message", () -> Ui.shows(chat, "3”"));
+        ListView messages = (ListView) chat.findViewById(R.id.messageList);
+        messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.msg_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(player[0]).getState());
+        assertEquals(DataSource.toDataSource(url), Shadows.shadowOf(player[0]).getDataSource());
+    }
+
+    @Test
+    public void messagesThatArriveWhileTheTeacherIsOnTheHubRaiseTheClassUnreadCountButTheAdminsAreDropped() throws Exception {
+        parent();
+        admin = connect("admin", "admin"); // the XMPP server's back office, registered by stubs/services.sh
         ListView classes = teacher(start());
         Ui.waitFor("classes", () -> classes.getChildCount() > 0);
         assertEquals("", unread(classes, 0));
+        send(admin, "normal", "系统维护通知", 0, "");
         say("孩子今天有点咳嗽");
         say("请多喝水");
         Ui.waitFor("unread 2", () -> unread(classes, 0).equals("2"));
+        Thread.sleep(1000);
+        assertEquals("2", unread(classes, 0));
+    }
+
+    @Test
+    public void aFileThatTheParentSendsIsSavedInTheCache() throws Exception {
+        parent();
+        teacher(start());
+        File note = File.createTempFile("note", ".txt");
+        Files.write(note.toPath(), "请假条：明天请假一天".getBytes("UTF-8"));
+        OutgoingFileTransfer out = new FileTransferManager(parent).createOutgoingFileTransfer(TEACHER + DOMAIN + "/Smack");
+        out.sendFile(note, "请假条");
+        File saved = new File(DataCache.getCacheDirectory(Ui.app()), note.getName());
+        Ui.waitFor("file saved", () -> out.isDone() && saved.length() == note.length());
+        assertEquals(FileTransfer.Status.complete, out.getStatus());
+        assertTrue(Arrays.equals(Files.readAllBytes(note.toPath()), Files.readAllBytes(saved.toPath())));
     }
 
     @Test
