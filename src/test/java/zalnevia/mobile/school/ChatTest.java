@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -266,5 +268,10 @@ public class ChatTest {
         Ui.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the network comes up
         Ui.waitFor("xmpp login", () -> Ui.app().getConnectState() == 1);
         assertEquals("Available", presence(TEACHER));
+        parent();
+        say("老师早上好"); // notified under the parent's name that the stored contacts give
+        NotificationManager notices = (NotificationManager) Ui.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        Ui.waitFor("notification", () -> Shadows.shadowOf(notices).size() == 1);
+        assertEquals("老师早上好", Shadows.shadowOf(Shadows.shadowOf(notices).getAllNotifications().get(0)).getContentText());
     }
 }
