@@ -28,6 +28,7 @@ public class Backend extends ExternalResource {
         // Crouton queues its notices in a static manager; one left showing would hold back the next test's.
         de.keyboardsurfer.android.widget.crouton.Crouton.cancelAllCroutons();
         server.stop();
+        zalnevia.mobile.school.service.ChatService.activeChatJids = ""; // a chat screen left open is not destroyed
         try {
             Field queue = PhotoLoader.class.getDeclaredField("requestQueue");
             queue.setAccessible(true);
