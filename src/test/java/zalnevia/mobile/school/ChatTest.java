@@ -127,8 +127,9 @@ public class ChatTest {
     }
 
     @After
-    public void stop() {
-        Ui.app().setLoggedIn(false); // ends the service's presence poll
+    public void stop() throws Exception {
+        Ui.app().setLoggedIn(false); // ends the service's presence poll at its next check, ...
+        HubTest.pollEnds(); // ... before a reconnect of the poll can race the disconnect of onDestroy
         if (service != null) service.destroy();
         if (parent != null) parent.disconnect();
         if (admin != null) admin.disconnect();

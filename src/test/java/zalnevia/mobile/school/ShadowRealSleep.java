@@ -12,12 +12,17 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
  */
 @Implements(SystemClock.class)
 public class ShadowRealSleep extends ShadowPausedSystemClock {
+    /** Like Android's, an interrupt does not cut the sleep short; it is only kept for the caller. */
     @Implementation
     protected static void sleep(long ms) {
-        try {
-            Thread.sleep(ms / 40);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
+        boolean interrupted = false;
+        for (long end = System.nanoTime() + ms / 40 * 1000000; System.nanoTime() < end; ) {
+            try {
+                Thread.sleep(Math.max(1, (end - System.nanoTime()) / 1000000));
+            } catch (InterruptedException e) {
+                interrupted = true;
+            }
         }
+        if (interrupted) Thread.currentThread().interrupt();
     }
 }
