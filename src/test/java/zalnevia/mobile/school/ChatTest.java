@@ -4,8 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
-import android.app.NotificationManager;
-import android.content.Context;
+import android.app.Notification;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -128,8 +127,7 @@ public class ChatTest {
 
     @After
     public void stop() throws Exception {
-        Ui.app().setLoggedIn(false); // ends the service's presence poll at its next check, ...
-        HubTest.pollEnds(); // ... before a reconnect of the poll can race the disconnect of onDestroy
+        Ui.endPresencePoll();
         if (service != null) service.destroy();
         if (parent != null) parent.disconnect();
         if (admin != null) admin.disconnect();
@@ -271,8 +269,7 @@ public class ChatTest {
         assertEquals("Available", presence(TEACHER));
         parent();
         say("老师早上好"); // notified under the parent's name that the stored contacts give
-        NotificationManager notices = (NotificationManager) Ui.app().getSystemService(Context.NOTIFICATION_SERVICE);
-        Ui.waitFor("notification", () -> Shadows.shadowOf(notices).size() == 1);
-        assertEquals("老师早上好", Shadows.shadowOf(Shadows.shadowOf(notices).getAllNotifications().get(0)).getContentText());
+        Ui.waitFor("notification", () -> HubTest.notifications().size() == 1);
+        assertEquals("老师早上好", HubTest.notifications().get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 }

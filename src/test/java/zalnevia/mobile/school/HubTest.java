@@ -194,19 +194,11 @@ public class HubTest {
         if (pushOn) Ui.waitFor("badge", () -> main.findViewById(R.id.notice_count).isShown());
         else Thread.sleep(2000);
         Thread.sleep(300);
-        // ChatService polls presence while logged in; its loop would hold a thread of the app's background
-        // pool for the next tests.
-        Ui.app().setLoggedIn(false);
-        pollEnds();
+        Ui.endPresencePoll();
         service.destroy();
         assertEquals("unacknowledged", 0, queue(mq, queue)[0]);
         mq.close();
         return main;
-    }
-
-    /** Waits out one presence poll period (40 s, 40 times shorter under ShadowRealSleep). */
-    static void pollEnds() throws InterruptedException {
-        Thread.sleep(1100);
     }
 
     static List<Notification> notifications() {

@@ -45,6 +45,16 @@ public final class Ui {
         return (MApplication) RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * Logs out and waits one presence poll period (40 s, 40 times shorter under ShadowRealSleep): the chat
+     * service's poll ends at its next check, before a reconnect of it can race the disconnect of onDestroy,
+     * and it holds no thread of the app's background pool for the next tests.
+     */
+    public static void endPresencePoll() throws InterruptedException {
+        app().setLoggedIn(false);
+        Thread.sleep(1100);
+    }
+
     /** The main screen, as the launcher opens it after the guide. */
     public static MainActivity_ main() {
         return Robolectric.buildActivity(MainActivity_.class).setup().visible().get();
