@@ -209,7 +209,7 @@ public class ChatTest {
     }
 
     @Test
-    public void messagesThatArriveWhileTheTeacherIsOnTheHubRaiseTheClassUnreadCountButTheAdminsAreDropped() throws Exception {
+    public void messagesThatArriveWhileTheTeacherIsOnTheHubRaiseTheClassUnreadCountAndNotificationsButTheAdminsAreDropped() throws Exception {
         parent();
         admin = connect("admin", "admin"); // the XMPP server's back office, registered by stubs/services.sh
         ListView classes = teacher(start());
@@ -221,6 +221,8 @@ public class ChatTest {
         Ui.waitFor("unread 2", () -> unread(classes, 0).equals("2"));
         Thread.sleep(1000);
         assertEquals("2", unread(classes, 0));
+        assertEquals(2, HubTest.notifications().size()); // named after the parent that the login's contacts give
+        for (Notification n : HubTest.notifications()) assertEquals("王小明妈妈", n.extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test

@@ -126,7 +126,7 @@ public class ChatService extends Service {
 	/**
 	 * 加载缓存的联系人信息，用于通知显示
 	 */
-	private void loadContactNames() {
+	void loadContactNames() {
 		contactNames = new HashMap<String, String>();
 		String UserType = prefs.getString("userType", "");
 		// 加载家长的联系人

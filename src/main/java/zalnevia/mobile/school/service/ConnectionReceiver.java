@@ -42,6 +42,8 @@ class ConnectionReceiver extends BroadcastReceiver {
 		} else if (action.equals("school.again.connect")) {
 			service.loginOpenFire(username, password);
 		} else if (action.equals("school.action.user.login")) {
+			// 登录后重新加载联系人，用于通知显示
+			service.loadContactNames();
 			// 设置聊天侦听
 			service.loginOpenFire(username, password);
 			//进行rabbitmq连接
