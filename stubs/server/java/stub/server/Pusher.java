@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (which can't be had), push part: when a public message is stored, it publishes
-// the notice text to RabbitMQ exchange topic.announce under a routing key of the logins' keyList (servers.md §9).
+// the notice text to RabbitMQ exchange topic.announce under a routing key of the logins' keyList.
 package stub.server;
 
 import com.rabbitmq.client.Channel;

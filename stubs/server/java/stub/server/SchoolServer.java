@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend (school-api/school/school-health hosts), its FastDFS/HTTP file server and the
 // Openfire presence endpoint, which can't be had. State in memory, seeded from stubs/server/seed.json; answers are
-// computed from that store and the request (notes/servers.md §4-§6). Not compiled into the app.
+// computed from that store and the request (README, stubs/ section). Not compiled into the app.
 package stub.server;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -459,9 +459,9 @@ public class SchoolServer {
         }
     }
 
-    // ---------------------------------------------------------------- the endpoint table (notes/servers.md §4)
+    // ---------------------------------------------------------------- the endpoint table
     void routes() {
-        // §4.1 login / user
+        // login / user
         routes.put("userManage/schoolUserLogin", (a, q, b) -> {
             Map<String, Object> u = first("users", "phonenumber", a[0]);
             if (u == null) return fail("用户不存在");
@@ -481,12 +481,12 @@ public class SchoolServer {
             u.put("pass", s(p, "newPwd").toLowerCase());
             return ok(list());
         });
-        // §4.2 version
+        // version
         routes.put("userManage/currentApp", (a, q, b) -> {
             Map<String, Object> app = first("apps", "typeCode", a[0]);
             return app == null ? fail("没有该应用") : ok(pick(app, "appName", "content", "versionName", "versionCode", "oldFileName", "groupName", "fileName"));
         });
-        // §4.3 class pictures
+        // class pictures
         routes.put("userManage/queryClassPicture2", (a, q, b) -> {
             List<Map<String, Object>> l = where("pictures", "classCode", a[0]);
             l.sort((x, y) -> String.valueOf(s(y, "uploadDate")).compareTo(String.valueOf(s(x, "uploadDate"))));
@@ -509,7 +509,7 @@ public class SchoolServer {
                 n += table("pictures").removeIf(x -> Objects.equals(s(x, "fileName"), s(p, "fileName")) && Objects.equals(s(x, "groupName"), s(p, "groupName"))) ? 1 : 0;
             return n == 0 ? fail("照片不存在") : ok(list());
         });
-        // §4.4 public messages
+        // public messages
         routes.put("message/insertPublicMessage", (a, q, b) -> {
             Map<String, Object> m = pick((Map<String, Object>) b, "classCode", "title", "message", "expiryDate", "messageType", "createBy", "dests", "createDate");
             if (empty(s(m, "title")) || empty(s(m, "message")) || empty(s(m, "classCode"))) return fail("公告标题和内容不能为空");
@@ -532,7 +532,7 @@ public class SchoolServer {
             r.sort((x, y) -> String.valueOf(s(y, "createDate")).compareTo(String.valueOf(s(x, "createDate"))));
             return ok(r);
         });
-        // §4.5 morning check / statistics / sign in-out
+        // morning check / statistics / sign in-out
         routes.put("childStateManage/queryChildCheckReport", (a, q, b) -> {
             List<Object> r = list();
             for (Map<String, Object> c : table("classes")) r.add(checkCount(c, a.length > 1 ? a[1] : today()));
@@ -576,7 +576,7 @@ public class SchoolServer {
             } else return fail("未知的操作类型: " + type);
             return ok(list());
         });
-        // §4.6 life diary
+        // life diary
         routes.put("lifeDiary/queryAllChildStateByClassCode", (a, q, b) -> {
             List<Object> r = list();
             for (Map<String, Object> k : where("children", "classcode", a[0])) {
@@ -636,7 +636,7 @@ public class SchoolServer {
             }
             return n == 0 ? fail("所选幼儿没有生活日记草稿") : ok(list());
         });
-        // §4.7 ability (life stage)
+        // ability (life stage)
         routes.put("lifeDiary/queryLifeStage", (a, q, b) -> {
             Map<String, Object> m = (Map<String, Object>) b, best = null;
             String before = s(m, "recordTime");
@@ -654,7 +654,7 @@ public class SchoolServer {
             table("stages").add(m);
             return ok(list());
         });
-        // §4.8 nutrition
+        // nutrition
         routes.put("NutritionPlan/queryNutritionDay2", (a, q, b) -> {
             for (Map<String, Object> n : where("nutrition", "kgcode", a[0])) {
                 if (a.length < 2 || !a[1].equals(s(n, "date"))) continue;
@@ -679,7 +679,7 @@ public class SchoolServer {
             }
             return ok(list());
         });
-        // §4.9 knowledge
+        // knowledge
         Map<String, Object> kl = (Map<String, Object>) db.get("knowledge");
         routes.put("knowledge/queryHotKw", (a, q, b) -> {
             List<Object> r = list();
@@ -714,7 +714,7 @@ public class SchoolServer {
                 if (Objects.equals(s(x, "id"), s(m, "id"))) return ok(article(x, s(m, "keyword"), true));
             return fail("没有该知识条目");
         });
-        // §4.10 health records
+        // health records
         routes.put("haManage/queryLifeHabit", (a, q, b) -> {
             Map<String, Object> r = newestIn(health(a[0]), "habits", "recordDate", a.length > 1 ? a[1] : "");
             if (r == null) return ok(list());
@@ -742,7 +742,7 @@ public class SchoolServer {
             }
             return ok(r);
         });
-        // §4.11 uploads
+        // uploads
         routes.put("userManage/SingleFileUploadZoom", (a, q, b) -> upload((Map<String, Object>) b, true));
         routes.put("userManage/SingleFileUpload", (a, q, b) -> upload((Map<String, Object>) b, false));
     }

@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Ignores which view was clicked and always calls onCompleteClick.
+ * Ignores which view was clicked and always calls onPlayRecording.
  */
 class DiaryCompleteClickListener
     implements android.view.View.OnClickListener

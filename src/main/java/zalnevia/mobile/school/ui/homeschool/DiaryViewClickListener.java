@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Forwards every click to the activity's onViewClick.
+ * Forwards every click to the activity's onHealthWoundToggle.
  */
 class DiaryViewClickListener
     implements android.view.View.OnClickListener

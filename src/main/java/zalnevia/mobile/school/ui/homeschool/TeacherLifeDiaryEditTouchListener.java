@@ -8,7 +8,7 @@ class TeacherLifeDiaryEditTouchListener implements View.OnTouchListener {
 
     /**
      * Forwards every touch to the activity. Whether the event is consumed is decided entirely by
-     * handleTouch.
+     * onRecordTouch.
      */
     private final TeacherLifeDiaryEditActivity_ activity;
 
