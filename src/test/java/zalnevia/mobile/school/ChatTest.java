@@ -172,6 +172,7 @@ public class ChatTest {
     @Test
     public void aRecordedVoiceMessageIsUploadedAndReachesTheParent() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's SD card
+        Ui.microphone();
         PacketCollector inbox = parent();
         ChatActivity_ chat = chat();
         chat.findViewById(R.id.switchButton).performClick(); // empty input: voice mode

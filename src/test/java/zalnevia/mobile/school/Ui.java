@@ -17,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 import zalnevia.mobile.school.ui.MApplication;
@@ -53,6 +54,21 @@ public final class Ui {
     public static void endPresencePoll() throws InterruptedException {
         app().setLoggedIn(false);
         Thread.sleep(1100);
+    }
+
+    /** The phone's microphone: silence at its real pace (8 samples a millisecond), as a recording reads it. */
+    public static void microphone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 8);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
     }
 
     /** The main screen, as the launcher opens it after the guide. */
