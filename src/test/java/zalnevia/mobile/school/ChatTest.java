@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.app.Notification;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -169,17 +171,22 @@ public class ChatTest {
         Ui.waitFor("history cleared", () -> !Ui.shows(chat, "明天请带水杯") && !Ui.shows(chat, "好的"));
     }
 
+    /** Records a voice message of 1.5 s by holding the record button. */
+    static void record(ChatActivity_ chat) throws InterruptedException {
+        View record = chat.findViewById(R.id.recordButton);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
     @Test
-    public void aRecordedVoiceMessageIsUploadedAndReachesTheParent() throws Exception {
+    public void aRecordedVoiceMessageIsUploadedAndReachesTheParentButOneWhoseUploadFailsIsMarkedFailed() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone's SD card
         Ui.microphone();
         PacketCollector inbox = parent();
         ChatActivity_ chat = chat();
         chat.findViewById(R.id.switchButton).performClick(); // empty input: voice mode
-        View record = chat.findViewById(R.id.recordButton);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        Thread.sleep(1500);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        record(chat);
         Message[] got = new Message[1];
         Ui.waitFor("voice message", () -> (got[0] = (Message) inbox.pollResult()) != null);
         JSONObject body = new JSONObject(got[0].getBody());
@@ -187,12 +194,25 @@ public class ChatTest {
         try (InputStream voice = new URL(body.getString("filePath")).openStream()) {
             assertTrue(voice.read(new byte[64]) > 44); // more than a WAV header
         }
+
+        backend.server.stop(); // the file server is down: the next recording cannot be uploaded
+        try {
+            record(chat);
+            ListView messages = (ListView) chat.findViewById(R.id.messageList);
+            Ui.waitFor("failed mark", () -> messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.voice_flag).isShown());
+            assertEquals(null, inbox.nextResult(2000)); // the local file's path is not sent
+        } finally {
+            backend.server = stub.server.SchoolServer.start(80, new File("stubs/server/seed.json"));
+        }
     }
 
     @Test
-    public void aVoiceMessageFromTheParentPlaysWhenTapped() throws Exception {
+    public void aVoiceMessageFromTheParentPlaysWhenTappedAfterOneThatFailedToLoadAndTheSpeakerSwitches() throws Exception {
         MediaPlayer[] player = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created); // the phone's player
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> { // the phone's player, with its state rules
+            player[0] = created;
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
         parent();
         ChatActivity_ chat = chat();
         File voice = File.createTempFile("voice", ".wav");
@@ -200,13 +220,25 @@ public class ChatTest {
         String[] stored = FileHelper.uploadFile(voice); // as the parent's app uploads it
         String url = "http://file.school.example/" + stored[0] + "/" + stored[1];
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        String gone = "http://file.school.example/group1/gone.wav";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(gone), new IOException("not found"));
+        send(parent, "record", "”语音消息", 2, gone);
         send(parent, "record", "”语音消息", 3, url);
-        Ui.waitFor("voice message", () -> Ui.shows(chat, "3”"));
+        Ui.waitFor("voice messages", () -> Ui.shows(chat, "2”") && Ui.shows(chat, "3”"));
         ListView messages = (ListView) chat.findViewById(R.id.messageList);
+        messages.getChildAt(messages.getChildCount() - 2).findViewById(R.id.msg_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(Ui.shows(chat, "播放异常"));
         messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.msg_view).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(player[0]).getState());
         assertEquals(DataSource.toDataSource(url), Shadows.shadowOf(player[0]).getDataSource());
+
+        AudioManager audio = (AudioManager) chat.getSystemService(Context.AUDIO_SERVICE);
+        Ui.option(chat, R.id.toggleVoiceMode, null); // speaker on: the loudspeaker
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        Ui.option(chat, R.id.toggleVoiceMode, null); // speaker off: the earpiece
+        assertEquals(AudioManager.MODE_IN_CALL, audio.getMode());
     }
 
     @Test
@@ -254,6 +286,10 @@ public class ChatTest {
         Ui.waitFor("login again", () -> "Available".equals(presence(TEACHER)));
         say("在吗");
         Ui.waitFor("message after the new login", () -> unread(classes, 0).equals("1"));
+        Thread.sleep(2000); // two poll periods: the watch of the first login has ended
+        long watches = Thread.getAllStackTraces().values().stream().filter(s -> Arrays.stream(s)
+                .anyMatch(f -> f.getMethodName().equals("watchOpenFireStatus"))).count();
+        assertEquals(1, watches);
     }
 
     @Test

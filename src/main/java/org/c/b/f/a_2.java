@@ -37,7 +37,7 @@ class a_2 extends d {
 	}
 	
 	/**
-	 * Each field with a non-blank first value becomes <name>value</name>. Blank or valueless
+	 * Each field with a non-blank first value becomes <name>value</name>, the value escaped for XML. Blank or valueless
 	 * fields are left out. The result is "" when no form is available.
 	 */
 	private String a() {
@@ -59,7 +59,7 @@ class a_2 extends d {
 				String fieldVal = a(f);
 				if (fieldVal.trim().length() > 0) {
 					s.append("<").append(fieldName).append(">");
-					s.append(fieldVal);
+					s.append(org.jivesoftware.smack.util.StringUtils.escapeForXML(fieldVal));
 					s.append("</").append(fieldName).append(">");
 				}
 			}

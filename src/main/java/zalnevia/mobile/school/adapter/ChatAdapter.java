@@ -92,14 +92,15 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     /**
-     * Switches between MODE_IN_CALL and MODE_NORMAL and keeps speakerOn in step with the mode set.
+     * Switches between MODE_IN_CALL (earpiece) and MODE_NORMAL (loudspeaker) and keeps speakerOn in
+     * step with the mode set.
      */
     public void toggleSpeaker() {
         if (speakerOn) {
-            audioManager.setMode(AudioManager.MODE_NORMAL);
+            audioManager.setMode(AudioManager.MODE_IN_CALL);
             speakerOn = false;
         } else {
-            audioManager.setMode(AudioManager.MODE_IN_CALL);
+            audioManager.setMode(AudioManager.MODE_NORMAL);
             speakerOn = true;
         }
     }

@@ -54,11 +54,14 @@ public class ParentAdapter extends BaseAdapter{
 		String name = parents.get(position).getName();
 		if(!StringUtil.isEmpty(note)){
 			itemNote.setText(note + ":");
+		} else {
+			itemNote.setText("");
 		}
 		
 		itemName.setText(name);
 		
 		// 显示第一个有未读消息且包含该家长电话的计数
+		unreadCount.setVisibility(View.GONE);
 		for (String key : unreadCounts.keySet()) {
 			if(key.contains(parents.get(position).getTelephone())){
 				if(unreadCounts.get(key) == 0){

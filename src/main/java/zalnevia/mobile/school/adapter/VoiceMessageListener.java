@@ -46,10 +46,13 @@ class VoiceMessageListener implements MediaPlayer.OnBufferingUpdateListener, Med
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(filePath);
                 Log.v("tag", "url==" + filePath);
+                mediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                // A file that cannot be loaded ends as a playback error does.
+                onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+                onCompletion(mediaPlayer);
             }
-            mediaPlayer.prepareAsync();
         }
     }
 
@@ -66,8 +69,10 @@ class VoiceMessageListener implements MediaPlayer.OnBufferingUpdateListener, Med
 
     @Override
     public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        // Releases the shared player. Returning false makes MediaPlayer also call onCompletion.
-        mediaPlayer.release();
+        // Resets the shared player for the next click, which a pending prepare no longer blocks.
+        // Returning false makes MediaPlayer also call onCompletion.
+        mediaPlayer.reset();
+        adapter.preparing = false;
         UiUtil.showMessage((Activity) adapter.context, "播放异常", Style.INFO);
         return false;
     }

@@ -161,6 +161,10 @@ public class ChatService extends Service {
 			while (true) {
 				// 每个40秒钟判断一次连接状态
 				SystemClock.sleep(40000);
+				// A newer login's watch or onDestroy interrupts this one, which then ends.
+				if (Thread.interrupted()) {
+					return;
+				}
 				try {
 					if (application.isLoggedIn()) {
 						URLConnection urlConn = url.openConnection();
@@ -222,6 +226,8 @@ public class ChatService extends Service {
 
 			fileTransferManager.a(new FileReceivedListener(this));
 
+			// One watch for each connection: the one running, if any, ends as this one starts.
+			BackgroundExecutor.cancelAll("judgeOpenFireConnection", true);
 			watchOpenFireStatus();
 			application.setSelectedMenu(1);
 		} catch (Exception e) {

@@ -12,13 +12,15 @@ public class XmppConnectionManager {
 		org.c.a.an.a(30*1000);
 		connectionConfig.b(true);
 		connectionConfig.c(false);
-		// The field is assigned before k() runs.
+		// The field is assigned before k() runs, and cleared when k() fails, so the next
+		// getConnection connects again.
 		connection = new org.c.a.ao(connectionConfig);
         try {
             connection.k();
             registerProviders(org.c.a.d.d.a());
         }
         catch (org.c.a.ap xe) {
+            connection = null;
             // The checked exception is rethrown unchecked, so getConnection declares no
             // exceptions.
             throw new IllegalStateException(xe);

@@ -205,9 +205,13 @@ public class ChatActivity extends BaseActivity {
 			if(result != null && result.length == 2) {
 				path = "http://file.school.example/" + result[0] + "/" + result[1];
 				chatMessage.setFilePath(path);
+			} else {
+				chatMessage.setFilePath("");
 			}
 		} catch (SystemException e) {
 			ErrorReporter.showErrorToast(this, e);
+			// A failed upload leaves no path, so saveMessage marks the message failed.
+			chatMessage.setFilePath("");
 		}
 		saveMessage(chatMessage);
 	}
@@ -215,8 +219,9 @@ public class ChatActivity extends BaseActivity {
 	@UiThread
 	void saveMessage(ChatMessage chatMessage){
 		try{
-			// An empty file path takes the failure branch without sending anything.
-			if(StringUtil.isEmpty(chatMessage.getFilePath())){
+			// An empty file path, or no chat to send it on, takes the failure branch without
+			// sending anything.
+			if(StringUtil.isEmpty(chatMessage.getFilePath()) || chatConnection == null){
 				throw new ap();
 			}
 			chatConnection.a(ChatMessage.toJson(chatMessage));
@@ -231,10 +236,11 @@ public class ChatActivity extends BaseActivity {
 	}
 	
 	@Background void connect(){
-		// If an IllegalStateException is thrown, chatConnection stays as it was.
+		// If an IllegalStateException is thrown, chatConnection stays as it was and the user is told.
 		try{
 			chatConnection = XmppConnectionManager.getConnection().m().a(childCode, null);
 		}catch(IllegalStateException e){
+			UiUtil.showToast(this, "聊天连接失败");
 		}
 	}
 	

@@ -17,6 +17,7 @@ class ChatVoiceCallback implements TextIndexListener {
                 activity.sendMessage("”语音消息", 1, i, s);
             } catch (Exception e) {
                 e.printStackTrace();
+                UiUtil.showError(activity, "消息发送失败");
             }
         } else {
             UiUtil.showError(activity, "录音失败");
