@@ -36,6 +36,8 @@ public class SchoolServer {
     final Map<String, Object> db;
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     final Map<String, Route> routes = new HashMap<>();
+    /** The android-version header that the latest request of each route carried ("null" without one). */
+    public final Map<String, String> versions = new ConcurrentHashMap<>();
     final Pusher pusher = new Pusher();
     final ExecutorService pool = Executors.newFixedThreadPool(8);
     HttpServer http;
@@ -103,6 +105,7 @@ public class SchoolServer {
             if (r == null) out = fail("未知接口: " + rest);
             else {
                 Object body = in.length == 0 ? null : JSON.readValue(in, Object.class);
+                versions.put(seg[0] + "/" + seg[1], String.valueOf(ex.getRequestHeaders().getFirst("android-version")));
                 synchronized (this) { out = r.call(Arrays.copyOfRange(seg, 2, seg.length), q, body); }
             }
             System.out.println(ex.getRequestMethod() + " " + path + " -> " + out.get("success"));

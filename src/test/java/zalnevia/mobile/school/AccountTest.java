@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.CheckBox;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import zalnevia.mobile.school.data.ApiImpl;
+import zalnevia.mobile.school.db.SchoolDatabaseHelper;
 import zalnevia.mobile.school.ui.ChangePwdActivity_;
 import zalnevia.mobile.school.ui.MainActivity_;
 import zalnevia.mobile.school.util.AppUtils;
@@ -65,9 +68,14 @@ public class AccountTest {
         assertTrue(prefs().getBoolean("isLogin", false));
         assertTrue(shadowOf(Ui.app()).getBroadcastIntents().stream().anyMatch(i -> "school.action.user.login".equals(i.getAction())));
         assertEquals(AppUtils.md5("123456"), prefs().getString("pwd", ""));
+        assertEquals(Ui.app().getVersionName(), backend.server.versions.get("userManage/schoolUserLogin"));
         assertEquals(2, ApiImpl.create(Ui.app()).queryUserInfos("U01").size());
         Ui.menu(main, "登录");
         assertEquals("13800000001", Ui.text(main, R.id.user_account));
+        // an update of the app that raises the database version keeps the stored account
+        SQLiteDatabase updated = new SchoolDatabaseHelper(Ui.app(), "zalnevia", null, 2).getWritableDatabase();
+        assertEquals(2, DatabaseUtils.queryNumEntries(updated, "user_info"));
+        updated.close();
     }
 
     @Test

@@ -19,6 +19,8 @@ import android.widget.ListView;
 
 import com.roomorama.caldroid.CaldroidFragment;
 
+import de.keyboardsurfer.android.widget.crouton.Crouton;
+
 import java.util.Arrays;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -118,11 +120,16 @@ public class DiaryTest {
         Screens.show(form, "form-refused");
         waitShows(form, "请选择进餐");
 
-        tap(form, "愉快", "吃完", "充足", "正常", "未午睡", "跑步", "游戏");
+        tap(form, "愉快", "吃完", "充足", "正常", "未午睡", "跑步", "游戏", "感冒");
         assertFalse(form.findViewById(R.id.tlde_noontime_snooze_time).isEnabled());
         record(form.findViewById(R.id.tlde_recording));
         assertEquals("3\"", Ui.text(form, R.id.tlde_recording_time));
         ((EditText) form.findViewById(R.id.tlde_remarks_content)).setText("午饭吃得很香");
+        Ui.option(form, R.id.hr_menu_save, null);
+        confirm();
+        waitShows(form, "保存成功");
+        Crouton.cancelAllCroutons();
+        tap(form, "感冒"); // unchecked again: the saved diary's health is the default 健康
         Ui.option(form, R.id.hr_menu_save, null);
         confirm();
         waitShows(form, "保存成功");
@@ -134,6 +141,7 @@ public class DiaryTest {
         Screens.show(diary, "diary-written");
         View today = page(diary, "午饭吃得很香");
         for (String t : new String[] { "愉快", "吃完", "充足", "正常", "未午睡", "游戏", "健康" }) assertTrue(t, Screens.texts(today).contains(t));
+        assertFalse(Screens.texts(today).contains("感冒"));
         assertTrue(today.findViewById(R.id.voiceLayout).isShown());
     }
 

@@ -44,6 +44,7 @@ public class HealthRecordTest {
         assertEquals(age.getYears() + "岁" + (age.getMonths() > 0 ? age.getMonths() + "个月" : ""), Ui.text(record, R.id.hr_main_child_age));
         assertEquals("王小明", Ui.text(record, R.id.hr_main_child_name));
         assertEquals("无", Ui.text(record, R.id.hr_history_fhx_view));
+        assertEquals(Ui.app().getVersionName(), backend.server.versions.get("haManage/queryEhrDocList"));
         ImageView portrait = (ImageView) record.findViewById(R.id.hr_main_portrait);
         Ui.waitFor("portrait", () -> portrait.getDrawable() instanceof BitmapDrawable // red.png (64 px) of the file server
                 && ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth() == 64);

@@ -148,6 +148,7 @@ public class PhotoTest {
         Ui.tap(upload, "提交");
         button(DialogInterface.BUTTON_NEGATIVE); // 确定
         Ui.waitFor("upload", () -> Ui.shows(upload, "上传成功！"));
+        assertEquals(Ui.app().getVersionName(), backend.server.versions.get("userManage/SingleFileUploadZoom"));
         upload.finish();
         album.pause().resume();
         grid(album.get(), Color.RED, Color.YELLOW, BLUE, GREEN);

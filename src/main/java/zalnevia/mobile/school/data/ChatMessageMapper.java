@@ -26,6 +26,7 @@ class ChatMessageMapper implements CursorMapper {
         _chatMessage.setType(cursor.getString(cursor.getColumnIndex("type")));
         _chatMessage.setVoiceTime(cursor.getInt(cursor.getColumnIndex("voice_time")));
         _chatMessage.setFilePath(cursor.getString(cursor.getColumnIndex("file_path")));
+        _chatMessage.setStatus(cursor.getInt(cursor.getColumnIndex("msg_status")));
         return _chatMessage;
     }
 }

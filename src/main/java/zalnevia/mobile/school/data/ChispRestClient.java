@@ -2,11 +2,13 @@ package zalnevia.mobile.school.data;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpMethod;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
@@ -64,6 +66,7 @@ public class ChispRestClient implements SchoolRestService {
     public ChispRestClient(Context context) {
         restTemplate = new RestTemplate();
         restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        restTemplate.setInterceptors(Collections.<ClientHttpRequestInterceptor>singletonList(new HeaderInterceptor(extraParams)));
     }
 
     @Override

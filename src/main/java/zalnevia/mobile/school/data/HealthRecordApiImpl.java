@@ -2,9 +2,11 @@ package zalnevia.mobile.school.data;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 import org.springframework.http.HttpMethod;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
@@ -27,6 +29,7 @@ public final class HealthRecordApiImpl implements HealthRecordApi {
         restTemplate = new RestTemplate();
         baseUrl = "http://school-health.example/CHISP/rest/haManage/";
         restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        restTemplate.setInterceptors(Collections.<ClientHttpRequestInterceptor>singletonList(new HeaderInterceptor(headers)));
     }
 
     public RestBaseResult<HealthRecordCustoms> queryLifeHabit(Long haNumbers, String recordDate) {

@@ -136,11 +136,10 @@ public class SchoolDataService extends BaseRemoteCaller {
 		try {
 			errorMessage = restClient.insertPublicMessage(msg);
 			int result;
-			if (errorMessage != null && errorMessage.isSuccess()
-					|| StringUtil.isEmpty(errorMessage.getErrorMessage())) {
+			if (errorMessage != null && errorMessage.isSuccess()) {
 				result = 1;
 			} else {
-				Log.e("tag", errorMessage.getErrorMessage());
+				Log.e("tag", String.valueOf(errorMessage == null ? null : errorMessage.getErrorMessage()));
 				result = 0;
 			}
 			return result;
@@ -605,6 +604,8 @@ public class SchoolDataService extends BaseRemoteCaller {
 			final LifeDiaryEdit ninfo) throws SystemException {
 		TagValue level0 = AppUtils.getTagValue(ll);
 
+		// Each layout starts with its default pending, until a checked item is found in it.
+		defaultPending = true;
 		collectCheckedItems(ll, level0, ninfo);
 
 		if (defaultPending) {

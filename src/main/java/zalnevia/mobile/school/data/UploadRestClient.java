@@ -2,8 +2,10 @@ package zalnevia.mobile.school.data;
 
 import android.content.Context;
 
+import java.util.Collections;
 import java.util.HashMap;
 
+import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
@@ -15,6 +17,7 @@ import zalnevia.mobile.school.task.result.UploadFileResult2;
 public final class UploadRestClient implements UploadApi {
     public UploadRestClient(Context context) {
         restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        restTemplate.setInterceptors(Collections.<ClientHttpRequestInterceptor>singletonList(new HeaderInterceptor(headers)));
     }
 
     @Override

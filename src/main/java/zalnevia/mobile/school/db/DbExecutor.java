@@ -116,7 +116,7 @@ public class DbExecutor {
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
-			this.close(null);
+			this.close(c);
 		}
 
 		return list;

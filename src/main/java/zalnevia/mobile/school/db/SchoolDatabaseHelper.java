@@ -23,7 +23,7 @@ public class SchoolDatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// IM_MSG_HIS
-		db.execSQL("create table im_msg_his("
+		db.execSQL("create table if not exists im_msg_his("
 				+ "id INTEGER primary key autoincrement,"
 				+ "content nvarchar," + "msg_from nvarchar,"
 				+ "msg_to nvarchar," + "type nvarchar,"
@@ -32,7 +32,7 @@ public class SchoolDatabaseHelper extends SQLiteOpenHelper {
 				+ "msg_status integer" + ");");
 
 		// USER_INFO
-		db.execSQL("create table user_info(" + "id INTEGER primary key autoincrement,"
+		db.execSQL("create table if not exists user_info(" + "id INTEGER primary key autoincrement,"
 				+ "username nvarchar," + "phonenumber nvarchar,"
 				+ "pass nvarchar," + "usercode nvarchar,"
 				+ "usertypecode nvarchar," + "childcode nvarchar,"
@@ -44,14 +44,14 @@ public class SchoolDatabaseHelper extends SQLiteOpenHelper {
 				+ "groupname nvarchar" + ");");
 		
 		// CHILD_TEACHER
-		db.execSQL("create table child_teacher("
+		db.execSQL("create table if not exists child_teacher("
 				+ "id INTEGER primary key autoincrement,"
 				+ "childcode nvarchar," + "teacherName nvarchar,"
 				+ "teacherCode nvarchar," + "phoneNumber nvarchar,"
 				+ "teacherNote nvarchar" + ");");
 
 		// CLASS_CHILD
-		db.execSQL("create table class_child("
+		db.execSQL("create table if not exists class_child("
 				+ "id INTEGER primary key autoincrement,"
 				+ "classcode nvarchar," + "childName nvarchar,"
 				+ "childCode nvarchar," + "hanumbers number,"
@@ -59,26 +59,27 @@ public class SchoolDatabaseHelper extends SQLiteOpenHelper {
 				+ "groupName nvarchar" + ");");
 
 		// CHILD_PARENT
-		db.execSQL("create table child_parent("
+		db.execSQL("create table if not exists child_parent("
 				+ "id INTEGER primary key autoincrement,"
 				+ "childcode nvarchar," + "name nvarchar,"
 				+ "note nvarchar," + "telephone nvarchar" + ");");
 		
 		//CLASS_PICTURE
-		db.execSQL("create table class_picture("
+		db.execSQL("create table if not exists class_picture("
 				+ "id INTEGER primary key autoincrement,"
 				+ "classCode nvarchar," + "groupName nvarchar,"
 				+ "fileName nvarchar,"+"groupNameSmall nvarchar,"
 				+ "fileNameSmall nvarchar," + "uploadDate nvarchar" + ");");
 		
 		//CHILD_PUSH
-		db.execSQL("create table child_push("
+		db.execSQL("create table if not exists child_push("
 				+ "id INTEGER primary key autoincrement,"
 				+ "userCode nvarchar," + "topic nvarchar" + ");");
 	}
 
 	/**
-	 * Upgrade runs the same create statements as first creation.
+	 * Upgrade runs the same create statements as first creation; tables that exist are kept with
+	 * their rows.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {

@@ -187,20 +187,20 @@ public class RabbitMqManager {
     }
 
 	/**
-	 * Closes only when both are open; the connection is closed even if the channel close throws,
-	 * and the nulled fields let getChannel() open fresh ones.
+	 * Closes an open connection, and its channel when that is open too; the connection is closed
+	 * even if the channel close throws, and the nulled fields let getChannel() open fresh ones.
 	 */
 	public void close() throws IOException {
 		if (connection != null && connection.isOpen()) {
 			Log.i(TAG, "Rabbitmq connection close!");
-			if (channel != null && channel.isOpen()) {
-				try {
+			try {
+				if (channel != null && channel.isOpen()) {
 					channel.close();
-					channel = null;
-				} finally {
-					connection.close();
-					connection = null;
 				}
+				channel = null;
+			} finally {
+				connection.close();
+				connection = null;
 			}
 		}
 	}
