@@ -27,10 +27,15 @@ public class HealthRecordTest {
 
     /** As the parent of 王小明 (CH01, class C01): 共育宝, the class row's 幼儿, the child's row 档案. */
     static Activity record() {
+        return record("13900000001", 0);
+    }
+
+    /** The record of the first child of a class row, as this user opens it. */
+    static Activity record(String phone, int classRow) {
         MainActivity_ main = Ui.main();
-        Ui.loggedIn(main, "13900000001", "123456");
+        Ui.loggedIn(main, phone, "123456");
         Ui.menu(main, "共育宝");
-        Ui.rowItem((ListView) main.findViewById(R.id.class_lv), 0, R.id.class_child);
+        Ui.rowItem((ListView) main.findViewById(R.id.class_lv), classRow, R.id.class_child);
         Activity children = Screens.next(main);
         Ui.rowItem((ListView) children.findViewById(R.id.listView), 0, R.id.dangan);
         return Screens.next(children);
@@ -48,6 +53,14 @@ public class HealthRecordTest {
         ImageView portrait = (ImageView) record.findViewById(R.id.hr_main_portrait);
         Ui.waitFor("portrait", () -> portrait.getDrawable() instanceof BitmapDrawable // red.png (64 px) of the file server
                 && ((BitmapDrawable) portrait.getDrawable()).getBitmap().getWidth() == 64);
+    }
+
+    @Test
+    public void aChildWithoutAHistoryShowsNoneInEachSection() {
+        Activity record = record("13800000001", 1); // the teacher's class C02: 李乐乐 has no health record
+        Ui.waitFor("no history", () -> Ui.shows(record, "没有健康档案史！"));
+        for (int id : new int[] {R.id.hr_history_anamnesis_view, R.id.hr_history_fhx_view, R.id.hr_history_allergic_view})
+            assertEquals("无", Ui.text(record, id));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package zalnevia.mobile.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -137,6 +138,7 @@ public class KnowledgeTest {
         KnowledgeInfoActivity_ article = (KnowledgeInfoActivity_) Screens.next(found);
         assertEquals("幼儿腹泻怎么办", article.getSupportActionBar().getTitle());
         WebView web = (WebView) article.findViewById(R.id.kl_webview);
+        assertFalse(web.getSettings().getAllowFileAccess()); // the server's page reads no files of the phone
         String html = Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.replaceAll("\\s", "").contains("<divid=\"data\"><p>腹泻时注意补充水分和电解质，饮食宜清淡。</p></div>"));
         search(article, R.id.kl_info_top_layout, "营养");

@@ -27,11 +27,12 @@ class HealthRecordActivityCallback implements CommonCall {
     }
 
     /**
-     * An empty history list shows a message instead. Otherwise the same list is rendered into all
-     * three history views.
+     * An empty history list shows a message and "无" in each history view. Otherwise the same list
+     * is rendered into all three history views.
      */
     public void showInfo(HealthRecordInfo info) {
         if (ValueChecker.isEmptyList(info.getHistorys())) {
+            activity.clearHistoryViews();
             UiUtil.showError(activity, "没有健康档案史！");
         } else {
             activity.clearHistoryViews();

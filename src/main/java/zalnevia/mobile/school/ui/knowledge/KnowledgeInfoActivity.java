@@ -67,7 +67,8 @@ public class KnowledgeInfoActivity extends BaseActivity {
         knowledgeService.styleSearchView(topLayout, searchBar);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        // The page comes from the server under an http base and needs no local files.
+        webSettings.setAllowFileAccess(false);
         webSettings.setAppCacheEnabled(true);
         webView.setWebViewClient(new KnowledgeInfoWebViewClient(this));
         String html;

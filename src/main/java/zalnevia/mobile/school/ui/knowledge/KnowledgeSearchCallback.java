@@ -34,6 +34,7 @@ class KnowledgeSearchCallback implements CommonCall {
 			if (activity.resultList.getAdapter() != null) {
 				((SearchResultAdapter) activity.resultList.getAdapter()).getItems()
 						.clear();
+				((SearchResultAdapter) activity.resultList.getAdapter()).notifyDataSetChanged();
 				activity.resultList.invalidate();
 			}
 		} else {
