@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import zalnevia.mobile.school.adapter.ChildCheckAdapter;
 import zalnevia.mobile.school.ui.MainActivity_;
 import zalnevia.mobile.school.ui.homeschool.AbilityActivity_;
 import zalnevia.mobile.school.ui.homeschool.AbilityEditActivity_;
@@ -162,6 +163,14 @@ public class DiaryTest {
         ListView list = (ListView) batch.findViewById(R.id.hs_layout_child_lifediary_edit_child_list);
         Ui.waitFor("checked children", () -> list.getChildCount() == 2);
         assertEquals(Arrays.asList("王小明", "陈一一", "草稿"), Screens.texts(list));
+        // a row that scrolls out is bound to the other child: neither child's choice changes
+        ChildCheckAdapter children = (ChildCheckAdapter) list.getAdapter();
+        list.getChildAt(0).findViewById(R.id.hs_child_lifediary_edit_list_child_check).performClick();
+        children.getView(1, list.getChildAt(0), list);
+        children.getView(0, list.getChildAt(0), list);
+        assertFalse(children.getItem(0).isSelect());
+        assertTrue(children.getItem(1).isSelect());
+        list.getChildAt(0).findViewById(R.id.hs_child_lifediary_edit_list_child_check).performClick();
         for (int i = 0; i < 2; i++) list.getChildAt(i).findViewById(R.id.hs_child_lifediary_edit_list_child_check).performClick();
         batch.findViewById(R.id.hs_layout_child_lifediary_edit_manuscript_btn).performClick();
         waitShows(batch, "请选择至少选择一名幼儿!");

@@ -72,8 +72,9 @@ public class ChildCheckAdapter extends BaseListAdapter<ChildCheck>{
 
         //set check and uncheck
         checkAllSelected();
-        // The new listener is attached after setChecked, so restoring the saved state does not
-        // call back for this child.
+        // The old listener is removed and the new one attached after setChecked, so restoring the
+        // saved state calls back for neither the child the row showed before nor this one.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(childCheck.isSelect());
         holder.checkBox.setOnCheckedChangeListener(new ChildCheckChangeListener(this ,childCheck));
 

@@ -1,6 +1,8 @@
 package zalnevia.mobile.school.view;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 public class PictureViewPager extends ViewPager {
@@ -33,8 +35,8 @@ public class PictureViewPager extends ViewPager {
 		this.locked = locked;
 	}
 
-	protected PictureViewPager() {
-		super(null);
+	public PictureViewPager(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 }

@@ -11,9 +11,10 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jodd.util.StringUtil;
 
@@ -57,8 +58,9 @@ public class CalendarActivity extends BaseFragmentActivity {
 	void setupCalendar(){
 		setTitleText("出勤");
 		calendarFragment = new CaldroidFragment();
-		checksByDate = new HashMap<String, List<MorningCheck>>();
-		checks = new ArrayList<MorningCheck>();
+		// Loads add to these off the main thread while refreshCalendar reads them on it.
+		checksByDate = new ConcurrentHashMap<String, List<MorningCheck>>();
+		checks = new CopyOnWriteArrayList<MorningCheck>();
 		remarks = new ArrayList<String>();
 		Bundle args = new Bundle();
 		Calendar cal = Calendar.getInstance();

@@ -85,6 +85,12 @@ public class ChildAdapter extends BaseAdapter{
 
         holder.nameText.setText(child.getChildName());
 
+        // A child without a state shows the row as inflated, not the flags of the child it showed before.
+        holder.dateText.setBackgroundResource(0);
+        holder.timeText.setBackgroundResource(0);
+        holder.timeText.setText("");
+        holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        holder.countText.setText("签到");
         //根据是否写过日志来改变背景
         if(activity.checkStates != null){
             // Only states whose childCode matches this row are applied.

@@ -33,6 +33,7 @@ class ChildCheckListCall implements MCommonCall {
             return;
         }
         Log.i(ChildLifeDiaryEditListActivity.TAG, "获取操作幼儿列表 成功:" + childCheck.getItems());
+        this.activity.emptyTextView.setVisibility(View.GONE);
         for (ChildCheck child : childCheck.getItems()) {
             // Every child gets the class name of the logged-in user's class.
             child.setClassName(this.activity.userInfo.getClassname());
