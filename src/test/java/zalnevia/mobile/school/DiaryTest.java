@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.roomorama.caldroid.CaldroidFragment;
 
@@ -241,7 +243,12 @@ public class DiaryTest {
     }
 
     @Test
-    public void parentPagesThroughAbilityEvaluationsAndPlaysTheVoiceNote() throws Exception {
+    public void parentPagesThroughAbilityEvaluationsAndPlaysTheVoiceNoteUntilAPlaybackError() throws Exception {
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> { // the phone's player, strict on its states
+            player[0] = created;
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        });
         Activity history = childAction(children("13900000001"), "王小明", R.id.ability);
         assertTrue(history instanceof AbilityActivity_);
         ListView list = (ListView) history.findViewById(R.id.ability_lv);
@@ -250,10 +257,15 @@ public class DiaryTest {
         View play = list.getChildAt(0).findViewById(R.id.ability_voice_play);
         play.performClick();
         Ui.waitFor("playing", () -> icon(play) == R.drawable.voice_pause);
+        Shadows.shadowOf(player[0]).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(R.drawable.voice_play, icon(play));
         list.getChildAt(0).findViewById(R.id.more).performClick();
         Ui.waitFor("the older one", () -> list.getAdapter().getCount() == 2 && Ui.shows(history, "适应良好，喜欢画画。"));
         list.getChildAt(list.getChildCount() - 1).findViewById(R.id.more).performClick();
         Ui.waitFor("the end", () -> "无更多内容".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, list.getAdapter().getCount());
+        // the older evaluation's row, recycled for the latest, shows none of the older one's mood and eating
+        View recycled = list.getAdapter().getView(0, list.getAdapter().getView(1, null, list), list);
+        assertEquals("", ((TextView) recycled.findViewById(R.id.mood)).getText() + "" + ((TextView) recycled.findViewById(R.id.eat)).getText());
     }
 }

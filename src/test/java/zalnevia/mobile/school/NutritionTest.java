@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -25,12 +26,16 @@ import java.io.FileOutputStream;
 import java.time.LocalDate;
 import java.util.Arrays;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -97,6 +102,42 @@ public class NutritionTest {
         return colors;
     }
 
+    /** A photo file of one colour, as the album hands it back. */
+    static Intent photo(Activity plan, int color) throws Exception {
+        File file = File.createTempFile("meal", ".png", plan.getCacheDir());
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return new Intent().setData(Uri.fromFile(file));
+    }
+
+    /** Taps a photo slot of the page and chooses 相册: the album's request. */
+    static ShadowActivity.IntentForResult album(Activity plan, View page, int slot) {
+        page.findViewById(slot).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 相册
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.IntentForResult pick;
+        do pick = Shadows.shadowOf(plan).getNextStartedActivityForResult(); // the album, after the screen's own start
+        while (!Intent.ACTION_PICK.equals(pick.intent.getAction()));
+        return pick;
+    }
+
+    @Test
+    public void aPhotoThatReturnsToAPlanRebuiltMeanwhileLandsInTheSlotThatAskedForIt() throws Exception {
+        Activity plan = plan(hub("13800000004"));
+        ShadowActivity.IntentForResult pick = album(plan, page(plan, ((ViewPager) plan.findViewById(R.id.pager)).getCurrentItem()), R.id.p_3);
+        Bundle state = new Bundle(); // the album pushed the plan out of memory
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(plan, state);
+        Activity rebuilt = Robolectric.buildActivity(plan.getClass(), plan.getIntent()).setup(state).visible().get();
+        View today = page(rebuilt, ((ViewPager) rebuilt.findViewById(R.id.pager)).getCurrentItem());
+        Shadows.shadowOf(rebuilt).callOnActivityResult(pick.requestCode, Activity.RESULT_OK, photo(rebuilt, Color.RED));
+        ShadowLooper.idleMainLooper();
+        assertTrue(today.findViewById(R.id.p_3_delete).isShown());
+    }
+
     @Test
     public void theDoctorAddsTwoPhotosToTodayDeletesOneCommitsAndSeesTheSentOneOnReopening() throws Exception {
         MainActivity_ main = hub("13800000004");
@@ -106,22 +147,9 @@ public class NutritionTest {
         assertEquals(1, sent(today, 1).length);
         today.findViewById(R.id.p_commit).performClick();
         Ui.waitFor("refusal", () -> Ui.shows(plan, "请添加照片"));
-        for (int slot : new int[] {R.id.p_1, R.id.p_2}) {
-            today.findViewById(slot).performClick();
-            ShadowLooper.idleMainLooper();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 相册
-            ShadowLooper.idleMainLooper();
-            File file = File.createTempFile("meal", ".png", plan.getCacheDir());
-            Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            b.eraseColor(slot == R.id.p_1 ? Color.RED : Color.YELLOW);
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                b.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Intent pick;
-            do pick = Shadows.shadowOf(plan).getNextStartedActivityForResult().intent; // the album, after the screen's own start
-            while (!Intent.ACTION_PICK.equals(pick.getAction()));
-            Shadows.shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        }
+        for (int slot : new int[] {R.id.p_1, R.id.p_2})
+            Shadows.shadowOf(plan).receiveResult(album(plan, today, slot).intent, Activity.RESULT_OK,
+                    photo(plan, slot == R.id.p_1 ? Color.RED : Color.YELLOW));
         assertTrue(today.findViewById(R.id.p_1_delete).isShown() && today.findViewById(R.id.p_2_delete).isShown());
         today.findViewById(R.id.p_1_delete).performClick();
         assertFalse(today.findViewById(R.id.p_1_delete).isShown());

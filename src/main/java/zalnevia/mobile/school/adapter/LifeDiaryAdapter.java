@@ -169,6 +169,13 @@ public class LifeDiaryAdapter extends BaseAdapter {
 					.setOnClickListener(new VoicePlayController(this,file, voiceView, progressBar, player));
 		}
 		List<ChHsLifediaryStageItem> list = stage.getItemList();
+		// Cleared first, so a stage without one of these items does not show a recycled row's.
+		viewHolder.languageView.setText("");
+		viewHolder.moodView.setText("");
+		viewHolder.questionView.setText("");
+		viewHolder.eatView.setText("");
+		viewHolder.relieveView.setText("");
+		viewHolder.spoonView.setText("");
 		StringBuffer inserestSb = new StringBuffer();
 		StringBuffer relationSb = new StringBuffer();
 		// Items are sorted by parent code. Interest and relation gather every matching name with a

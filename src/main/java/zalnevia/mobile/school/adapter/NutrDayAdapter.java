@@ -64,6 +64,8 @@ public class  NutrDayAdapter extends BaseAdapter {
 			FoodAdapter adapter = new FoodAdapter(item.getCookBookItem(),
 					context);
 			foodGv.setAdapter(adapter);
+		} else {
+			foodGv.setAdapter(null);
 		}
 		return view;
 	}

@@ -14,7 +14,6 @@ import zalnevia.mobile.school.model.SystemException;
 import zalnevia.mobile.school.util.ErrorReporter;
 import zalnevia.mobile.school.util.PlayerListener;
 import zalnevia.mobile.school.util.ProgressMediaPlayer;
-import zalnevia.mobile.school.util.StringUtils;
 
 /**
  * Play/pause control for one voice row. All rows share one ProgressMediaPlayer, and its source
@@ -75,14 +74,11 @@ class VoicePlayController implements MediaPlayer.OnCompletionListener, MediaPlay
                 Log.i(LifeDiaryAdapter.TAG, "以有播放录音，停止！");
                 player.stop();
             }
-            // 重置
-            if (StringUtils.isNotEmpty(player.getSourcePath())) {
-                Log.i(LifeDiaryAdapter.TAG, "以有播放录音，重置！");
-                player.reset();
-            }
+            // 重置: also a file of another row that is still preparing, whose path is not recorded yet
+            Log.i(LifeDiaryAdapter.TAG, "以有播放录音，重置！");
+            player.reset();
             // Another file is loaded, or none is. This row takes over every callback from the
-            // previous row's controller, so progress and icon updates reach this row. The reset
-            // above runs only when some source path was recorded.
+            // previous row's controller, so progress and icon updates reach this row.
             player.setOnCompletionListener(this);
             player.setOnErrorListener(this);
             player.setOnPreparedListener(this);
@@ -118,8 +114,8 @@ class VoicePlayController implements MediaPlayer.OnCompletionListener, MediaPlay
             player.setSourcePath("");
             playButton.setImageResource(R.drawable.voice_play);
         }
-        // Returning false lets MediaPlayer go on to call onCompletion.
-        return false;
+        // The error is handled here: the player is reset already, so onCompletion must not stop it.
+        return true;
     }
 
     @Override

@@ -59,7 +59,19 @@ public class ProgressMediaPlayer extends MediaPlayer {
 	}
 	
 	@Override
+	public void release() {
+		// Polling a released player throws, so the timer ends with it.
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
+		super.release();
+	}
+
+	@Override
 	public void reset() {
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
 		super.reset();
 		if(listener != null ) {
 			listener.onProgress(0);

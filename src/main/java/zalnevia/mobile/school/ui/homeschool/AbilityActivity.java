@@ -88,10 +88,11 @@ public class AbilityActivity extends BaseActivity {
 	}
 
 	/**
-	 * Runs off the main thread. A null recordTime asks for the first stage. A null result clears
-	 * recordTime, and the dialog is dismissed on success, empty result or error.
+	 * Runs off the main thread, one load after another, since they share ability. A null recordTime
+	 * asks for the first stage. A null result clears recordTime, and the dialog is dismissed on
+	 * success, empty result or error.
 	 */
-	@Background
+	@Background(serial = "loadStage")
 	void loadStage(String recordTime) {
 		try {
 			ability.setChildCode(child.getChildCode());
@@ -102,6 +103,8 @@ public class AbilityActivity extends BaseActivity {
 				this.recordTime = null;
 				showEmpty();
 			} else {
+				// A new list: the adapter keeps the one it reads until refreshList hands it this one.
+				stages = new ArrayList<ChHsLifediaryStage>(stages);
 				stages.add(s);
 				this.recordTime = s.getRecordTime();
 				refreshList();

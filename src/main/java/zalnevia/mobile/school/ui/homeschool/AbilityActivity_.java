@@ -84,7 +84,7 @@ public final class AbilityActivity_ extends AbilityActivity implements
 	public void loadStage(final String recordTime) {
 		// Returns at once. The query runs on BackgroundExecutor with recordTime passed through.
 		AbilityLoadTask abilityLoadTask_ = new AbilityLoadTask(this,
-				"", 0, "", recordTime);
+				"", 0, "loadStage", recordTime);
 		BackgroundExecutor.execute(abilityLoadTask_);
 	}
 

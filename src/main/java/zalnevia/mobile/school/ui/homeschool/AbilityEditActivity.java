@@ -383,7 +383,9 @@ public class AbilityEditActivity extends BaseActivity {
 		recording = true;
 		Log.i(TAG, "长按开始录音");
 		recordButton.setImageResource(R.drawable.tlde_recording_starting);
-		// The previous recording is discarded before a new temp file is made.
+		// The previous recording and its player are discarded before a new temp file is made.
+		diaryService.stopPlayer(player);
+		player = null;
 		FileHelper.deleteFile(recordFile);
 		try {
 			recordFile = FileHelper.createTempFile(FileHelper.getTempDir(),

@@ -86,13 +86,16 @@ public class LifeDiaryActivity extends BaseActivity {
     /** Fills the views of the life_diary_new layout; LifeDiaryFragment shares it. */
     static void showItems(LifeDiary diary, TextView moodView, TextView dietView, TextView waterView, TextView toiletView,
             TextView descriptionView, TextView timeView, TextView exerciseView, TextView healthView, TextView noteView) {
-        // An empty note leaves the earlier note text in place.
+        // Blanked first, so an empty note or a missing item shows nothing of an earlier diary.
+        for (TextView view : new TextView[] { moodView, dietView, waterView, toiletView, descriptionView, timeView,
+                exerciseView, healthView, noteView }) {
+            view.setText("");
+        }
         if (!StringUtil.isEmpty(diary.getNote())) {
             noteView.setText(diary.getNote());
         }
         // Names are matched with contains, not equality. A name holding two keywords fills both
-        // views, and a name holding none is ignored. Views with no matching item keep their
-        // earlier text.
+        // views, and a name holding none is ignored. Views with no matching item stay blank.
         for (LifeDiaryItem item : diary.getLifeDiaryList()) {
             if (item.getLifediaryItemName().contains("情绪")) {
                 moodView.setText(item.getItemResult());

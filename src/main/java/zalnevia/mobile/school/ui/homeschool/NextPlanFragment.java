@@ -103,10 +103,11 @@ public class NextPlanFragment extends SherlockFragment {
     private int cellSize;
 
     /**
-     * Holds the slot from 1 to 5 chosen by the last clickPicN. While it is 0, onActivityResult
-     * stores nothing.
+     * Holds the slot from 1 to 5 chosen by the last clickPicN, kept across recreation like
+     * cameraPath. While it is 0, onActivityResult stores nothing.
      */
-    private int selectedPic;
+    @InstanceState
+    int selectedPic;
 
     /**
      * Keyed by slot number, 1 to 5. Each slot holds at most one feedback, and a new photo replaces
@@ -378,7 +379,8 @@ public class NextPlanFragment extends SherlockFragment {
                     ErrorReporter.reportError(getActivity(), e);
                 }
             }
-            if (pic.getArtwork() != null && selectedPic > 0) {
+            // A slot past the day's meals has no meal for its photo.
+            if (pic.getArtwork() != null && selectedPic > 0 && selectedPic <= nutrItems.size()) {
                 // Center-crops the bitmap to a picSize square. The decoded bitmap is recycled
                 // because only the thumbnail is displayed.
                 Bitmap resized = ThumbnailUtils.extractThumbnail(pic.getArtwork(), picSize, picSize);
@@ -407,7 +409,7 @@ public class NextPlanFragment extends SherlockFragment {
                 }
                 FeedBack feedBack = new FeedBack();
                 // Slot N takes the cookbook code of meal item N-1, so slot 1 maps to the first
-                // meal. nutrItems needs at least selectedPic entries.
+                // meal.
                 feedBack.setCookBookCode(nutrItems.get(selectedPic - 1).getCode());
                 feedBack.setPicture(pic);
                 feedbacks.put(selectedPic, feedBack);

@@ -75,6 +75,7 @@ public final class NextPlanFragment_
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             cameraPath = savedInstanceState.getString("cameraPath");
+            selectedPic = savedInstanceState.getInt("selectedPic");
         }
     }
 
@@ -222,9 +223,10 @@ public final class NextPlanFragment_
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        // Saved so a camera result after recreation can still find the file. restoreState reads it
-        // back in onCreate.
+        // Saved so a camera result after recreation can still find the file and its slot.
+        // restoreState reads them back in onCreate.
         savedInstanceState.putString("cameraPath", cameraPath);
+        savedInstanceState.putInt("selectedPic", selectedPic);
     }
 
     @Override

@@ -206,6 +206,8 @@ public class TeacherLifeDiaryEditActivity extends BaseActivity {
 				recordButton.setImageResource(R.drawable.tlde_recording);
 			} else {
 				recordButton.setImageResource(R.drawable.tlde_recording_play);
+				// The new recording takes the place of a draft's audio.
+				recordHolder.setFileName("");
 				recordDeleteView.setVisibility(View.VISIBLE);
 				recordTimeView.setVisibility(View.VISIBLE);
 				// A 15-second clip shows as 15".
@@ -403,8 +405,10 @@ public class TeacherLifeDiaryEditActivity extends BaseActivity {
 		isRecording = true;
 		Log.i(logTag, "长按开始录音");
 		recordButton.setImageResource(R.drawable.tlde_recording_starting);
-		// The previous temp file is dropped first, so each long press holds only one local
-		// recording.
+		// The previous temp file and its player are dropped first, so each long press holds only
+		// one local recording.
+		diaryService.stopPlayer(player);
+		player = null;
 		FileHelper.deleteFile(recordHolder.getAudioFile());
 		try {
 			recordHolder.setAudioFile(FileHelper.createTempFile(
