@@ -23,8 +23,10 @@ import com.roomorama.caldroid.CaldroidFragment;
 
 import de.keyboardsurfer.android.widget.crouton.Crouton;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -224,8 +226,18 @@ public class DiaryTest {
         waitShows(form, "兴趣未选择");
         tap(form, "1101000101", "1101000104", "1101000503", "1101000202", "11010003000101", "11010003000201",
                 "11010003000302", "1101000402", "1101000602");
-        record(form.findViewById(R.id.ability_recording));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> players.add(created));
+        View voice = form.findViewById(R.id.ability_recording);
+        record(voice);
         assertEquals("3\"", Ui.text(form, R.id.ability_recording_time));
+        voice.performClick(); // plays the clip
+        MediaPlayer first = players.get(players.size() - 1);
+        voice.performClick(); // pauses it
+        record(voice); // a new clip: the next tap plays it, not the paused one
+        voice.performClick();
+        assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.STARTED, Shadows.shadowOf(players.get(players.size() - 1)).getState());
         ((EditText) form.findViewById(R.id.ability_remarks_content)).setText("爱读绘本");
         Ui.option(form, R.id.save, null);
         confirm();
