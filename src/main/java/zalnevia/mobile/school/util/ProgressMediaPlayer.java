@@ -32,6 +32,15 @@ public class ProgressMediaPlayer extends MediaPlayer {
 	}
 
 	/**
+	 * 停止获取进度. A cancelled Timer cannot be reused; start() always creates a new one.
+	 */
+	private void stopProgressTimer() {
+		if (progressTimer != null) {
+			progressTimer.cancel();
+		}
+	}
+
+	/**
 	 * 获取资源路径
 	 */
 	public String getSourcePath() {
@@ -50,10 +59,7 @@ public class ProgressMediaPlayer extends MediaPlayer {
 	public void pause() {
 		super.pause();
 		if (listener != null) {
-			if (progressTimer != null) {
-				// A cancelled Timer cannot be reused; start() always creates a new one.
-				progressTimer.cancel();
-			}
+			stopProgressTimer();
 			listener.onPause();
 		}
 	}
@@ -61,17 +67,13 @@ public class ProgressMediaPlayer extends MediaPlayer {
 	@Override
 	public void release() {
 		// Polling a released player throws, so the timer ends with it.
-		if (progressTimer != null) {
-			progressTimer.cancel();
-		}
+		stopProgressTimer();
 		super.release();
 	}
 
 	@Override
 	public void reset() {
-		if (progressTimer != null) {
-			progressTimer.cancel();
-		}
+		stopProgressTimer();
 		super.reset();
 		if(listener != null ) {
 			listener.onProgress(0);
@@ -93,9 +95,7 @@ public class ProgressMediaPlayer extends MediaPlayer {
 	public void stop() {
 		super.stop();
 		if (listener != null) {
-			if (progressTimer != null) {
-				progressTimer.cancel();
-			}
+			stopProgressTimer();
 			listener.onStop();
 		}
 	}

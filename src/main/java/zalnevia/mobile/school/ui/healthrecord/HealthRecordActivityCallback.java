@@ -31,11 +31,10 @@ class HealthRecordActivityCallback implements CommonCall {
      * is rendered into all three history views.
      */
     public void showInfo(HealthRecordInfo info) {
+        activity.clearHistoryViews();
         if (ValueChecker.isEmptyList(info.getHistorys())) {
-            activity.clearHistoryViews();
             UiUtil.showError(activity, "没有健康档案史！");
         } else {
-            activity.clearHistoryViews();
             activity.fillHistoryText(info.getHistorys(), activity.anamnesisView);
             activity.fillHistoryText(info.getHistorys(), activity.fhxView);
             activity.fillHistoryText(info.getHistorys(), activity.allergicView);
