@@ -20,6 +20,11 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        start();
+    }
+
+    /** Starts the stand-in afresh from the seed, also after a test has stopped it. */
+    public void start() throws Exception {
         server = SchoolServer.start(80, new File("stubs/server/seed.json"));
     }
 

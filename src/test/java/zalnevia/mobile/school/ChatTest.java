@@ -202,7 +202,7 @@ public class ChatTest {
             Ui.waitFor("failed mark", () -> messages.getChildAt(messages.getChildCount() - 1).findViewById(R.id.voice_flag).isShown());
             assertEquals(null, inbox.nextResult(2000)); // the local file's path is not sent
         } finally {
-            backend.server = stub.server.SchoolServer.start(80, new File("stubs/server/seed.json"));
+            backend.start();
         }
     }
 

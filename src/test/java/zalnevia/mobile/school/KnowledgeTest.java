@@ -14,7 +14,6 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import stub.server.SchoolServer;
 import zalnevia.mobile.school.ui.MainActivity_;
 import zalnevia.mobile.school.ui.knowledge.KnowledgeBookActivity_;
 import zalnevia.mobile.school.ui.knowledge.KnowledgeInfoActivity_;
@@ -71,7 +69,7 @@ public class KnowledgeTest {
             main = Ui.main();
             waitShows(main, "加载失败，点击重试", "网络异常!");
         } finally {
-            backend.server = SchoolServer.start(80, new File("stubs/server/seed.json"));
+            backend.start();
         }
         main.findViewById(R.id.kl_main_hot_retry).performClick();
         waitShows(main, "感冒", "挑食", "安全");
