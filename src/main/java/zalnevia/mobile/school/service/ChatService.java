@@ -33,12 +33,12 @@ import org.androidannotations.annotations.Bean;
 import org.androidannotations.annotations.EService;
 import org.androidannotations.annotations.SystemService;
 import org.androidannotations.api.BackgroundExecutor;
-import org.c.a.ap;
-import org.c.a.c.l;
-import org.c.a.c.m;
-import org.c.a.c.o;
-import org.c.a.c.q;
-import org.c.a.n;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.filter.MessageTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Presence;
+import org.jivesoftware.smackx.filetransfer.FileTransferManager;
 
 import zalnevia.mobile.school.R;
 import zalnevia.mobile.school.data.SchoolDataService;
@@ -72,9 +72,9 @@ public class ChatService extends Service {
 
 	private BroadcastReceiver connectivityReceiver = new ConnectionReceiver(this);
 
-	org.c.a.s messageListener = new MessageListener(this);
+	PacketListener messageListener = new MessageListener(this);
 
-	n connectionListener = new ConnectionListener(this);
+	ConnectionListener connectionListener = new ConnectionListener(this);
 
 	private Random random = new Random();
 
@@ -176,10 +176,10 @@ public class ChatService extends Service {
 					            if (presence.equals("Unavailable")) {
 					            	Log.i(TAG, "Unavailable");
 					            	// openfire报告离线时重新登录
-					            	if(!XmppConnectionManager.getConnection().h()){
+					            	if(!XmppConnectionManager.getConnection().isConnected()){
 					            		try {
-					            			XmppConnectionManager.getConnection().k();
-										} catch (ap e) {
+					            			XmppConnectionManager.getConnection().connect();
+										} catch (XMPPException e) {
 											Log.e(TAG, "", e);
 											continue;
 										}
@@ -210,21 +210,20 @@ public class ChatService extends Service {
 		Intent i = new Intent("school.openfire.success");
 		try {
 			Log.i(TAG, "start OpenFire login!");
-			XmppConnectionManager.getConnection().a(connectionListener);
-			XmppConnectionManager.getConnection().a(username, password);
+			XmppConnectionManager.getConnection().addConnectionListener(connectionListener);
+			XmppConnectionManager.getConnection().login(username, password);
 			Log.i(TAG, "success OpenFire login!");
 			// 设置聊天消息监听
-			XmppConnectionManager.getConnection().a(messageListener,
-					new org.c.a.b.e(l.chat));
+			XmppConnectionManager.getConnection().addPacketListener(messageListener,
+					new MessageTypeFilter(Message.Type.chat));
 
-			o presence = new o(q.available);
-			XmppConnectionManager.getConnection().a(
-					(m) presence);
+			Presence presence = new Presence(Presence.Type.available);
+			XmppConnectionManager.getConnection().sendPacket(presence);
 
-			org.c.b.c.g fileTransferManager = new org.c.b.c.g(
+			FileTransferManager fileTransferManager = new FileTransferManager(
 					XmppConnectionManager.getConnection());
 
-			fileTransferManager.a(new FileReceivedListener(this));
+			fileTransferManager.addFileTransferListener(new FileReceivedListener(this));
 
 			// One watch for each connection: the one running, if any, ends as this one starts.
 			BackgroundExecutor.cancelAll("judgeOpenFireConnection", true);

@@ -2,9 +2,7 @@ package zalnevia.mobile.school.service;
 
 import android.util.Log;
 
-import org.c.a.n;
-
-class ConnectionListener implements n {
+class ConnectionListener implements org.jivesoftware.smack.ConnectionListener {
 
 	final ChatService service;
 
@@ -13,16 +11,24 @@ class ConnectionListener implements n {
 	}
 
 	@Override
-	public void a() {
+	public void connectionClosed() {
 	}
 
 	@Override
-	public void a(Exception exception) {
+	public void connectionClosedOnError(Exception exception) {
 		Log.e(ChatService.TAG, "", exception);
 	}
 
 	@Override
-	public void b() {
+	public void reconnectingIn(int seconds) {
+	}
+
+	@Override
+	public void reconnectionSuccessful() {
+	}
+
+	@Override
+	public void reconnectionFailed(Exception exception) {
 	}
 
 }

@@ -5,13 +5,14 @@ import android.content.Intent;
 import java.io.File;
 import java.io.IOException;
 
-import org.c.a.ap;
-import org.c.b.c.l;
-import org.c.b.c.q;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smackx.filetransfer.FileTransferListener;
+import org.jivesoftware.smackx.filetransfer.FileTransferRequest;
+import org.jivesoftware.smackx.filetransfer.IncomingFileTransfer;
 
 import zalnevia.mobile.school.util.DataCache;
 
-class FileReceivedListener implements org.c.b.c.f { 
+class FileReceivedListener implements FileTransferListener { 
 
 	final ChatService service;
 
@@ -21,23 +22,23 @@ class FileReceivedListener implements org.c.b.c.f {
 
 	//接收到一个文件  
     @Override
-    public void a(l request) {  
-         q accept;  
-         accept = request.f();  
+    public void fileTransferRequest(FileTransferRequest request) {  
+         IncomingFileTransfer accept;  
+         accept = request.accept();  
 		String logPath;
          try {  
-         	 System.out.println(request.a());
+         	 System.out.println(request.getFileName());
         	 File cacheDir = new File(String.valueOf(DataCache.getCacheDirectory(service.getApplicationContext())));
-        	 logPath = cacheDir + "/" + request.a();
+        	 logPath = cacheDir + "/" + request.getFileName();
              File newFile = new File(logPath);  
              if (!isInsideDirectory(cacheDir, newFile)) {
                  return;
              }
-             accept.a(newFile);
+             accept.recieveFile(newFile);
              Intent intent = new Intent("school.action.newfile");
 			 intent.putExtra("newFile", newFile);
              service.sendBroadcast(intent);
-         } catch (ap e) {  
+         } catch (XMPPException e) {  
              e.printStackTrace();  
          }  
     }

@@ -4,15 +4,16 @@ import android.content.Intent;
 
 import jodd.util.StringUtil;
 
-import org.c.a.c.m;
-import org.c.a.s;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
 
 import zalnevia.mobile.school.R;
 import zalnevia.mobile.school.data.ChatMessageDao;
 import zalnevia.mobile.school.model.ChatMessage;
 import zalnevia.mobile.school.ui.homeschool.ChatActivity_;
 
-class MessageListener implements s {
+class MessageListener implements PacketListener {
 
 	final ChatService service;
 
@@ -21,14 +22,14 @@ class MessageListener implements s {
 	}
 
 	@Override
-	public void a(m base) {
-		org.c.a.c.h message = (org.c.a.c.h) base;
-		if (message != null && message.c() != null && !message.c().equals("null")) {
+	public void processPacket(Packet base) {
+		Message message = (Message) base;
+		if (message != null && message.getBody() != null && !message.getBody().equals("null")) {
 			// 处理聊天消息，解析消息内容并保存到数据库中
-			String from = message.k().split("/")[0];
+			String from = message.getFrom().split("/")[0];
 			// 过滤掉OPENFIRE后台消息
 			if (!from.contains("admin")) {
-				ChatMessage chatMsg = ChatMessage.analyseMsgBody(message.c());
+				ChatMessage chatMsg = ChatMessage.analyseMsgBody(message.getBody());
 				chatMsg.setMsgType(0); // 消息类型为收
 				chatMsg.setStatus(1); // 未读
 				if (!StringUtil.isEmpty(chatMsg.getFromSubJid())

@@ -1,25 +1,55 @@
 package zalnevia.mobile.school.util;
 
+import org.jivesoftware.smack.Connection;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SmackConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.provider.PrivacyProvider;
+import org.jivesoftware.smack.provider.ProviderManager;
+import org.jivesoftware.smackx.GroupChatInvitation;
+import org.jivesoftware.smackx.PrivateDataManager;
+import org.jivesoftware.smackx.bytestreams.socks5.provider.BytestreamsProvider;
+import org.jivesoftware.smackx.packet.ChatStateExtension;
+import org.jivesoftware.smackx.packet.LastActivity;
+import org.jivesoftware.smackx.packet.OfflineMessageInfo;
+import org.jivesoftware.smackx.packet.OfflineMessageRequest;
+import org.jivesoftware.smackx.packet.SharedGroupsInfo;
+import org.jivesoftware.smackx.provider.AdHocCommandDataProvider;
+import org.jivesoftware.smackx.provider.DataFormProvider;
+import org.jivesoftware.smackx.provider.DelayInformationProvider;
+import org.jivesoftware.smackx.provider.DiscoverInfoProvider;
+import org.jivesoftware.smackx.provider.DiscoverItemsProvider;
+import org.jivesoftware.smackx.provider.MUCAdminProvider;
+import org.jivesoftware.smackx.provider.MUCOwnerProvider;
+import org.jivesoftware.smackx.provider.MUCUserProvider;
+import org.jivesoftware.smackx.provider.MessageEventProvider;
+import org.jivesoftware.smackx.provider.MultipleAddressesProvider;
+import org.jivesoftware.smackx.provider.RosterExchangeProvider;
+import org.jivesoftware.smackx.provider.StreamInitiationProvider;
+import org.jivesoftware.smackx.provider.VCardProvider;
+import org.jivesoftware.smackx.provider.XHTMLExtensionProvider;
+
 public class XmppConnectionManager {
 	
 	/**
 	 * Created lazily by getConnection and cleared by disconnect.
 	 */
-	private static org.c.a.h connection = null;
+	private static Connection connection = null;
 	
 	public static void connect() {
-		org.c.a.k connectionConfig = new org.c.a.k("openfire.school.example", 5222, "openfire.school.example");
-		org.c.a.an.a(30*1000);
-		connectionConfig.b(true);
-		connectionConfig.c(false);
-		// The field is assigned before k() runs, and cleared when k() fails, so the next
+		ConnectionConfiguration connectionConfig = new ConnectionConfiguration("openfire.school.example", 5222, "openfire.school.example");
+		SmackConfiguration.setPacketReplyTimeout(30*1000);
+		connectionConfig.setReconnectionAllowed(true);
+		connectionConfig.setSASLAuthenticationEnabled(false);
+		// The field is assigned before connect() runs, and cleared when it fails, so the next
 		// getConnection connects again.
-		connection = new org.c.a.ao(connectionConfig);
+		connection = new XMPPConnection(connectionConfig);
         try {
-            connection.k();
-            registerProviders(org.c.a.d.d.a());
+            connection.connect();
+            registerProviders(ProviderManager.getInstance());
         }
-        catch (org.c.a.ap xe) {
+        catch (XMPPException xe) {
             connection = null;
             // The checked exception is rethrown unchecked, so getConnection declares no
             // exceptions.
@@ -28,88 +58,88 @@ public class XmppConnectionManager {
 	}
 	
 	/**
-	 * Each entry is keyed by element name plus namespace. The a and b calls are separate
+	 * Each entry is keyed by element name plus namespace. The IQ and extension providers are separate
 	 * registries, so the same pair may appear in both.
 	 */
-	private static void registerProviders(org.c.a.d.d pm) {
-		pm.a("query", "jabber:iq:private",
-    			new org.c.b.m());
+	private static void registerProviders(ProviderManager pm) {
+		pm.addIQProvider("query", "jabber:iq:private",
+    			new PrivateDataManager.PrivateDataIQProvider());
         // Looked up by name. If the class is missing, the trace is printed and the remaining
         // registrations still run.
         try {
-            pm.a("query", "jabber:iq:time",  
-            		Class.forName("org.c.b.d.at"));
+            pm.addIQProvider("query", "jabber:iq:time",  
+            		Class.forName("org.jivesoftware.smackx.packet.Time"));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        pm.b("x", "jabber:x:roster", new org.c.b.e.s());
-        pm.b("x", "jabber:x:event", new org.c.b.e.p());
+        pm.addExtensionProvider("x", "jabber:x:roster", new RosterExchangeProvider());
+        pm.addExtensionProvider("x", "jabber:x:event", new MessageEventProvider());
         
 
         // One namespace with five element names, each given its own instance.
-        pm.b("active","http://jabber.org/protocol/chatstates", new org.c.b.d.e());
-        pm.b("composing","http://jabber.org/protocol/chatstates", new org.c.b.d.e());
-        pm.b("paused","http://jabber.org/protocol/chatstates", new org.c.b.d.e());
-        pm.b("inactive","http://jabber.org/protocol/chatstates", new org.c.b.d.e());
-        pm.b("gone","http://jabber.org/protocol/chatstates", new org.c.b.d.e());
+        pm.addExtensionProvider("active","http://jabber.org/protocol/chatstates", new ChatStateExtension.Provider());
+        pm.addExtensionProvider("composing","http://jabber.org/protocol/chatstates", new ChatStateExtension.Provider());
+        pm.addExtensionProvider("paused","http://jabber.org/protocol/chatstates", new ChatStateExtension.Provider());
+        pm.addExtensionProvider("inactive","http://jabber.org/protocol/chatstates", new ChatStateExtension.Provider());
+        pm.addExtensionProvider("gone","http://jabber.org/protocol/chatstates", new ChatStateExtension.Provider());
 
 
-        pm.b("html","http://jabber.org/protocol/xhtml-im", new org.c.b.e.w());
-        pm.b("x","jabber:x:conference", new org.c.b.j());
-        pm.a("query", "http://jabber.org/protocol/disco#items", new org.c.b.e.l());
-        pm.a("query", "http://jabber.org/protocol/disco#info", new org.c.b.e.k());
+        pm.addExtensionProvider("html","http://jabber.org/protocol/xhtml-im", new XHTMLExtensionProvider());
+        pm.addExtensionProvider("x","jabber:x:conference", new GroupChatInvitation.Provider());
+        pm.addIQProvider("query", "http://jabber.org/protocol/disco#items", new DiscoverItemsProvider());
+        pm.addIQProvider("query", "http://jabber.org/protocol/disco#info", new DiscoverInfoProvider());
 
-        pm.b("x","jabber:x:data", new org.c.b.e.h());
-        pm.b("x", "http://jabber.org/protocol/muc#user", new org.c.b.e.o());
-        pm.a("query","http://jabber.org/protocol/muc#admin", new org.c.b.e.m());
-        pm.a("query","http://jabber.org/protocol/muc#owner", new org.c.b.e.n());
+        pm.addExtensionProvider("x","jabber:x:data", new DataFormProvider());
+        pm.addExtensionProvider("x", "http://jabber.org/protocol/muc#user", new MUCUserProvider());
+        pm.addIQProvider("query","http://jabber.org/protocol/muc#admin", new MUCAdminProvider());
+        pm.addIQProvider("query","http://jabber.org/protocol/muc#owner", new MUCOwnerProvider());
 
 
-        pm.b("x","jabber:x:delay", new org.c.b.e.i());
+        pm.addExtensionProvider("x","jabber:x:delay", new DelayInformationProvider());
 
 
         // A missing class here is ignored without logging.
         try {
-            pm.a("query","jabber:iq:version",
-                    Class.forName("org.c.b.d.be"));
+            pm.addIQProvider("query","jabber:iq:version",
+                    Class.forName("org.jivesoftware.smackx.packet.Version"));
         }
         catch (ClassNotFoundException e) {}
 
-        pm.a("vCard","vcard-temp", new org.c.b.e.u());
+        pm.addIQProvider("vCard","vcard-temp", new VCardProvider());
 
 
-        // The offline namespace is registered through both a and b.
-        pm.a("offline","http://jabber.org/protocol/offline", new org.c.b.d.ak());
-        pm.b("offline","http://jabber.org/protocol/offline", new org.c.b.d.ah());
+        // The offline namespace is registered both as an IQ and as an extension.
+        pm.addIQProvider("offline","http://jabber.org/protocol/offline", new OfflineMessageRequest.Provider());
+        pm.addExtensionProvider("offline","http://jabber.org/protocol/offline", new OfflineMessageInfo.Provider());
 
-        pm.a("query","jabber:iq:last", new org.c.b.d.q());
-        pm.a("query", "jabber:iq:search", new org.c.b.f.c());
-        pm.a("sharedgroup","http://www.jivesoftware.org/protocol/sharedgroup", new org.c.b.d.ao());
+        pm.addIQProvider("query","jabber:iq:last", new LastActivity.Provider());
+        pm.addIQProvider("query", "jabber:iq:search", new UserSearchIQProvider());
+        pm.addIQProvider("sharedgroup","http://www.jivesoftware.org/protocol/sharedgroup", new SharedGroupsInfo.Provider());
 
-        pm.b("addresses","http://jabber.org/protocol/address", new org.c.b.e.q());
+        pm.addExtensionProvider("addresses","http://jabber.org/protocol/address", new MultipleAddressesProvider());
 
   
-        pm.a("si","http://jabber.org/protocol/si", new org.c.b.e.t());
+        pm.addIQProvider("si","http://jabber.org/protocol/si", new StreamInitiationProvider());
         
 
-        pm.a("query","http://jabber.org/protocol/bytestreams", new org.c.b.a.b.b.a_2());
+        pm.addIQProvider("query","http://jabber.org/protocol/bytestreams", new BytestreamsProvider());
         
 
 
-        pm.a("query","jabber:iq:privacy", new org.c.a.d.c());
+        pm.addIQProvider("query","jabber:iq:privacy", new PrivacyProvider());
 
-        pm.a("command", "http://jabber.org/protocol/commands", new org.c.b.e.a_2());
-        pm.b("malformed-action", "http://jabber.org/protocol/commands", new org.c.b.e.e());
-        pm.b("bad-locale", "http://jabber.org/protocol/commands", new org.c.b.e.b());
-        pm.b("bad-payload", "http://jabber.org/protocol/commands", new org.c.b.e.c());
-        pm.b("bad-sessionid", "http://jabber.org/protocol/commands", new org.c.b.e.d());
-        pm.b("session-expired", "http://jabber.org/protocol/commands", new org.c.b.e.f());
+        pm.addIQProvider("command", "http://jabber.org/protocol/commands", new AdHocCommandDataProvider());
+        pm.addExtensionProvider("malformed-action", "http://jabber.org/protocol/commands", new AdHocCommandDataProvider.MalformedActionError());
+        pm.addExtensionProvider("bad-locale", "http://jabber.org/protocol/commands", new AdHocCommandDataProvider.BadLocaleError());
+        pm.addExtensionProvider("bad-payload", "http://jabber.org/protocol/commands", new AdHocCommandDataProvider.BadPayloadError());
+        pm.addExtensionProvider("bad-sessionid", "http://jabber.org/protocol/commands", new AdHocCommandDataProvider.BadSessionIDError());
+        pm.addExtensionProvider("session-expired", "http://jabber.org/protocol/commands", new AdHocCommandDataProvider.SessionExpiredError());
 	}
 	
 	/**
 	 * Connects on first use and returns the cached connection afterwards.
 	 */
-	public static org.c.a.h getConnection() {
+	public static Connection getConnection() {
 		if (connection == null) {
 			connect();
 		}
@@ -118,7 +148,7 @@ public class XmppConnectionManager {
 	
 	public static void disconnect() {
 		if(connection != null) {
-			connection.o();
+			connection.disconnect();
 			// Cleared so the next getConnection builds a fresh connection.
 			connection = null;
 		}

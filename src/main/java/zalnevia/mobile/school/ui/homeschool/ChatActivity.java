@@ -34,8 +34,8 @@ import org.androidannotations.annotations.OptionsMenu;
 import org.androidannotations.annotations.TextChange;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
-import org.c.a.ap;
-import org.c.a.c_2;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.XMPPException;
 
 import zalnevia.mobile.school.R;
 import zalnevia.mobile.school.adapter.ChatAdapter;
@@ -77,7 +77,7 @@ public class ChatActivity extends BaseActivity {
 
 	ChatAdapter chatAdapter;
 	List<ChatMessage> messages;
-	private c_2 chatConnection;
+	private Chat chatConnection;
 	private String fromJid;
 	ChatMessageDao messageStore;
 	int pageCount;
@@ -170,7 +170,7 @@ public class ChatActivity extends BaseActivity {
 	 * type indexes ChatMessage.TYPE. For type 1 (voice), the file is uploaded first and sent
 	 * later. Other types are sent at once. Every message is shown before it is sent.
 	 */
-	final ChatMessage sendMessage(String message, int type, int voiceTime, String path) {
+	final ChatMessage sendMessage(String message, int type, int voiceTime, String path) throws XMPPException {
 		String time = AppUtils.formatDate(Calendar.getInstance(), "yyyy-MM-dd HH:mm:ss");
 		ChatMessage chatMessage = new ChatMessage();
 		chatMessage.setMsgType(1);
@@ -189,7 +189,7 @@ public class ChatActivity extends BaseActivity {
 		if(type == 1)
 			uploadVoice(path, chatMessage);
 		else{
-			chatConnection.a(ChatMessage.toJson(chatMessage));
+			chatConnection.sendMessage(ChatMessage.toJson(chatMessage));
 			// The stored record is keyed by the peer, matching countMessagesFrom(childCode) and
 			// queryMessages(childCode, ...).
 			chatMessage.setFromSubJid(childCode);
@@ -222,14 +222,14 @@ public class ChatActivity extends BaseActivity {
 			// An empty file path, or no chat to send it on, takes the failure branch without
 			// sending anything.
 			if(StringUtil.isEmpty(chatMessage.getFilePath()) || chatConnection == null){
-				throw new ap();
+				throw new XMPPException();
 			}
-			chatConnection.a(ChatMessage.toJson(chatMessage));
+			chatConnection.sendMessage(ChatMessage.toJson(chatMessage));
 			chatMessage.setReceiveStatus(ChatMessage.RECEIVE_STATUS[0]);
 			chatAdapter.setMessages(messages);
 			chatMessage.setFromSubJid(childCode);
 			ChatMessageDao.getInstance(this).insertMessage(chatMessage);
-		}catch(ap e){
+		}catch(XMPPException e){
 			chatMessage.setReceiveStatus(ChatMessage.RECEIVE_STATUS[2]);
 			chatAdapter.setMessages(messages);
 		}
@@ -238,7 +238,7 @@ public class ChatActivity extends BaseActivity {
 	@Background void connect(){
 		// If an IllegalStateException is thrown, chatConnection stays as it was and the user is told.
 		try{
-			chatConnection = XmppConnectionManager.getConnection().m().a(childCode, null);
+			chatConnection = XmppConnectionManager.getConnection().getChatManager().createChat(childCode, null);
 		}catch(IllegalStateException e){
 			UiUtil.showToast(this, "聊天连接失败");
 		}

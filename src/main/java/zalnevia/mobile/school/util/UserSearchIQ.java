@@ -1,17 +1,14 @@
-package org.c.b.f;
+package zalnevia.mobile.school.util;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.c.a.c.d;
-import org.c.b.f_2;
-import org.c.b.g;
-import org.c.b.p;
-import org.c.b.q;
-import org.c.b.r;
-import org.c.b.s;
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smackx.Form;
+import org.jivesoftware.smackx.FormField;
+import org.jivesoftware.smackx.ReportedData;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -19,19 +16,19 @@ import org.xmlpull.v1.XmlPullParserException;
  * 
  * Get Search DataForm
  */
-class a_2 extends d {
+class UserSearchIQ extends IQ {
 
-	private p d;
+	private ReportedData data;
 	
-	private f_2 a;
+	private Form form;
 
 	/**
 	 * Builds the IQ body: the search fields wrapped in a jabber:iq:search query element.
 	 */
 	@Override
-	public String d() {
+	public String getChildElementXML() {
 		String c = "<query xmlns=\"jabber:iq:search\">";
-		c +=a();
+		c +=getItemsToSearch();
 		c=c+"</query>";
 		return c;
 	}
@@ -40,23 +37,23 @@ class a_2 extends d {
 	 * Each field with a non-blank first value becomes <name>value</name>, the value escaped for XML. Blank or valueless
 	 * fields are left out. The result is "" when no form is available.
 	 */
-	private String a() {
+	private String getItemsToSearch() {
 		StringBuilder s = new StringBuilder();
 		String preFix = "";
 		// The form is fetched lazily. A null result is fetched again on the next call.
-		if(a==null){
-			a = f_2.a(this);
+		if(form==null){
+			form = Form.getFormFrom(this);
 		}
-		if (a == null) {
+		if (form == null) {
 			preFix = "";
 		} else {
-			Iterator<g> fields = a
-					.a();
-			g f = null;
+			Iterator<FormField> fields = form
+					.getFields();
+			FormField f = null;
 			while (fields.hasNext()) {
 				f = fields.next();
-				String fieldName = f.g();
-				String fieldVal = a(f);
+				String fieldName = f.getVariable();
+				String fieldVal = getSingleValue(f);
 				if (fieldVal.trim().length() > 0) {
 					s.append("<").append(fieldName).append(">");
 					s.append(org.jivesoftware.smack.util.StringUtils.escapeForXML(fieldVal));
@@ -71,12 +68,12 @@ class a_2 extends d {
 	/**
 	 * Only the first value is sent. A field with no values yields "".
 	 */
-	private static String a(g field) {
+	private static String getSingleValue(FormField field) {
 		String s = "";
 
-		Iterator<String> i = field.f();
+		Iterator<String> i = field.getValues();
 		if (i.hasNext()) {
-			s = (String) i.next();
+			s = i.next();
 		}
 
 		return s;
@@ -87,51 +84,51 @@ class a_2 extends d {
 	 * applies to the tag reached on the previous pass. A new item's list is created first and its
 	 * jid goes into it. The first item arrives already positioned, so it fills the initial list.
 	 */
-	protected void a(XmlPullParser parser) throws IOException,
+	protected void parseItems(XmlPullParser parser) throws IOException,
 			XmlPullParserException {
-		p dataForm = new p();
-		dataForm.a(new q("JID", "jid", "text-single"));
-		List<r> rList = new ArrayList<r>();
+		ReportedData dataForm = new ReportedData();
+		dataForm.addColumn(new ReportedData.Column("JID", "jid", "text-single"));
+		List<ReportedData.Field> rList = new ArrayList<ReportedData.Field>();
 		boolean done = false;
 		while (done == false) {
 			if (parser.getAttributeCount() > 0) {
 				String jid = parser.getAttributeValue("", "jid");
 				List<String> f = new ArrayList<String>();
 				f.add(jid);
-				r rowField = new r("jid", f);
+				ReportedData.Field rowField = new ReportedData.Field("jid", f);
 				rList.add(rowField);
 			}
 			int eventType = parser.next();
 			if ((eventType == XmlPullParser.START_TAG)
 					&& parser.getName().equals("item")) {
-				rList = new ArrayList<r>();
+				rList = new ArrayList<ReportedData.Field>();
 			} else if ((eventType == XmlPullParser.END_TAG)
 					&& parser.getName().equals("item")) {
-				s item = new s(rList);
-				dataForm.a(item);
+				ReportedData.Row item = new ReportedData.Row(rList);
+				dataForm.addRow(item);
 			}else if (eventType == XmlPullParser.START_TAG) {
 				String c = parser.getName();
 				String val = parser.nextText();
 				List<String> f = new ArrayList<String>();
 				f.add(val);
-				r rowField = new r(c, f);
+				ReportedData.Field rowField = new ReportedData.Field(c, f);
 				rList.add(rowField);
-				Iterator<q> fields = dataForm.a();
+				Iterator<ReportedData.Column> fields = dataForm.getColumns();
 				boolean exist = false;
 				while (fields.hasNext()) {
-					q field = fields.next();
-					if (field.a().equals(c)) {
+					ReportedData.Column field = fields.next();
+					if (field.getVariable().equals(c)) {
 						exist = true;
 					}
 				}
 				if (!exist) {
-					q field = new q(c, c, "text-single");
-					dataForm.a(field);
+					ReportedData.Column field = new ReportedData.Column(c, c, "text-single");
+					dataForm.addColumn(field);
 				}
 			}else if ((eventType == XmlPullParser.END_TAG)&&parser.getName().equals("query")) {
 				done = true;
 			}
 		}
-		this.d = dataForm;
+		this.data = dataForm;
 	}
 }
