@@ -32,6 +32,6 @@ if [ "$1" = rest ]; then
   mvn -q -o test-compile dependency:build-classpath -Dmdep.outputFile=target/cp.txt
   (exec java -cp "target/test-classes:$(cat target/cp.txt)" stub.server.SchoolServer 80 stubs/server/seed.json > target/server.log 2>&1 &)
   for i in $(seq 100); do (exec 3<>/dev/tcp/127.0.0.1/80) 2>/dev/null && break; sleep 0.2; done
-  echo "REST stand-in on :80 (log: target/server.log)"
+  echo "REST stand-in on :80 and :22122 (log: target/server.log)"
 fi
 echo "prosody on :5222, rabbitmq on :5672"

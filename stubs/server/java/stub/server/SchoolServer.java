@@ -1,4 +1,5 @@
-// Stand-in for the app's REST backend (school-api/school/school-health hosts), its FastDFS/HTTP file server and the
+// Stand-in for the app's REST backend (school-api/school/school-health hosts), its FastDFS file server (uploads over
+// the FastDFS protocol on :22122, tracker and storage in one; downloads over HTTP) and the
 // Openfire presence endpoint, which can't be had. State in memory, seeded from stubs/server/seed.json; answers are
 // computed from that store and the request (README, stubs/ section). Not compiled into the app.
 package stub.server;
@@ -12,11 +13,15 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.*;
@@ -41,6 +46,7 @@ public class SchoolServer {
     final Pusher pusher = new Pusher();
     final ExecutorService pool = Executors.newFixedThreadPool(8);
     HttpServer http;
+    ServerSocket fastDfs;
     int seq;
 
     public static void main(String[] args) throws Exception {
@@ -56,12 +62,15 @@ public class SchoolServer {
         s.http.createContext("/", s::handle);
         s.http.setExecutor(s.pool);
         s.http.start();
+        s.fastDfs = new ServerSocket(22122);
+        new Thread(s::acceptFastDfs, "fastdfs").start();
         s.pusher.declare();
         return s;
     }
 
     public void stop() {
         http.stop(0);
+        try { fastDfs.close(); } catch (Exception ignored) { }
         pool.shutdown();
         pusher.close();
     }
@@ -89,10 +98,6 @@ public class SchoolServer {
             byte[] in = readAll(ex.getRequestBody());
             if (path.startsWith("/plugins/presence/status")) {
                 text(ex, xmppOnline(q.getOrDefault("jid", "")) ? "Available" : "Unavailable");
-                return;
-            }
-            if (path.equals("/upload") && "POST".equals(ex.getRequestMethod())) {
-                text(ex, store(in, q.getOrDefault("ext", "bin")));
                 return;
             }
             String rest = null;
@@ -180,6 +185,53 @@ public class SchoolServer {
             }
         }
         send(ex, 200, type, d);
+    }
+
+    // ---------------------------------------------------------------- FastDFS upload
+    void acceptFastDfs() {
+        try {
+            while (true) {
+                Socket c = fastDfs.accept();
+                pool.execute(() -> fastDfs(c));
+            }
+        } catch (Exception closed) { }
+    }
+
+    /**
+     * One client connection: packets of an 8-byte length, a command and a status byte. 101 (which storage?) answers
+     * group, this server's address and port, store path 0; 11 (upload: store path, size, 6-byte extension, bytes)
+     * stores the file and answers group and remote name; 82 (quit) or any other command ends the connection.
+     */
+    void fastDfs(Socket socket) {
+        try (Socket c = socket) {
+            DataInputStream in = new DataInputStream(c.getInputStream());
+            while (true) {
+                in.readLong();
+                byte cmd = in.readByte();
+                in.readByte();
+                ByteBuffer body;
+                if (cmd == 101) {
+                    body = ByteBuffer.allocate(40).put(padded("group1", 16)).put(padded(c.getLocalAddress().getHostAddress(), 15))
+                            .putLong(c.getLocalPort()).put((byte) 0);
+                } else if (cmd == 11) {
+                    in.readByte();
+                    byte[] ext = new byte[6], data = new byte[(int) in.readLong()];
+                    in.readFully(ext);
+                    in.readFully(data);
+                    byte[] remote = store(data, new String(ext, StandardCharsets.UTF_8).trim()).substring("group1/".length()).getBytes(StandardCharsets.UTF_8);
+                    body = ByteBuffer.allocate(16 + remote.length).put(padded("group1", 16)).put(remote);
+                } else {
+                    return;
+                }
+                c.getOutputStream().write(ByteBuffer.allocate(10 + body.capacity()).putLong(body.capacity()).put((byte) 100).put((byte) 0).put(body.array()).array());
+            }
+        } catch (Exception e) {
+            System.out.println("fastdfs: " + e);
+        }
+    }
+
+    static byte[] padded(String s, int size) {
+        return Arrays.copyOf(s.getBytes(StandardCharsets.UTF_8), size);
     }
 
     /** Stores uploaded bytes the FastDFS way; returns "group1/M00/00/00/<name>.<ext>". */

@@ -40,6 +40,8 @@ import java.util.Locale;
 
 import jodd.datetime.JDateTime;
 
+import org.csource.fastdfs.ClientGlobal;
+
 import zalnevia.mobile.school.model.Child;
 import zalnevia.mobile.school.model.Image;
 import zalnevia.mobile.school.model.SystemException;
@@ -128,10 +130,14 @@ public class AppUtils {
 	}
 
 	/**
-	 * Points the FastDFS client (TrackerClient, obfuscated org.b.b.h) at the file server.
+	 * Points the FastDFS client at the file server's tracker.
 	 */
 	public static void initFastDfs() {
-		org.b.b.h.a("file.school.example");
+		try {
+			ClientGlobal.initByTrackers("file.school.example:22122");
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static PackageInfo getPackageInfo(Context context) throws SystemException {

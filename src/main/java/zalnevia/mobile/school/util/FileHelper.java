@@ -11,6 +11,11 @@ import jodd.io.FileNameUtil;
 import jodd.io.FileUtil;
 import jodd.util.Base64;
 
+import org.csource.common.MyException;
+import org.csource.fastdfs.StorageClient;
+import org.csource.fastdfs.TrackerClient;
+import org.csource.fastdfs.TrackerServer;
+
 import zalnevia.mobile.school.model.SystemException;
 
 public class FileHelper extends FileUtil {
@@ -121,24 +126,24 @@ public class FileHelper extends FileUtil {
 	 */
 	public static String[] uploadFile(File file) throws SystemException {
 		// 连接文件服务器
-		org.b.b.h fileHost = new org.b.b.h();
-		org.b.b.j conn = null;
+		TrackerClient fileHost = new TrackerClient();
+		TrackerServer conn = null;
 		// A connection failure aborts before any session is opened.
 		try {
-			conn = fileHost.b();
+			conn = fileHost.getConnection();
 		} catch (IOException e) {
 			throw new SystemException("文件服务器连接失败！", e);
 		}
-		org.b.b.f session = new org.b.b.f(conn, null);
+		StorageClient session = new StorageClient(conn, null);
 		// 上传文件
 		String[] fileInfo = null;
 		try {
-			fileInfo = session.a(file.getAbsolutePath(), 
+			fileInfo = session.upload_file(file.getAbsolutePath(), 
 					FileNameUtil.getExtension(file.getAbsolutePath()), null);
 		} catch (IOException e2) {
 			// IOException is caught before the generic Exception, so it keeps its own message.
 			throw new SystemException("上传文件没找到！", e2);
-		} catch (org.b.a.b e) {
+		} catch (MyException e) {
 			throw new SystemException("上传文件失败！", e);
 		} catch (Exception e) {
 			throw new SystemException("内部错误！", e);
@@ -147,7 +152,7 @@ public class FileHelper extends FileUtil {
 			// exception from the upload.
 			if (conn != null) {
 				try {
-					conn.c();
+					conn.close();
 				} catch (IOException e) {
 					throw new SystemException("文件服务器断开失败！", e);
 				}
