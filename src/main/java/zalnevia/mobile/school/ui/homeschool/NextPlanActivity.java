@@ -50,7 +50,7 @@ public class NextPlanActivity extends BaseFragmentActivity {
 
     List<Weekday> weekdayList;
 
-    NextPlanActivity$NextPlanAdapter adapter;
+    NextPlanAdapter adapter;
 
     /**
      * Builds one fragment per weekday, in the same order, so pager position i pairs
@@ -73,7 +73,7 @@ public class NextPlanActivity extends BaseFragmentActivity {
         pagerTabStrip.setTextColor(this.getResources().getColor(R.color.white));
         weekdayList = AppUtils.getWeekdaysOfWeek(date);
         fragmentList = createFragments(weekdayList);
-        adapter = new NextPlanActivity$NextPlanAdapter(this, getSupportFragmentManager(), weekdayList, fragmentList);
+        adapter = new NextPlanAdapter(this, getSupportFragmentManager(), weekdayList, fragmentList);
         viewPager.setAdapter(adapter);
         // Keeps up to seven pages alive on each side of the current one, so every day of the week
         // stays loaded once it has been created.

@@ -14,7 +14,7 @@ import zalnevia.mobile.school.model.Weekday;
  * The activity builds all pages up front. Each position indexes both lists, so weekdays and
  * fragments must be the same length.
  */
-public class NextPlanActivity$NextPlanAdapter extends FragmentStatePagerAdapter {
+public class NextPlanAdapter extends FragmentStatePagerAdapter {
 
     final NextPlanActivity activity;
 
@@ -22,7 +22,7 @@ public class NextPlanActivity$NextPlanAdapter extends FragmentStatePagerAdapter 
     private List<SherlockFragment> fragments;
 
 
-    public NextPlanActivity$NextPlanAdapter(NextPlanActivity activity, FragmentManager fm, List<Weekday> weekdays, List<SherlockFragment> fragments) {
+    public NextPlanAdapter(NextPlanActivity activity, FragmentManager fm, List<Weekday> weekdays, List<SherlockFragment> fragments) {
         super(fm);
         this.activity = activity;
         this.weekdays = weekdays;
