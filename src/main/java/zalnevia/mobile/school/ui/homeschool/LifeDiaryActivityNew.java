@@ -37,15 +37,15 @@ public class LifeDiaryActivityNew extends BaseFragmentActivity {
     @ViewById ViewPager viewPager;
 
     List<SherlockFragment> pageItems;
-    NextPlanAdapter planAdapter;
+    DiaryPagerAdapter pagerAdapter;
 
     @AfterViews
     void setupViews() {
         setActionBarTitle("生活日记--" + userInfo.getChildname());
         List<Weekday> weekdays = AppUtils.getWeekdaysBefore(new Date());
         pageItems = buildPageItems(weekdays);
-        planAdapter = new NextPlanAdapter(getSupportFragmentManager(), weekdays, pageItems);
-        viewPager.setAdapter(planAdapter);
+        pagerAdapter = new DiaryPagerAdapter(getSupportFragmentManager(), weekdays, pageItems);
+        viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(weekdays.size() - 1);
     }
 
@@ -63,11 +63,11 @@ public class LifeDiaryActivityNew extends BaseFragmentActivity {
     }
 
     /** One page per weekday, titled with its weekday. */
-    class NextPlanAdapter extends FragmentStatePagerAdapter {
+    class DiaryPagerAdapter extends FragmentStatePagerAdapter {
         private final List<Weekday> weekdays;
         private final List<SherlockFragment> fragments;
 
-        NextPlanAdapter(FragmentManager fm, List<Weekday> weekdays, List<SherlockFragment> fragments) {
+        DiaryPagerAdapter(FragmentManager fm, List<Weekday> weekdays, List<SherlockFragment> fragments) {
             super(fm);
             this.weekdays = weekdays;
             this.fragments = fragments;

@@ -24,10 +24,10 @@ class LifeDiaryDateSelectListener implements DateSelectListener {
         dialog.dismiss();
         List<Weekday> weekdays = AppUtils.getWeekdaysBefore(date);
         activity.pageItems = null;
-        activity.planAdapter = null;
+        activity.pagerAdapter = null;
         activity.pageItems = activity.buildPageItems(weekdays);
-        activity.planAdapter = activity.new NextPlanAdapter(activity.getSupportFragmentManager(), weekdays, activity.pageItems);
-        activity.viewPager.setAdapter(activity.planAdapter);
+        activity.pagerAdapter = activity.new DiaryPagerAdapter(activity.getSupportFragmentManager(), weekdays, activity.pageItems);
+        activity.viewPager.setAdapter(activity.pagerAdapter);
         // Opens on the last page. For example, seven weekdays select index 6.
         activity.viewPager.setCurrentItem(weekdays.size() - 1);
     }
