@@ -55,12 +55,12 @@ class DiaryCheckboxRestoreCallback
                 if(!s.equals(items.get(i)))
                     continue;
                 // A match containing the tlde_health_10 string also checks and locks
-                // healthWoundButton and shows its detail view (0 is View.VISIBLE).
+                // healthWoundButton and shows its detail view.
                 if(s.contains(activity.getResources().getString(R.string.tlde_health_10)))
                 {
                     activity.healthWoundButton.setChecked(true);
                     activity.healthWoundButton.setEnabled(false);
-                    activity.healthWoundMenu.setVisibility(0);
+                    activity.healthWoundMenu.setVisibility(View.VISIBLE);
                 }
                 checkbox.setChecked(true);
                 checkbox.setEnabled(false);

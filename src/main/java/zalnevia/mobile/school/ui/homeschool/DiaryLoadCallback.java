@@ -1,6 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 import android.util.Log;
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -72,8 +73,7 @@ class DiaryLoadCallback
             activity.recordHolder.setFileName(url);
             activity.recordHolder.setDraft(draft);
             activity.recordButton.setImageResource(R.drawable.tlde_recording_play);
-            // 0 is View.VISIBLE.
-            activity.recordDeleteView.setVisibility(0);
+            activity.recordDeleteView.setVisibility(View.VISIBLE);
         }
         // Each of the eight groups is matched against every saved item by code. On a match, the
         // walker clicks the option whose tag equals the saved result.

@@ -1,6 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerTabStrip;
@@ -85,7 +86,7 @@ public final class NextPlanActivity_ extends NextPlanActivity implements HasView
         // Below SDK level 5 the platform does not dispatch back presses to onBackPressed, so this
         // routes them by hand, on the first press only and not on repeats. The key still reaches
         // super.onKeyDown afterwards.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case android.view.KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {
