@@ -59,7 +59,7 @@ class DiaryLoadCallback
     public void populateDiary(LifeDiaryEdit lifediaryedit)
     {
         // Expects at least one item, and only the first is used as the draft.
-        LifeDiaryEdit draft = (LifeDiaryEdit)lifediaryedit.getItems().get(0);
+        LifeDiaryEdit draft = lifediaryedit.getItems().get(0);
         ErrorReporter.logInfo(TeacherLifeDiaryEditActivity.logTag, "\u52A0\u8F7D\u7684\u5E7C\u513F:%s \u751F\u6D3B\u65E5\u8BB0\u8349\u7A3F\u5185\u5BB9:%s", new Object[] {
             activity.userInfo.getChildname(), draft
         });

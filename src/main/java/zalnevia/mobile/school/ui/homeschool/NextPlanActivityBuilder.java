@@ -21,7 +21,7 @@ public class NextPlanActivityBuilder extends ActivityIntentBuilder<NextPlanActiv
      * Stored under "kgCode"; the started activity must read that same key.
      */
     public NextPlanActivityBuilder setKgCode(String kgCode) {
-        return (NextPlanActivityBuilder) super.extra("kgCode", kgCode);
+        return super.extra("kgCode", kgCode);
     }
 
 
@@ -39,7 +39,7 @@ public class NextPlanActivityBuilder extends ActivityIntentBuilder<NextPlanActiv
     }
 
     public NextPlanActivityBuilder setGradeCode(String gradeCode) {
-        return (NextPlanActivityBuilder) super.extra("gradeCode", gradeCode);
+        return super.extra("gradeCode", gradeCode);
     }
     
 }

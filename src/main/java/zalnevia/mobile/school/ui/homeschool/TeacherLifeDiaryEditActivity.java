@@ -3,7 +3,6 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.util.Log;
@@ -130,7 +129,7 @@ public class TeacherLifeDiaryEditActivity extends BaseActivity {
 
 	// 加载日记草稿
 	private void loadDraft() {
-		loadProgressDialog = UiUtil.createProgressDialog((Context) this, "加载生活日记草稿...");
+		loadProgressDialog = UiUtil.createProgressDialog(this, "加载生活日记草稿...");
 		loadProgressDialog.show();
 		ErrorReporter.logInfo(logTag, "加载幼儿:%s 生活日记草稿",
 				userInfo.getChildname());
@@ -168,7 +167,7 @@ public class TeacherLifeDiaryEditActivity extends BaseActivity {
 			ErrorReporter.showError(this, e);
 			return;
 		}
-		saveProgressDialog = UiUtil.createProgressDialog((Context) this, "保存生活日记");
+		saveProgressDialog = UiUtil.createProgressDialog(this, "保存生活日记");
 		saveProgressDialog.show();
 		saveDiary(edit);
 	}
