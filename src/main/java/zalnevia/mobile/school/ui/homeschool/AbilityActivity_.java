@@ -83,9 +83,8 @@ public final class AbilityActivity_ extends AbilityActivity implements
 	@Override
 	public void loadStage(final String recordTime) {
 		// Returns at once. The query runs on BackgroundExecutor with recordTime passed through.
-		AbilityLoadTask abilityLoadTask_ = new AbilityLoadTask(this,
-				"", 0, "loadStage", recordTime);
-		BackgroundExecutor.execute(abilityLoadTask_);
+		BackgroundExecutor.execute(new AbilityLoadTask(this,
+				"", 0, "loadStage", recordTime));
 	}
 
 	@Override

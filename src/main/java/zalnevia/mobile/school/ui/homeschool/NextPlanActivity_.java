@@ -94,8 +94,7 @@ public final class NextPlanActivity_ extends NextPlanActivity implements HasView
                     }
             }
         }
-        final boolean returnValue_ = super.onKeyDown(keyCode, event);
-        return returnValue_;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

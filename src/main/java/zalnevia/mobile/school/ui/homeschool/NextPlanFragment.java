@@ -190,8 +190,7 @@ public class NextPlanFragment extends SherlockFragment {
     void showDay(NutrDay nutrDay, boolean resize) {
         progressBar.setVisibility(View.GONE);
         nutrItems = nutrDay.getCookBookItem();
-        NutrDayAdapter nutrAdapter = new NutrDayAdapter(nutrItems, getSherlockActivity());
-        mealList.setAdapter(nutrAdapter);
+        mealList.setAdapter(new NutrDayAdapter(nutrItems, getSherlockActivity()));
         if (resize) {
             resizePics();
         }
@@ -199,10 +198,8 @@ public class NextPlanFragment extends SherlockFragment {
         // whatever adapter it had before.
         List largeGroupPictures = AppUtils.copyImagesWithSmallGroup(nutrItems);
         if (largeGroupPictures != null && largeGroupPictures.size() > 0) {
-            final List imageUrls = largeGroupPictures;
-            final GalleryAdapter adapter = new GalleryAdapter(getSherlockActivity(), imageUrls, cellSize);
-            feedbackGrid.setAdapter(adapter);
-            feedbackGrid.setOnItemClickListener(new NextPlanPhotoClickListener(this, imageUrls));
+            feedbackGrid.setAdapter(new GalleryAdapter(getSherlockActivity(), largeGroupPictures, cellSize));
+            feedbackGrid.setOnItemClickListener(new NextPlanPhotoClickListener(this, largeGroupPictures));
         }
     }
 
