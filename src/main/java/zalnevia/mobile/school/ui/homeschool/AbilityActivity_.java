@@ -77,7 +77,7 @@ public final class AbilityActivity_ extends AbilityActivity implements
 	public void dismissProgress() {
 		// Posting to the main looper lets the background load call this. Posted calls run in
 		// posting order.
-		handler_.post(new AbilityLoadRunnable(this));
+		handler_.post(new AbilityDismissProgressRunnable(this));
 	}
 
 	@Override
@@ -89,12 +89,12 @@ public final class AbilityActivity_ extends AbilityActivity implements
 
 	@Override
 	public void showEmpty() {
-		handler_.post(new AbilityActivityRunnable(this));
+		handler_.post(new AbilityShowEmptyRunnable(this));
 	}
 
 	@Override
 	public void refreshList() {
-		handler_.post(new AbilityRunnable(this));
+		handler_.post(new AbilityRefreshListRunnable(this));
 	}
 
 	@Override

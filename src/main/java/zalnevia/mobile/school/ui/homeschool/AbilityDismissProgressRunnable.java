@@ -3,11 +3,11 @@ package zalnevia.mobile.school.ui.homeschool;
 /**
  * Wraps dismissProgress so it can be posted or run later.
  */
-class AbilityLoadRunnable implements Runnable {
+class AbilityDismissProgressRunnable implements Runnable {
 
     final AbilityActivity_ activity;
 
-    AbilityLoadRunnable(AbilityActivity_ activity) {
+    AbilityDismissProgressRunnable(AbilityActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package zalnevia.mobile.school.ui.homeschool;
 /**
  * Wraps refreshList so it can be posted as a Runnable.
  */
-class AbilityRunnable implements Runnable {
+class AbilityRefreshListRunnable implements Runnable {
     final AbilityActivity_ activity;
 
-    AbilityRunnable(AbilityActivity_ abilityActivity_) {
+    AbilityRefreshListRunnable(AbilityActivity_ abilityActivity_) {
         this.activity = abilityActivity_;
     }
 

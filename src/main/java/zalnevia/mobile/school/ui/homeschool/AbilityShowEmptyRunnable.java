@@ -3,11 +3,11 @@ package zalnevia.mobile.school.ui.homeschool;
 /**
  * Holds the activity until run, then calls showEmpty on it.
  */
-class AbilityActivityRunnable implements Runnable {
+class AbilityShowEmptyRunnable implements Runnable {
 
     final AbilityActivity_ activity;
 
-    AbilityActivityRunnable(AbilityActivity_ activity) {
+    AbilityShowEmptyRunnable(AbilityActivity_ activity) {
         this.activity = activity;
     }
 
