@@ -97,16 +97,16 @@ public class AbilityActivity extends BaseActivity {
 		try {
 			ability.setChildCode(child.getChildCode());
 			ability.setRecordTime(recordTime);
-			ChHsLifediaryStage s = diaryService.queryLifeDiaryStage(ability);
-			if (s == null) {
+			ChHsLifediaryStage stage = diaryService.queryLifeDiaryStage(ability);
+			if (stage == null) {
 				UiUtil.showToast(AbilityActivity.this, "无更多内容");
 				this.recordTime = null;
 				showEmpty();
 			} else {
 				// A new list: the adapter keeps the one it reads until refreshList hands it this one.
 				stages = new ArrayList<ChHsLifediaryStage>(stages);
-				stages.add(s);
-				this.recordTime = s.getRecordTime();
+				stages.add(stage);
+				this.recordTime = stage.getRecordTime();
 				refreshList();
 			}
 		} catch (SystemException e) {

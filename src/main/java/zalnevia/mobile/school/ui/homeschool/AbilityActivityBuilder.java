@@ -27,25 +27,25 @@ public class AbilityActivityBuilder
     /**
      * The extra keys "child" and "className" must match what the started activity reads.
      */
-    public AbilityActivityBuilder className(String s)
+    public AbilityActivityBuilder className(String className)
     {
-        return super.extra("className", s);
+        return super.extra("className", className);
     }
 
     @Override
-    public void startForResult(int i)
+    public void startForResult(int requestCode)
     {
         if(supportFragment != null)
         {
-            supportFragment.startActivityForResult(intent, i);
+            supportFragment.startActivityForResult(intent, requestCode);
             return;
         }
         if(fragment != null)
         {
-            fragment.startActivityForResult(intent, i);
+            fragment.startActivityForResult(intent, requestCode);
         } else
         {
-            super.startForResult(i);
+            super.startForResult(requestCode);
         }
     }
 }

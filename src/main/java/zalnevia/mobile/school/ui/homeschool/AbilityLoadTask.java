@@ -5,13 +5,13 @@ import org.androidannotations.api.BackgroundExecutor.Task;
 class AbilityLoadTask extends Task {
 
     final AbilityActivity_ activity;
-    final String data;
+    final String recordTime;
 
     AbilityLoadTask(AbilityActivity_ activity, String id, int serial,
-            String tag, String data) {
+            String tag, String recordTime) {
         super(id, serial, tag);
         this.activity = activity;
-        this.data = data;
+        this.recordTime = recordTime;
     }
 
     @Override
@@ -19,7 +19,7 @@ class AbilityLoadTask extends Task {
         // Runs loadStage with the captured string; any Throwable, Errors included, goes to the
         // default handler.
         try {
-            AbilityActivity_.callLoadStage(activity, data);
+            AbilityActivity_.callLoadStage(activity, recordTime);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler()
                     .uncaughtException(Thread.currentThread(), e);
