@@ -164,12 +164,12 @@ public final class AbilityEditActivity_ extends AbilityEditActivity implements H
         recordButton = ((ImageButton) hasViews.findViewById(R.id.ability_recording));
         abilityGroup5 = ((RadioGroup) hasViews.findViewById(R.id.rg3));
         if (recordButton!= null) {
-            recordButton.setOnClickListener(new AbilityEditClickListener(this));
+            recordButton.setOnClickListener(new AbilityEditPlayClickListener(this));
             recordButton.setOnLongClickListener(new AbilityEditLongClickListener(this));
             recordButton.setOnTouchListener(new AbilityEditTouchListener(this));
         }
         if (recordDeleteButton!= null) {
-            recordDeleteButton.setOnClickListener(new AbilityEditButtonClickListener(this));
+            recordDeleteButton.setOnClickListener(new AbilityEditDeleteClickListener(this));
         }
         // This runs last, so every view field is already bound.
         initViews();

@@ -2,11 +2,11 @@ package zalnevia.mobile.school.ui.homeschool;
 
 import android.view.View;
 
-class AbilityEditClickListener implements View.OnClickListener {
+class AbilityEditPlayClickListener implements View.OnClickListener {
 
     private final AbilityEditActivity_ activity;
 
-    AbilityEditClickListener(AbilityEditActivity_ activity) {
+    AbilityEditPlayClickListener(AbilityEditActivity_ activity) {
         this.activity = activity;
     }
 

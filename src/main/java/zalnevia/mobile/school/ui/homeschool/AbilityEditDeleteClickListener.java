@@ -2,11 +2,11 @@ package zalnevia.mobile.school.ui.homeschool;
 
 import android.view.View;
 
-class AbilityEditButtonClickListener implements View.OnClickListener {
+class AbilityEditDeleteClickListener implements View.OnClickListener {
 
     private final AbilityEditActivity_ activity;
 
-    AbilityEditButtonClickListener(AbilityEditActivity_ activity) {
+    AbilityEditDeleteClickListener(AbilityEditActivity_ activity) {
         this.activity = activity;
     }
 
