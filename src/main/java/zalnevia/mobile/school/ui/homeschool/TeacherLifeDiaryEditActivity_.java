@@ -139,17 +139,17 @@ public final class TeacherLifeDiaryEditActivity_ extends
 		// A layout without a given view just skips its listener.
 		if (healthWoundButton != null) {
 			healthWoundButton
-					.setOnClickListener(new DiaryViewClickListener(this));
+					.setOnClickListener(new DiaryHealthWoundClickListener(this));
 		}
 		if (snoozeNoButton != null) {
-			snoozeNoButton.setOnClickListener(new DiaryEditClickListener(this));
+			snoozeNoButton.setOnClickListener(new DiarySnoozeNoClickListener(this));
 		}
 		if (snoozeGoHomeButton != null) {
 			snoozeGoHomeButton
-					.setOnClickListener(new DiaryToggleClickListener(this));
+					.setOnClickListener(new DiarySnoozeGoHomeClickListener(this));
 		}
 		if (recordButton != null) {
-			recordButton.setOnClickListener(new DiaryCompleteClickListener(
+			recordButton.setOnClickListener(new DiaryPlayClickListener(
 					this));
 			recordButton.setOnLongClickListener(new DiaryLongClickListener(
 					this));
@@ -159,7 +159,7 @@ public final class TeacherLifeDiaryEditActivity_ extends
 		}
 		if (recordDeleteView != null) {
 			recordDeleteView
-					.setOnClickListener(new TeacherLifeDiaryEditClickListener(
+					.setOnClickListener(new TeacherLifeDiaryEditDeleteClickListener(
 							this));
 		}
 		// Runs last, after every view field and listener is assigned.

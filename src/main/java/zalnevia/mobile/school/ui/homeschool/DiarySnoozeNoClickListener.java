@@ -3,15 +3,15 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Calls onSnoozeInfoChecked, the same target as DiaryEditClickListener.
+ * Calls onSnoozeInfoChecked, the same target as DiarySnoozeGoHomeClickListener.
  */
-class DiaryToggleClickListener
+class DiarySnoozeNoClickListener
     implements android.view.View.OnClickListener
 {
 
     final TeacherLifeDiaryEditActivity_ activity;
 
-    DiaryToggleClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
+    DiarySnoozeNoClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
     {
         activity = teacherlifediaryeditactivity_;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Ignores which view was clicked and always calls onPlayRecording.
  */
-class DiaryCompleteClickListener
+class DiaryPlayClickListener
     implements android.view.View.OnClickListener
 {
 
     final TeacherLifeDiaryEditActivity_ activity;
 
-    DiaryCompleteClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
+    DiaryPlayClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
     {
         activity = teacherlifediaryeditactivity_;
     }

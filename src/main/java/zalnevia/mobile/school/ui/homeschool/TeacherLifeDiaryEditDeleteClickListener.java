@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes taps to the activity's single click handler, so the clicked view is not passed on.
  */
-class TeacherLifeDiaryEditClickListener implements View.OnClickListener {
+class TeacherLifeDiaryEditDeleteClickListener implements View.OnClickListener {
 
     private final TeacherLifeDiaryEditActivity_ activity;
 
-    TeacherLifeDiaryEditClickListener(TeacherLifeDiaryEditActivity_ activity) {
+    TeacherLifeDiaryEditDeleteClickListener(TeacherLifeDiaryEditActivity_ activity) {
         this.activity = activity;
     }
 

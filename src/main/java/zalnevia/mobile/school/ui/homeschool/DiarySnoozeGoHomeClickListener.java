@@ -3,15 +3,15 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.view.View;
 
 /**
- * Calls onSnoozeInfoChecked, the same target as DiaryToggleClickListener.
+ * Calls onSnoozeInfoChecked, the same target as DiarySnoozeNoClickListener.
  */
-class DiaryEditClickListener
+class DiarySnoozeGoHomeClickListener
     implements android.view.View.OnClickListener
 {
 
     final TeacherLifeDiaryEditActivity_ activity;
 
-    DiaryEditClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
+    DiarySnoozeGoHomeClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
     {
         activity = teacherlifediaryeditactivity_;
     }

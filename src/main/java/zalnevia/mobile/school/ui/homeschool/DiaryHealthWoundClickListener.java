@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards every click to the activity's onHealthWoundToggle.
  */
-class DiaryViewClickListener
+class DiaryHealthWoundClickListener
     implements android.view.View.OnClickListener
 {
 
     final TeacherLifeDiaryEditActivity_ activity;
 
-    DiaryViewClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
+    DiaryHealthWoundClickListener(TeacherLifeDiaryEditActivity_ teacherlifediaryeditactivity_)
     {
         activity = teacherlifediaryeditactivity_;
     }
