@@ -108,8 +108,8 @@ public final class LifeDiaryActivity_ extends LifeDiaryActivity
         activity.superLoadDiary(date);
     }
 
-    static void superLifeDiaryRefresh(LifeDiaryActivity_ activity) {
-        activity.superLifeDiaryRefresh();
+    static void superClearViews(LifeDiaryActivity_ activity) {
+        activity.superClearViews();
     }
 
     private void superShowDiary(LifeDiary diary) {
@@ -120,7 +120,7 @@ public final class LifeDiaryActivity_ extends LifeDiaryActivity
         super.loadDiary(date);
     }
 
-    private void superLifeDiaryRefresh() {
+    private void superClearViews() {
         super.clearViews();
     }
 

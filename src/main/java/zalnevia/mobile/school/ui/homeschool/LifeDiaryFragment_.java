@@ -112,7 +112,7 @@ public final class LifeDiaryFragment_ extends LifeDiaryFragment
 
     @Override
     void clearViews() {
-        handler_.post(new LifeDiaryLoadRunnable(this));
+        handler_.post(new LifeDiaryClearRunnable(this));
     }
 
     // Let the posted tasks run the original implementations.
@@ -124,7 +124,7 @@ public final class LifeDiaryFragment_ extends LifeDiaryFragment
         super.showDiary(diary);
     }
 
-    void loadDiary() {
+    void superClearViews() {
         super.clearViews();
     }
 }

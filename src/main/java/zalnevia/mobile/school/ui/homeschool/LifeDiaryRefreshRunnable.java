@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Holds the activity until run, then calls superLifeDiaryRefresh on it.
+ * Holds the activity until run, then calls superClearViews on it.
  */
 class LifeDiaryRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class LifeDiaryRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        LifeDiaryActivity_.superLifeDiaryRefresh(activity);
+        LifeDiaryActivity_.superClearViews(activity);
     }
 }
