@@ -3,24 +3,24 @@ package zalnevia.mobile.school.ui.homeschool;
 import org.androidannotations.api.BackgroundExecutor.Task;
 
 /**
- * Runs loadData with the data string captured at construction.
+ * Runs loadData with the day captured at construction.
  */
 class LifeDiaryBackgroundTask extends Task {
 
     final LifeDiaryFragment_ fragment;
-    final String data;
+    final String day;
 
     LifeDiaryBackgroundTask(LifeDiaryFragment_ fragment, String id, int serial,
-            String tag, String data) {
+            String tag, String day) {
         super(id, serial, tag);
         this.fragment = fragment;
-        this.data = data;
+        this.day = day;
     }
 
     @Override
     public void execute() {
         try {
-            fragment.loadData(data);
+            fragment.loadData(day);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler()
                     .uncaughtException(Thread.currentThread(), e);

@@ -6,21 +6,21 @@ class LifeDiaryLoadTask extends BackgroundExecutor.Task {
 
     final LifeDiaryActivity_ activity;
 
-    final String value;
+    final String date;
 
     /**
-     * title and date fill the task's name and serial slots. Only value reaches superLoadDiary.
+     * id, serial and tag go to the task. Only date reaches superLoadDiary.
      */
-    LifeDiaryLoadTask(LifeDiaryActivity_ activity, String title, int executionCount, String date, String value) {
-        super(title, executionCount, date);
+    LifeDiaryLoadTask(LifeDiaryActivity_ activity, String id, int serial, String tag, String date) {
+        super(id, serial, tag);
         this.activity = activity;
-        this.value = value;
+        this.date = date;
     }
 
     @Override
     public void execute() {
         try {
-            LifeDiaryActivity_.superLoadDiary(activity, value);
+            LifeDiaryActivity_.superLoadDiary(activity, date);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -6,18 +6,18 @@ class TeacherLifeDiaryEditRunnable implements Runnable {
     private final TeacherLifeDiaryEditActivity_ activity;
 
     /**
-     * Passed through unchanged when the runnable runs. Its meaning is set by the activity.
+     * Whether the save succeeded, passed through unchanged when the runnable runs.
      */
-    private final boolean flag;
+    private final boolean success;
 
-    TeacherLifeDiaryEditRunnable(TeacherLifeDiaryEditActivity_ activity, boolean flag) {
+    TeacherLifeDiaryEditRunnable(TeacherLifeDiaryEditActivity_ activity, boolean success) {
         this.activity = activity;
-        this.flag = flag;
+        this.success = success;
     }
 
     @Override
     public void run() {
-        // Uses the flag captured at construction, not its value at run time.
-        TeacherLifeDiaryEditActivity_.superShowSaveResult(activity, flag);
+        // Uses the value captured at construction, not its value at run time.
+        TeacherLifeDiaryEditActivity_.superShowSaveResult(activity, success);
     }
 }
