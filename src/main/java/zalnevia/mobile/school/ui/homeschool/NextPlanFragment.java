@@ -180,8 +180,8 @@ public class NextPlanFragment extends SherlockFragment {
     private void showPicDialog() {
         AlertDialog dialog = new AlertDialog.Builder(getSherlockActivity())
                 .setTitle("上传照片...")
-                .setNegativeButton("相册", new NextPlanCancelListener(this))
-                .setPositiveButton("拍照", new NextPlanConfirmListener(this))
+                .setNegativeButton("相册", new NextPlanAlbumListener(this))
+                .setPositiveButton("拍照", new NextPlanCameraListener(this))
                 .show();
         dialog.setCanceledOnTouchOutside(true);
     }

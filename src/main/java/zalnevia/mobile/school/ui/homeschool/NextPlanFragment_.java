@@ -198,12 +198,12 @@ public final class NextPlanFragment_
 
     @Override
     public void showDefaultMeals() {
-        handler_.post(new NextPlanLoadRunnable(this));
+        handler_.post(new NextPlanDefaultMealsRunnable(this));
 
     }
 
     // Run the base implementations for NextPlanDayRunnable, NextPlanLoadTask, NextPlanSyncTask and
-    // NextPlanLoadRunnable; calling the overrides would only queue the work again.
+    // NextPlanDefaultMealsRunnable; calling the overrides would only queue the work again.
     void showDayMeals(NutrDay nutrDay, boolean resize) {
         super.showDay(nutrDay, resize);
     }

@@ -3,11 +3,11 @@ package zalnevia.mobile.school.ui.homeschool;
 /**
  * Wraps the base showDefaultMeals so it can be posted or run later.
  */
-class NextPlanLoadRunnable implements Runnable {
+class NextPlanDefaultMealsRunnable implements Runnable {
 
     final NextPlanFragment_ fragment;
 
-    NextPlanLoadRunnable(NextPlanFragment_ fragment) {
+    NextPlanDefaultMealsRunnable(NextPlanFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import zalnevia.mobile.school.util.AppUtils;
 
 /**
- * The cancel button picks an existing image rather than using the camera.
+ * The album (negative) button picks an existing image rather than using the camera.
  */
-class NextPlanCancelListener implements DialogInterface.OnClickListener {
+class NextPlanAlbumListener implements DialogInterface.OnClickListener {
 
     final NextPlanFragment fragment;
 
-    NextPlanCancelListener(NextPlanFragment fragment) {
+    NextPlanAlbumListener(NextPlanFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,11 +6,11 @@ import zalnevia.mobile.school.model.SystemException;
 import zalnevia.mobile.school.util.AppUtils;
 import zalnevia.mobile.school.util.ErrorReporter;
 
-class NextPlanConfirmListener implements DialogInterface.OnClickListener {
+class NextPlanCameraListener implements DialogInterface.OnClickListener {
 
     final NextPlanFragment fragment;
 
-    NextPlanConfirmListener(NextPlanFragment fragment) {
+    NextPlanCameraListener(NextPlanFragment fragment) {
         this.fragment = fragment;
     }
 
