@@ -16,7 +16,7 @@ class NextPlanAlbumListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         AppUtils.startPickImage(fragment);
         dialogInterface.dismiss();
     }

@@ -15,7 +15,7 @@ class NextPlanCameraListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         try {
             // On SystemException cameraPath keeps its previous value and an error is shown
             // instead.

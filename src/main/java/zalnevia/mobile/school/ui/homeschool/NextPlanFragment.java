@@ -368,10 +368,10 @@ public class NextPlanFragment extends SherlockFragment {
                 }
             } else if (requestCode == 2) {
                 try {
-                    File f = new File(cameraPath);
-                    Bitmap bitmap = AppUtils.decodeSampledBitmap(f.getAbsolutePath(), 400, 400);
+                    File file = new File(cameraPath);
+                    Bitmap bitmap = AppUtils.decodeSampledBitmap(file.getAbsolutePath(), 400, 400);
                     pic.setArtwork(bitmap);
-                    pic.setArtworkPath(f.getAbsolutePath());
+                    pic.setArtworkPath(file.getAbsolutePath());
                 } catch (SystemException e) {
                     ErrorReporter.reportError(getActivity(), e);
                 }

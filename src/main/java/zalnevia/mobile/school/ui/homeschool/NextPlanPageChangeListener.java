@@ -11,17 +11,17 @@ class NextPlanPageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Page index must follow weekdayList order; an index past its end throws
         // IndexOutOfBoundsException.
-        activity.setTitle("营养计划   " + activity.weekdayList.get(i).getDate());
+        activity.setTitle("营养计划   " + activity.weekdayList.get(position).getDate());
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

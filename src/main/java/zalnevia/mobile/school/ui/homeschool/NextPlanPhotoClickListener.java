@@ -22,10 +22,10 @@ class NextPlanPhotoClickListener implements OnItemClickListener {
 
 
     @Override
-    public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int i, long l) {
-        // Opens the viewer at tapped index i, so photos must match the adapter's order.
+    public void onItemClick(TwoWayAdapterView<?> twoWayAdapterView, View view, int position, long id) {
+        // Opens the viewer at the tapped position, so photos must match the adapter's order.
         PictureActivity_.newBuilder(fragment.getSherlockActivity())
-                .setPosition(i)
+                .setPosition(position)
                 .setImages(photos)
                 .start();
     }
