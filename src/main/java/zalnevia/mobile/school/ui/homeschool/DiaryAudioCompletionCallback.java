@@ -23,9 +23,9 @@ class DiaryAudioCompletionCallback
     }
 
     @Override
-    public void onError(Object obj)
+    public void onError(Object player)
     {
-        ignorePlayback((MediaPlayer)obj);
+        ignorePlayback((MediaPlayer)player);
     }
 
     public void onPlaybackComplete(MediaPlayer mediaplayer)
@@ -34,8 +34,8 @@ class DiaryAudioCompletionCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object player)
     {
-        onPlaybackComplete((MediaPlayer)obj);
+        onPlaybackComplete((MediaPlayer)player);
     }
 }

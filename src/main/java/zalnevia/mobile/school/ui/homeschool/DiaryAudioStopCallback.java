@@ -24,9 +24,9 @@ class DiaryAudioStopCallback
     }
 
     @Override
-    public void onError(Object obj)
+    public void onError(Object player)
     {
-        ignorePlayback((MediaPlayer)obj);
+        ignorePlayback((MediaPlayer)player);
     }
 
     public void onPlaybackComplete(MediaPlayer mediaplayer)
@@ -35,8 +35,8 @@ class DiaryAudioStopCallback
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object player)
     {
-        onPlaybackComplete((MediaPlayer)obj);
+        onPlaybackComplete((MediaPlayer)player);
     }
 }

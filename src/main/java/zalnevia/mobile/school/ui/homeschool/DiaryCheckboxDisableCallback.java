@@ -21,15 +21,15 @@ class DiaryCheckboxDisableCallback
     }
 
     @Override
-    public void onError(Object obj)
+    public void onError(Object view)
     {
-        ignoreView((View)obj);
+        ignoreView((View)view);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object view)
     {
-        uncheckAndDisable((View)obj);
+        uncheckAndDisable((View)view);
     }
 
     /**

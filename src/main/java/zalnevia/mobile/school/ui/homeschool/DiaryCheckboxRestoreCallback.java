@@ -31,15 +31,15 @@ class DiaryCheckboxRestoreCallback
     }
 
     @Override
-    public void onError(Object obj)
+    public void onError(Object view)
     {
-        ignoreView((View)obj);
+        ignoreView((View)view);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object view)
     {
-        restoreChecked((View)obj);
+        restoreChecked((View)view);
     }
 
     public void restoreChecked(View view)

@@ -29,14 +29,14 @@ class DiaryClickBinder
     }
 
     @Override
-    public void onError(Object obj)
+    public void onError(Object view)
     {
-        ignoreView((View)obj);
+        ignoreView((View)view);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object view)
     {
-        bindClickListener((View)obj);
+        bindClickListener((View)view);
     }
 }

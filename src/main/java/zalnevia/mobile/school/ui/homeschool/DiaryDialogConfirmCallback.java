@@ -29,14 +29,14 @@ class DiaryDialogConfirmCallback
     }
 
     @Override
-    public void onError(Object obj)
+    public void onError(Object dialog)
     {
-        onDialogCanceled((DialogInterface)obj);
+        onDialogCanceled((DialogInterface)dialog);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object dialog)
     {
-        onDialogConfirmed((DialogInterface)obj);
+        onDialogConfirmed((DialogInterface)dialog);
     }
 }

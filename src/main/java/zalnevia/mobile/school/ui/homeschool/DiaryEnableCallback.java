@@ -29,14 +29,14 @@ class DiaryEnableCallback
     }
 
     @Override
-    public void onError(Object obj)
+    public void onError(Object view)
     {
-        ignoreView((View)obj);
+        ignoreView((View)view);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object view)
     {
-        enableView((View)obj);
+        enableView((View)view);
     }
 }

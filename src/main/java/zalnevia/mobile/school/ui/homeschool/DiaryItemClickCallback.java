@@ -33,14 +33,14 @@ class DiaryItemClickCallback
     }
 
     @Override
-    public void onError(Object obj)
+    public void onError(Object view)
     {
-        ignoreView((View)obj);
+        ignoreView((View)view);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object view)
     {
-        clickIfMatch((View)obj);
+        clickIfMatch((View)view);
     }
 }

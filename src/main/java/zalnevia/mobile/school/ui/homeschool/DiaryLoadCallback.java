@@ -39,21 +39,21 @@ class DiaryLoadCallback
     }
 
     @Override
-    public void onError(Object obj)
+    public void onError(Object diary)
     {
-        showLoadError((LifeDiaryEdit)obj);
+        showLoadError((LifeDiaryEdit)diary);
     }
 
     @Override
-    public void onFinish(Object obj)
+    public void onFinish(Object diary)
     {
-        hideProgress((LifeDiaryEdit)obj);
+        hideProgress((LifeDiaryEdit)diary);
     }
 
     @Override
-    public void onSuccess(Object obj)
+    public void onSuccess(Object diary)
     {
-        populateDiary((LifeDiaryEdit)obj);
+        populateDiary((LifeDiaryEdit)diary);
     }
 
     public void populateDiary(LifeDiaryEdit lifediaryedit)
