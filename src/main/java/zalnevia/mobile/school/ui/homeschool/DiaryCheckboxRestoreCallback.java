@@ -45,18 +45,18 @@ class DiaryCheckboxRestoreCallback
     public void restoreChecked(View view)
     {
         CheckBox checkbox = (CheckBox)view;
-        String s = (String)checkbox.getTag();
+        String tag = (String)checkbox.getTag();
         // Checkboxes without a tag are skipped. Duplicate entries in items just repeat the same
         // settings.
-        if(!StringUtils.isEmpty(s))
+        if(!StringUtils.isEmpty(tag))
         {
             for(int i = 0; i < items.size(); i++)
             {
-                if(!s.equals(items.get(i)))
+                if(!tag.equals(items.get(i)))
                     continue;
                 // A match containing the tlde_health_10 string also checks and locks
                 // healthWoundButton and shows its detail view.
-                if(s.contains(activity.getResources().getString(R.string.tlde_health_10)))
+                if(tag.contains(activity.getResources().getString(R.string.tlde_health_10)))
                 {
                     activity.healthWoundButton.setChecked(true);
                     activity.healthWoundButton.setEnabled(false);

@@ -10,9 +10,9 @@ class DiaryEnableCallback
 
     final DiaryCheckboxClickListener parent;
 
-    DiaryEnableCallback(DiaryCheckboxClickListener diaryckboxclicklistener)
+    DiaryEnableCallback(DiaryCheckboxClickListener listener)
     {
-        parent = diaryckboxclicklistener;
+        parent = listener;
     }
 
     /**

@@ -12,10 +12,10 @@ class DiaryItemClickCallback
     final DiaryLoadCallback parent;
     final Ch_hs_lifediary_itemVO item;
 
-    DiaryItemClickCallback(DiaryLoadCallback diaryloadcallback, Ch_hs_lifediary_itemVO ch_hs_lifediary_itemvo)
+    DiaryItemClickCallback(DiaryLoadCallback loadCallback, Ch_hs_lifediary_itemVO savedItem)
     {
-        parent = diaryloadcallback;
-        item = ch_hs_lifediary_itemvo;
+        parent = loadCallback;
+        item = savedItem;
     }
 
     /**

@@ -88,12 +88,12 @@ class DiaryLoadCallback
         groups.add(activity.healthLayout);
         for(ViewGroup viewgroup : (List<ViewGroup>)groups)
         {
-            for(Ch_hs_lifediary_itemVO ch_hs_lifediary_itemvo : draft.getLifeDiaryList())
+            for(Ch_hs_lifediary_itemVO item : draft.getLifeDiaryList())
             {
                 try
                 {
-                    if(AppUtils.getTagValue(viewgroup).getCode().equals(ch_hs_lifediary_itemvo.getLifediaryItemCode()))
-                        activity.diaryService.visitButtons(viewgroup, new DiaryItemClickCallback(this, ch_hs_lifediary_itemvo));
+                    if(AppUtils.getTagValue(viewgroup).getCode().equals(item.getLifediaryItemCode()))
+                        activity.diaryService.visitButtons(viewgroup, new DiaryItemClickCallback(this, item));
                 }
                 catch(SystemException systemexception)
                 {

@@ -62,8 +62,8 @@ class DiaryRecordingState
         draft = lifediaryedit;
     }
 
-    public void setFileName(String s)
+    public void setFileName(String name)
     {
-        fileName = s;
+        fileName = name;
     }
 }
