@@ -193,15 +193,15 @@ public class AbilityEditActivity extends BaseActivity {
 	}
 
 	public void addCheckedItems(LinearLayout parentView,
-			List<CheckBox> itemLayouts) {
+			List<CheckBox> boxes) {
 		// A failed tag read shows an error but does not stop confirmSave. Items added before the
 		// failure stay.
 		try {
 			TagValue tag = AppUtils.getTagValue(parentView);
-			for (CheckBox itemLayout : itemLayouts) {
-				if (itemLayout.isChecked()) {
+			for (CheckBox box : boxes) {
+				if (box.isChecked()) {
 					ChHsLifediaryStageItem item = new ChHsLifediaryStageItem();
-					String code = StringUtils.asString(itemLayout.getTag());
+					String code = StringUtils.asString(box.getTag());
 					item.setItemCode(code);
 					item.setItemParentCode(tag.getCode());
 					items.add(item);

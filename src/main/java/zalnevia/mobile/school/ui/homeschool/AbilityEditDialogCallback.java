@@ -17,7 +17,7 @@ class AbilityEditDialogCallback implements CommonCall<DialogInterface> {
      * Shows the activity's progress dialog before saving. The dialog argument is not
      * used.
      */
-    public void showDialogAndReload(DialogInterface dialog) {
+    public void showProgressAndSave(DialogInterface dialog) {
         activity.progressDialog.show();
         activity.saveDiary();
     }
@@ -35,6 +35,6 @@ class AbilityEditDialogCallback implements CommonCall<DialogInterface> {
 
     @Override
     public void onSuccess(final DialogInterface result) {
-        showDialogAndReload(result);
+        showProgressAndSave(result);
     }
 }
