@@ -43,7 +43,6 @@ import zalnevia.mobile.school.data.ChatMessageDao;
 import zalnevia.mobile.school.data.SchoolDataService;
 import zalnevia.mobile.school.model.ChatMessage;
 import zalnevia.mobile.school.model.SystemException;
-import zalnevia.mobile.school.model.UserInfo;
 import zalnevia.mobile.school.service.ChatService;
 import zalnevia.mobile.school.ui.BaseActivity;
 import zalnevia.mobile.school.ui.MApplication;
@@ -106,7 +105,7 @@ public class ChatActivity extends BaseActivity {
 		registerReceiver(newMessageReceiver, filter);
 		// Requires app.getUsers() to be non-empty. The first user's phone number becomes the
 		// sender JID.
-		fromJid = ((UserInfo) app.getUsers().get(0)).getPhonenumber() + "@openfire.school.example";
+		fromJid = app.getUsers().get(0).getPhonenumber() + "@openfire.school.example";
 		messageStore.updateStatus(childCode, 0);
 		// Cleared again in onDestroy.
 		ChatService.activeChatJids = childCode;

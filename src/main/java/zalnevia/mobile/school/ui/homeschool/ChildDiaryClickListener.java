@@ -1,6 +1,5 @@
 package zalnevia.mobile.school.ui.homeschool;
 
-import android.content.Context;
 import android.view.View;
 
 import java.util.Iterator;
@@ -50,7 +49,7 @@ class ChildDiaryClickListener implements View.OnClickListener {
             }
             // Reached only when no entry for this child has state 2 or 3, which includes an empty
             // checkStates.
-            childAdapter.activity.progressDialog = UiUtil.createProgressDialog((Context) childAdapter.activity, "加载幼儿信息");
+            childAdapter.activity.progressDialog = UiUtil.createProgressDialog(childAdapter.activity, "加载幼儿信息");
             childAdapter.activity.progressDialog.show();
             childAdapter.activity.loadChildInfo(this.child);
             return;

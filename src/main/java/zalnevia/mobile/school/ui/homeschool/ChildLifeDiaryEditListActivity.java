@@ -3,7 +3,6 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
@@ -113,7 +112,7 @@ public class ChildLifeDiaryEditListActivity extends BaseActivity {
         progressBar.setVisibility(View.VISIBLE);
         manuscriptButton.setEnabled(false);
         try {
-            AppUtils.checkNetwork((Context) this);
+            AppUtils.checkNetwork(this);
         } catch (SystemException ex) {
             ErrorReporter.showError(this, ex);
             emptyTextView.setVisibility(View.VISIBLE);
@@ -152,7 +151,7 @@ public class ChildLifeDiaryEditListActivity extends BaseActivity {
     @AfterViews
     void setupViews() {
         setTitleText("批量填写生活日记");
-        progressDialog = UiUtil.createProgressDialog((Context) this, "提交幼儿生活日记中...");
+        progressDialog = UiUtil.createProgressDialog(this, "提交幼儿生活日记中...");
         successDialog = UiUtil.createNoticeDialog(this, "已选草稿全部提交成功!", new ChildDiaryEditRefreshCall(this));
         successDialog.setCanceledOnTouchOutside(false);
         confirmDialog = UiUtil.createYesNoDialog(this, "提示", "是否提交已选幼儿生活日记？",
@@ -191,7 +190,7 @@ public class ChildLifeDiaryEditListActivity extends BaseActivity {
     @OptionsItem(R.id.hs_menu_child_lifediary_edit_save)
     void confirmSubmit() {
         try {
-            AppUtils.checkNetwork((Context) this);
+            AppUtils.checkNetwork(this);
         } catch (SystemException ex) {
             ErrorReporter.showError(this, ex);
             return;

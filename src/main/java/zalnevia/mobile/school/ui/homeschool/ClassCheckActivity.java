@@ -1,7 +1,6 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -87,10 +86,10 @@ public class ClassCheckActivity extends BaseFragmentActivity {
 		setTitleText("晨检统计");
 		classLayout.setBackgroundResource(R.drawable.main_bg);
 		currentDate = AppUtils.getCurrentDate();
-		progressDialog = UiUtil.createProgressDialog((Context) this, "正在加载...");
+		progressDialog = UiUtil.createProgressDialog(this, "正在加载...");
 		progressDialog.show();
 		// The attendance count opens this class's attendance statistics.
-		attendanceView.setOnClickListener(new StatisticsClickListener(new Intent((Context) this, ClassStatisticsActivity_.class).putExtra("classCode", orgCode)));
+		attendanceView.setOnClickListener(new StatisticsClickListener(new Intent(this, ClassStatisticsActivity_.class).putExtra("classCode", orgCode)));
 
 		loadCount(currentDate);
 	}

@@ -26,7 +26,7 @@ public class ClassCheckAdapter extends BaseAdapter {
 	final SchoolCheckActivity activity;
 	
 	/**
-	 * The raw items list must hold only CheckCount objects, or the cast in getView fails.
+	 * The raw items list must hold only CheckCount objects, or getView fails.
 	 */
 	public ClassCheckAdapter(SchoolCheckActivity activity,Context context, List items) {
 		this.activity=activity;
@@ -75,7 +75,7 @@ public class ClassCheckAdapter extends BaseAdapter {
 		TextView gc_detail=(TextView)convertView.findViewById(R.id.gc_detail);
 		TextView qq_detail=(TextView)convertView.findViewById(R.id.qq_detail);
 		
-		CheckCount bean= (CheckCount) items.get(position);
+		CheckCount bean= items.get(position);
 		// The total appears in full-width parentheses after the org name.
 		class_name.setText(bean.getOrgName()+"（"+bean.getTotal()+"人）");
 		class_date.setText(activity.currentTerm);

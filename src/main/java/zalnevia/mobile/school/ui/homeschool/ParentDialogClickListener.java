@@ -12,7 +12,6 @@ import java.util.List;
 
 import zalnevia.mobile.school.R;
 import zalnevia.mobile.school.adapter.ParentAdapter;
-import zalnevia.mobile.school.model.Child;
 import zalnevia.mobile.school.model.Parent;
 import zalnevia.mobile.school.util.UiUtil;
 
@@ -35,7 +34,7 @@ public class ParentDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Parents are read at click time, so position must still index activity.children. The list
         // is kept in a field for the item listener.
-        this.parents = ((Child) this.adapter.activity.children.get(this.position)).getParents();
+        this.parents = this.adapter.activity.children.get(this.position).getParents();
         // Null or empty parents show an error, and no dialog is created.
         if (this.parents == null || this.parents.size() == 0) {
             UiUtil.showError((Activity) this.adapter.context, "无家长信息");

@@ -23,13 +23,13 @@ public class PictureActivityBuilder extends ActivityIntentBuilder<PictureActivit
      * Start index into the images extra.
      */
     public PictureActivityBuilder setPosition(int position) {
-        return (PictureActivityBuilder) super.extra("position", position);
+        return super.extra("position", position);
     }
 
     public PictureActivityBuilder setImages(List<Image> images) {
         // The cast needs a Serializable list such as ArrayList, otherwise ClassCastException
         // before the intent is built.
-        return (PictureActivityBuilder) super.extra("images", (Serializable) images);
+        return super.extra("images", (Serializable) images);
     }
 
     @Override

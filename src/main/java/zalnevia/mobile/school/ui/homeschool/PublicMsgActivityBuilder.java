@@ -19,7 +19,7 @@ public class PublicMsgActivityBuilder
      * Stored under "kgCode"; the started activity must read that same key.
      */
     public PublicMsgActivityBuilder setKgCode(String kgCode) {
-        return (PublicMsgActivityBuilder) super.extra("kgCode", kgCode);
+        return super.extra("kgCode", kgCode);
     }
 
     @Override

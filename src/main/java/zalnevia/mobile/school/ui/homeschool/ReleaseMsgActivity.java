@@ -58,7 +58,7 @@ public class ReleaseMsgActivity extends BaseFragmentActivity {
     SchoolDataService messageService;
 
     @ViewById
-    View masterLayout;;
+    View masterLayout;
 
     @ViewById
     EditText titleEdit, contentEdit;

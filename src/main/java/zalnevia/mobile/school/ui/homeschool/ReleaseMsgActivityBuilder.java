@@ -18,11 +18,11 @@ public class ReleaseMsgActivityBuilder extends ActivityIntentBuilder<ReleaseMsgA
      * "type" is an int extra and "code" a String; the activity must read matching keys and types.
      */
     public ReleaseMsgActivityBuilder setType(int type) {
-        return (ReleaseMsgActivityBuilder) super.extra("type", type);
+        return super.extra("type", type);
     }
 
     public ReleaseMsgActivityBuilder setCode(String code) {
-        return (ReleaseMsgActivityBuilder) super.extra("code", code);
+        return super.extra("code", code);
     }
 
     @Override

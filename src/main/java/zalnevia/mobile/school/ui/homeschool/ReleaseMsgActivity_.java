@@ -161,7 +161,7 @@ public final class ReleaseMsgActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        masterLayout = ((View) hasViews.findViewById(R.id.master_ll));
+        masterLayout = hasViews.findViewById(R.id.master_ll);
         titleEdit = ((EditText) hasViews.findViewById(R.id.title));
         expiryText = ((TextView) hasViews.findViewById(R.id.expiry));
         firstTargetBox = ((CheckBox) hasViews.findViewById(R.id.cbox1));

@@ -1,7 +1,6 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -55,10 +54,10 @@ public class SchoolCheckActivity extends BaseFragmentActivity {
 		setTitleText("晨检统计");
 
 		this.currentTerm = AppUtils.getCurrentDate();
-		progressDialog = UiUtil.createProgressDialog((Context) this, "正在加载...");
+		progressDialog = UiUtil.createProgressDialog(this, "正在加载...");
 		progressDialog.show();
 		// A tap on any class row opens the school's attendance statistics.
-		checkList.setOnItemClickListener(new StatisticsClickListener(new Intent((Context) this, SchoolStatisticsActivity_.class).putExtra("kgCode", orgCode)));
+		checkList.setOnItemClickListener(new StatisticsClickListener(new Intent(this, SchoolStatisticsActivity_.class).putExtra("kgCode", orgCode)));
 
 		loadCheckCounts(currentTerm);
 	}

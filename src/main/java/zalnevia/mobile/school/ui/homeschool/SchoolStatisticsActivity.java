@@ -1,7 +1,6 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class SchoolStatisticsActivity extends BaseFragmentActivity {
 	void setupPage() {
 		setTitleText("出勤统计");
 
-		progressDialog = UiUtil.createProgressDialog((Context) this, "正在加载...");
+		progressDialog = UiUtil.createProgressDialog(this, "正在加载...");
 		progressDialog.show();
 
 		loadStatistics(AppUtils.getCurrentDate());

@@ -24,7 +24,7 @@ public class StatisticsAdapter extends BaseAdapter {
 	final SchoolStatisticsActivity activity;
 	
 	/**
-	 * items must hold only Statistics objects, because getView casts each one.
+	 * items must hold only Statistics objects, because getView reads each one as one.
 	 */
 	public StatisticsAdapter(SchoolStatisticsActivity activity,Context context, List items) {
 		this.activity=activity;
@@ -60,7 +60,7 @@ public class StatisticsAdapter extends BaseAdapter {
 		TextView class_absent=(TextView)convertView.findViewById(R.id.class_absent);
 		TextView class_exist=(TextView)convertView.findViewById(R.id.class_exist);
 		
-		Statistics bean= (Statistics) items.get(position);
+		Statistics bean= items.get(position);
 		// The total appears in full-width parentheses after the org name, with no unit.
 		class_orgName.setText(bean.getOrgName()+"（"+bean.getTotal()+"）" );
 		class_date.setText(bean.getDate());
