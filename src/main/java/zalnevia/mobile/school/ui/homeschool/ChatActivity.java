@@ -106,7 +106,7 @@ public class ChatActivity extends BaseActivity {
 		// Requires app.getUsers() to be non-empty. The first user's phone number becomes the
 		// sender JID.
 		fromJid = app.getUsers().get(0).getPhonenumber() + "@openfire.school.example";
-		messageStore.updateStatus(childCode, 0);
+		messageStore.updateStatus(childCode, ChatMessage.READ);
 		// Cleared again in onDestroy.
 		ChatService.activeChatJids = childCode;
 		// connect runs in the background, so chatConnection can still be unset when the first
@@ -182,7 +182,7 @@ public class ChatActivity extends BaseActivity {
 		if (type == 1) chatMessage.setReceiveStatus(ChatMessage.RECEIVE_STATUS[3]);
 		chatMessage.setVoiceTime(voiceTime);
 		chatMessage.setFilePath(path);
-		chatMessage.setStatus(0);
+		chatMessage.setStatus(ChatMessage.READ);
 		messages.add(chatMessage);
 		chatAdapter.setMessages(messages);
 		if(type == 1)

@@ -1,5 +1,6 @@
 package zalnevia.mobile.school.ui.homeschool;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import zalnevia.mobile.school.model.ChildCheck;
@@ -28,8 +29,8 @@ class ChildCheckSaveCall implements MCommonCall {
     }
 
     public void onSaveFinished(ChildCheck childCheck) {
-        // -1 is Activity.RESULT_OK. It is set here in onFinish, and the intent carries no data.
-        this.activity.setResult(-1, new Intent());
+        // RESULT_OK is set here in onFinish, and the intent carries no data.
+        this.activity.setResult(Activity.RESULT_OK, new Intent());
         this.activity.progressDialog.dismiss();
     }
 

@@ -24,8 +24,8 @@ class NewMessageReceiver
             if (activity.childCode.contains(msg.getFromSubJid())) {
                 activity.messages.add(msg);
                 activity.chatAdapter.setMessages(activity.messages);
-                // Status 0 is stored for this childCode once the message is on screen.
-                ChatMessageDao.getInstance(activity).updateStatus(activity.childCode, Integer.valueOf(0));
+                // READ is stored for this childCode once the message is on screen.
+                ChatMessageDao.getInstance(activity).updateStatus(activity.childCode, ChatMessage.READ);
             }
         }
         // Checked independently of the first action, so a connection broadcast always calls
