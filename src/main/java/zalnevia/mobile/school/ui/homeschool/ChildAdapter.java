@@ -59,22 +59,22 @@ public class ChildAdapter extends BaseAdapter{
          if (convertView == null) {
             holder=new ChildViewHolder();
             convertView=LayoutInflater.from(context).inflate(R.layout.child_item, null);
-            holder.avatarImage=(ImageView)convertView.findViewById(R.id.menu_flag);
+            holder.menuFlagImage=(ImageView)convertView.findViewById(R.id.menu_flag);
             holder.nameText=(TextView)convertView.findViewById(R.id.child_name);
-             holder.flagImage= (ImageView) convertView.findViewById(R.id.child_portrait);
-             holder.contentLayout = convertView.findViewById(R.id.child_menu);
-             holder.titleText = (TextView) convertView.findViewById(R.id.child_flag);
-             holder.dividerView = convertView.findViewById(R.id.menu_click);
-            holder.timeText = (TextView) convertView.findViewById(R.id.diary_flag);
-            holder.rootView = convertView.findViewById(R.id.ll);
-            holder.remarkText = (TextView) convertView.findViewById(R.id.chat);
-            holder.stateText = (TextView) convertView.findViewById(R.id.ability);
-            holder.extraText = (TextView) convertView.findViewById(R.id.calendar);
-            holder.noteText = (TextView) convertView.findViewById(R.id.diary);
-            holder.actionText = (TextView) convertView.findViewById(R.id.dangan);
-            holder.detailText = (TextView) convertView.findViewById(R.id.msg_count);
-         holder.dateText=(TextView)convertView.findViewById(R.id.work_flag);
-         holder.countText=(TextView) convertView.findViewById(R.id.hs_child_list_reg_and_dereg);    //签到签退
+             holder.portraitImage= (ImageView) convertView.findViewById(R.id.child_portrait);
+             holder.menuLayout = convertView.findViewById(R.id.child_menu);
+             holder.childFlagText = (TextView) convertView.findViewById(R.id.child_flag);
+             holder.menuClickView = convertView.findViewById(R.id.menu_click);
+            holder.diaryFlagText = (TextView) convertView.findViewById(R.id.diary_flag);
+            holder.registerLayout = convertView.findViewById(R.id.ll);
+            holder.chatText = (TextView) convertView.findViewById(R.id.chat);
+            holder.abilityText = (TextView) convertView.findViewById(R.id.ability);
+            holder.calendarText = (TextView) convertView.findViewById(R.id.calendar);
+            holder.diaryText = (TextView) convertView.findViewById(R.id.diary);
+            holder.healthRecordText = (TextView) convertView.findViewById(R.id.dangan);
+            holder.msgCountText = (TextView) convertView.findViewById(R.id.msg_count);
+         holder.workFlagText=(TextView)convertView.findViewById(R.id.work_flag);
+         holder.registerText=(TextView) convertView.findViewById(R.id.hs_child_list_reg_and_dereg);    //签到签退
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();
@@ -86,48 +86,48 @@ public class ChildAdapter extends BaseAdapter{
         holder.nameText.setText(child.getChildName());
 
         // A child without a state shows the row as inflated, not the flags of the child it showed before.
-        holder.dateText.setBackgroundResource(0);
-        holder.timeText.setBackgroundResource(0);
-        holder.timeText.setText("");
-        holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-        holder.countText.setText("签到");
+        holder.workFlagText.setBackgroundResource(0);
+        holder.diaryFlagText.setBackgroundResource(0);
+        holder.diaryFlagText.setText("");
+        holder.registerText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        holder.registerText.setText("签到");
         //根据是否写过日志来改变背景
         if(activity.checkStates != null){
             // Only states whose childCode matches this row are applied.
             for(ChildLifeDiaryCheckState state : activity.checkStates){
 
                 if(state.getChildCode().equals(childCode)){
-                     // Check state 1 gives a red date flag, any other value blue.
+                     // Check state 1 gives a red work flag, any other value blue.
                      if(state.getCheckState() == 1){
-                         holder.dateText.setBackgroundResource(R.drawable.work_flag_red_bg);
+                         holder.workFlagText.setBackgroundResource(R.drawable.work_flag_red_bg);
 
                     }else{
-                         holder.dateText.setBackgroundResource( R.drawable.work_flag_blue_bg);
+                         holder.workFlagText.setBackgroundResource( R.drawable.work_flag_blue_bg);
                      }
 
                      //签到签退按钮
                      if(activity.toRegister(state)){
-                        holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.hs_child_deregister,0,0);
-                        holder.countText.setText("签退");
+                        holder.registerText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.hs_child_deregister,0,0);
+                        holder.registerText.setText("签退");
                      }else{
-                        holder.countText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.hs_child_register,0,0);
-                        holder.countText.setText("签到");
+                        holder.registerText.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.hs_child_register,0,0);
+                        holder.registerText.setText("签到");
                     }
 
                     //生活日记是否写了
                     switch (state.getLifediaryState()) {
                         case 1:
-                            holder.timeText.setBackgroundResource(R.color.transparent);
-                            holder.timeText.setText("");
+                            holder.diaryFlagText.setBackgroundResource(R.color.transparent);
+                            holder.diaryFlagText.setText("");
                             break;
                         case 2:
-                            holder.timeText.setBackgroundResource(R.drawable.diary_flag);
-                            holder.timeText.setText("");
+                            holder.diaryFlagText.setBackgroundResource(R.drawable.diary_flag);
+                            holder.diaryFlagText.setText("");
                             break;
                         case 3:
-                            holder.timeText.setBackgroundResource(R.color.transparent);
-                            holder.timeText.setText("草稿");
-                            holder.timeText.setTextColor(activity.getResources().getColor(R.color.text_high));
+                            holder.diaryFlagText.setBackgroundResource(R.color.transparent);
+                            holder.diaryFlagText.setText("草稿");
+                            holder.diaryFlagText.setTextColor(activity.getResources().getColor(R.color.text_high));
                             //草稿
                             break;
                     }
@@ -136,23 +136,23 @@ public class ChildAdapter extends BaseAdapter{
         }
 
         PhotoLoader.loadAvatar(PhotoLoader.buildUserInfo(child.getChildName(), child.getGroupName(),
-                child.getFileName()), holder.flagImage);
+                child.getFileName()), holder.portraitImage);
         //展开选中项的菜单
         if (position == activity.selectedPosition) {
-            holder.contentLayout.setVisibility(View.VISIBLE);
-            holder.avatarImage.setImageResource(R.drawable.to_top);
+            holder.menuLayout.setVisibility(View.VISIBLE);
+            holder.menuFlagImage.setImageResource(R.drawable.to_top);
         }
         else {
-            holder.contentLayout.setVisibility(View.GONE);
-            holder.avatarImage.setImageResource(R.drawable.to_bottom);
+            holder.menuLayout.setVisibility(View.GONE);
+            holder.menuFlagImage.setImageResource(R.drawable.to_bottom);
 
         }
 
         //教师角色才显示
          if (activity.app.getUserType().equals(activity.getString(R.string.teacher)))	{
-             holder.rootView.setVisibility(View.VISIBLE);
+             holder.registerLayout.setVisibility(View.VISIBLE);
          }else {
-             holder.rootView.setVisibility(View.GONE);
+             holder.registerLayout.setVisibility(View.GONE);
          }
             int total = 0;
 
@@ -169,31 +169,31 @@ public class ChildAdapter extends BaseAdapter{
          }
 
          if(total == 0){
-             holder.detailText.setVisibility(View.GONE);
-             holder.titleText.setVisibility(View.GONE);
+             holder.msgCountText.setVisibility(View.GONE);
+             holder.childFlagText.setVisibility(View.GONE);
          }else{
              // Badges cap at 99: a total of 150 shows "99", and zero hides both.
              if(total < 100){
-                 holder.detailText.setText(String.valueOf(total));
-                 holder.titleText.setText(String.valueOf(total));
+                 holder.msgCountText.setText(String.valueOf(total));
+                 holder.childFlagText.setText(String.valueOf(total));
              }else{
-                 holder.detailText.setText(String.valueOf(99));
-                 holder.titleText.setText(String.valueOf(99));
+                 holder.msgCountText.setText(String.valueOf(99));
+                 holder.childFlagText.setText(String.valueOf(99));
              }
 
-             holder.detailText.setVisibility(View.VISIBLE);
-             holder.titleText.setVisibility(View.VISIBLE);
+             holder.msgCountText.setVisibility(View.VISIBLE);
+             holder.childFlagText.setVisibility(View.VISIBLE);
          }
 
         // Listeners are recreated on every bind so a reused row acts on its current child and
         // position.
-        holder.countText.setOnClickListener(new ChildCheckClickListener(this, childCode, child));
-        holder.dividerView.setOnClickListener(new ItemClickListener(this, position));
-        holder.actionText.setOnClickListener(new HealthRecordClickListener(this, child));
-        holder.remarkText.setOnClickListener(new ParentDialogClickListener(this, position));
-        holder.noteText.setOnClickListener(new ChildDiaryClickListener(this, childCode, child));
-        holder.stateText.setOnClickListener(new AbilityClickListener(this, child));
-        holder.extraText.setOnClickListener(new CalendarClickListener(this, childCode));
+        holder.registerText.setOnClickListener(new ChildCheckClickListener(this, childCode, child));
+        holder.menuClickView.setOnClickListener(new ItemClickListener(this, position));
+        holder.healthRecordText.setOnClickListener(new HealthRecordClickListener(this, child));
+        holder.chatText.setOnClickListener(new ParentDialogClickListener(this, position));
+        holder.diaryText.setOnClickListener(new ChildDiaryClickListener(this, childCode, child));
+        holder.abilityText.setOnClickListener(new AbilityClickListener(this, child));
+        holder.calendarText.setOnClickListener(new CalendarClickListener(this, childCode));
         return convertView;
     }
 }

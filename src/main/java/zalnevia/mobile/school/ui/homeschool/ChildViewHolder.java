@@ -8,22 +8,22 @@ import android.widget.TextView;
  * Holds the views of one list row. Every field stays null until it is assigned.
  */
 class ChildViewHolder {
-    ImageView avatarImage;
-    TextView actionText;
-    TextView countText;
-    View contentLayout;
-    TextView dateText;
-    TextView detailText;
-    TextView extraText;
-    ImageView flagImage;
+    ImageView menuFlagImage;
+    TextView healthRecordText;
+    TextView registerText;
+    View menuLayout;
+    TextView workFlagText;
+    TextView msgCountText;
+    TextView calendarText;
+    ImageView portraitImage;
     TextView nameText;
-    TextView noteText;
-    View rootView;
-    TextView stateText;
-    TextView timeText;
-    TextView titleText;
-    TextView remarkText;
-    View dividerView;
+    TextView diaryText;
+    View registerLayout;
+    TextView abilityText;
+    TextView diaryFlagText;
+    TextView childFlagText;
+    TextView chatText;
+    View menuClickView;
 
     ChildViewHolder() {
     }
