@@ -188,7 +188,7 @@ public class ChildAdapter extends BaseAdapter{
         // Listeners are recreated on every bind so a reused row acts on its current child and
         // position.
         holder.registerText.setOnClickListener(new ChildCheckClickListener(this, childCode, child));
-        holder.menuClickView.setOnClickListener(new ItemClickListener(this, position));
+        holder.menuClickView.setOnClickListener(new ChildMenuToggleListener(this, position));
         holder.healthRecordText.setOnClickListener(new HealthRecordClickListener(this, child));
         holder.chatText.setOnClickListener(new ParentDialogClickListener(this, position));
         holder.diaryText.setOnClickListener(new ChildDiaryClickListener(this, childCode, child));

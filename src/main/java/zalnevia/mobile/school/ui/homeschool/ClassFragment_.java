@@ -91,19 +91,19 @@ public final class ClassFragment_
         {
             View view = hasViews.findViewById(R.id.nutr);
             if (view!= null) {
-                view.setOnClickListener(new ClassFragmentClickListener(this));
+                view.setOnClickListener(new ClassFragmentNextPlanClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.check);
             if (view!= null) {
-                view.setOnClickListener(new ClassFragmentSecondClickListener(this));
+                view.setOnClickListener(new ClassFragmentSchoolCheckClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.msg);
             if (view!= null) {
-                view.setOnClickListener(new ClassFragmentThirdClickListener(this));
+                view.setOnClickListener(new ClassFragmentPublicMsgClickListener(this));
             }
         }
         // Called last so that setupViews sees every view field and click listener already in

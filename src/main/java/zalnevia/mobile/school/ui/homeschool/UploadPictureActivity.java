@@ -97,7 +97,7 @@ public class UploadPictureActivity extends BaseActivity {
 
         new AlertDialog.Builder(this)
                 .setTitle("是否提交？")
-                .setNegativeButton("确定", new UploadPictureRetryListener(this))
+                .setNegativeButton("确定", new UploadPictureConfirmListener(this))
                 .setPositiveButton("取消", new UploadPictureDismissListener(this))
                 .show()
                 .setCanceledOnTouchOutside(true);

@@ -3,17 +3,17 @@ package zalnevia.mobile.school.ui.homeschool;
 import android.content.DialogInterface;
 
 /** 上传图片 */
-class UploadPictureRetryListener implements DialogInterface.OnClickListener {
+class UploadPictureConfirmListener implements DialogInterface.OnClickListener {
 
     private final UploadPictureActivity activity;
 
-    UploadPictureRetryListener(UploadPictureActivity activity) {
+    UploadPictureConfirmListener(UploadPictureActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Closes the error dialog first, then shows progress, then starts the whole upload again.
+        // Closes the confirmation dialog first, then shows progress, then starts the upload.
         dialog.dismiss();
         activity.progressDialog.show();
         activity.uploadPictures();

@@ -2,7 +2,7 @@ package zalnevia.mobile.school.ui.homeschool;
 
 import android.view.View;
 
-class ItemClickListener
+class ChildMenuToggleListener
     implements android.view.View.OnClickListener
 {
 
@@ -24,7 +24,7 @@ class ItemClickListener
         }
     }
 
-    ItemClickListener(ChildAdapter childAdapter, int itemPosition) {
+    ChildMenuToggleListener(ChildAdapter childAdapter, int itemPosition) {
         adapter = childAdapter;
         position = itemPosition;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes a click (school check header) to onSchoolCheckClick on the fragment and keeps no state of its own.
  */
-class ClassFragmentSecondClickListener implements View.OnClickListener {
+class ClassFragmentSchoolCheckClickListener implements View.OnClickListener {
 
     final ClassFragment_ fragment;
 
-    ClassFragmentSecondClickListener(ClassFragment_ fragment) {
+    ClassFragmentSchoolCheckClickListener(ClassFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes a click (public notices header) to onPublicMsgClick on the fragment and keeps no state of its own.
  */
-class ClassFragmentThirdClickListener implements View.OnClickListener {
+class ClassFragmentPublicMsgClickListener implements View.OnClickListener {
 
     final ClassFragment_ fragment;
 
-    ClassFragmentThirdClickListener(ClassFragment_ fragment) {
+    ClassFragmentPublicMsgClickListener(ClassFragment_ fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Routes a click (nutrition plan header) to onNextPlanClick on the fragment and keeps no state of its own.
  */
-class ClassFragmentClickListener implements View.OnClickListener {
+class ClassFragmentNextPlanClickListener implements View.OnClickListener {
 
     final ClassFragment_ fragment;
 
-    ClassFragmentClickListener(ClassFragment_ fragment) {
+    ClassFragmentNextPlanClickListener(ClassFragment_ fragment) {
         this.fragment = fragment;
     }
 
