@@ -91,7 +91,7 @@ public final class ChildActivity_ extends ChildActivity
 
     @Override
     void hideProgress() {
-        handler_.post(new ChildReloadRunnable(this));
+        handler_.post(new ChildHideProgressRunnable(this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public final class ChildActivity_ extends ChildActivity
         super.loadChildren();
     }
 
-    void loadChildState(ChildLifeDiaryCheckState state) {
+    void toggleChildState(ChildLifeDiaryCheckState state) {
         super.toggleCheckState(state);
     }
 
@@ -116,7 +116,7 @@ public final class ChildActivity_ extends ChildActivity
         super.showChildren();
     }
 
-    void reloadChildList() {
+    void dismissProgress() {
         super.hideProgress();
     }
 

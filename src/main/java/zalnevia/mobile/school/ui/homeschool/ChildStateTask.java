@@ -10,7 +10,7 @@ class ChildStateTask extends BackgroundExecutor.Task {
 
     /**
      * The first three arguments go unchanged to BackgroundExecutor.Task. The given state is what
-     * loadChildState receives.
+     * toggleChildState receives.
      */
     ChildStateTask(ChildActivity_ childActivity_, String str, int i, String str2, ChildLifeDiaryCheckState childLifeDiaryCheckState) {
         super(str, i, str2);
@@ -21,7 +21,7 @@ class ChildStateTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.activity.loadChildState(this.state);
+            this.activity.toggleChildState(this.state);
         } catch (Throwable th) {
             // Failures go to the default uncaught exception handler, not back to the caller.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
