@@ -122,7 +122,7 @@ public final class ChatActivity_ extends ChatActivity
 
     @Override
     void connect() {
-        BackgroundExecutor.execute(new ChatLoadTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new ChatConnectTask(this, "", 0, ""));
     }
 
     @Override
@@ -136,27 +136,27 @@ public final class ChatActivity_ extends ChatActivity
     }
 
     // Let the posted tasks run the original implementations.
-    static void superLoadChatMessages(ChatActivity_ activity) {
-        activity.superLoadChatMessages();
+    static void superConnect(ChatActivity_ activity) {
+        activity.superConnect();
     }
 
-    static void superSendMessage(ChatActivity_ activity, String path, ChatMessage chatMessage) {
-        activity.superSendMessage(path, chatMessage);
+    static void superUploadVoice(ChatActivity_ activity, String path, ChatMessage chatMessage) {
+        activity.superUploadVoice(path, chatMessage);
     }
 
-    static void superPostMessage(ChatActivity_ activity, ChatMessage chatMessage) {
-        activity.superPostMessage(chatMessage);
+    static void superSaveMessage(ChatActivity_ activity, ChatMessage chatMessage) {
+        activity.superSaveMessage(chatMessage);
     }
 
-    private void superLoadChatMessages() {
+    private void superConnect() {
         super.connect();
     }
 
-    private void superSendMessage(String path, ChatMessage chatMessage) {
+    private void superUploadVoice(String path, ChatMessage chatMessage) {
         super.uploadVoice(path, chatMessage);
     }
 
-    private void superPostMessage(ChatMessage chatMessage) {
+    private void superSaveMessage(ChatMessage chatMessage) {
         super.saveMessage(chatMessage);
     }
 

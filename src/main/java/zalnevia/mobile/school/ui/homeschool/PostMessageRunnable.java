@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import zalnevia.mobile.school.model.ChatMessage;
 
 /**
- * When run, posts the message captured at construction through ChatActivity_.superPostMessage.
+ * When run, posts the message captured at construction through ChatActivity_.superSaveMessage.
  */
 class PostMessageRunnable
     implements Runnable
@@ -14,7 +14,7 @@ class PostMessageRunnable
 
     @Override
     public void run() {
-        ChatActivity_.superPostMessage(activity, message);
+        ChatActivity_.superSaveMessage(activity, message);
     }
 
     PostMessageRunnable(ChatActivity_ chatActivity, ChatMessage chatMessage) {

@@ -3,13 +3,13 @@ package zalnevia.mobile.school.ui.homeschool;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background chat load; any throwable goes to the default uncaught handler instead of being lost.
+ * Background chat connect; any throwable goes to the default uncaught handler instead of being lost.
  */
-class ChatLoadTask extends BackgroundExecutor.Task {
+class ChatConnectTask extends BackgroundExecutor.Task {
 
     final ChatActivity_ activity;
 
-    ChatLoadTask(ChatActivity_ chatActivity, String id, int delay, String serial) {
+    ChatConnectTask(ChatActivity_ chatActivity, String id, int delay, String serial) {
         super(id, delay, serial);
         activity = chatActivity;
     }
@@ -17,7 +17,7 @@ class ChatLoadTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            ChatActivity_.superLoadChatMessages(activity);
+            ChatActivity_.superConnect(activity);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
