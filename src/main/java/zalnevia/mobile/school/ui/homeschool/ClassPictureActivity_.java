@@ -226,8 +226,8 @@ public final class ClassPictureActivity_ extends ClassPictureActivity
         );
     }
 
-    // Run the base implementations for the ClassPicture*Runnable and ClassPicture*Task helpers.
-    void superOnPicturesDeleted(List<Picture> pictures, ActionMode mode) {
+    // Run the base implementations for the ClassPicture*Runnable and ClassPicture*Task classes.
+    void superRefreshAfterDelete(List<Picture> pictures, ActionMode mode) {
         super.refreshAfterDelete(pictures, mode);
     }
 
@@ -235,7 +235,7 @@ public final class ClassPictureActivity_ extends ClassPictureActivity
         super.deletePictures(deletedPictures, existingPictures, mode);
     }
 
-    void superDismiss() {
+    void superDismissProgress() {
         super.dismissProgress();
     }
 
@@ -243,7 +243,7 @@ public final class ClassPictureActivity_ extends ClassPictureActivity
         super.finishActionMode(mode);
     }
 
-    void superOnLoad() {
+    void superShowLoading() {
         super.showLoading();
     }
 
@@ -251,11 +251,11 @@ public final class ClassPictureActivity_ extends ClassPictureActivity
         super.loadPictures(classCode);
     }
 
-    void superPictureRefresh() {
+    void superShowGridView() {
         super.showGridView();
     }
 
-    void superUpdatePictures(List<Picture> pictures) {
+    void superShowPictures(List<Picture> pictures) {
         super.showPictures(pictures);
     }
 

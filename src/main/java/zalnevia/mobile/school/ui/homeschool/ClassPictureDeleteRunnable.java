@@ -5,7 +5,7 @@ import com.actionbarsherlock.view.ActionMode;
 import java.util.List;
 
 /**
- * Keeps the list and the action mode so superOnPicturesDeleted receives both when this runs.
+ * Keeps the list and the action mode so superRefreshAfterDelete receives both when this runs.
  */
 class ClassPictureDeleteRunnable implements Runnable {
 
@@ -23,6 +23,6 @@ class ClassPictureDeleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.superOnPicturesDeleted(list, mode);
+        activity.superRefreshAfterDelete(list, mode);
     }
 }

@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Holds the activity until run, then calls superDismiss on it.
+ * Holds the activity until run, then calls superDismissProgress on it.
  */
 class ClassPictureDismissRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class ClassPictureDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.superDismiss();
+        activity.superDismissProgress();
     }
 }

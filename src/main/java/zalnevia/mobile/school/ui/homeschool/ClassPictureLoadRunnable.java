@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Holds the activity until run, then calls superOnLoad on it.
+ * Holds the activity until run, then calls superShowLoading on it.
  */
 class ClassPictureLoadRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class ClassPictureLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.superOnLoad();
+        activity.superShowLoading();
     }
 }

@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Holds the activity until run, then calls superPictureRefresh on it.
+ * Holds the activity until run, then calls superShowGridView on it.
  */
 class ClassPictureRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class ClassPictureRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.superPictureRefresh();
+        activity.superShowGridView();
     }
 }

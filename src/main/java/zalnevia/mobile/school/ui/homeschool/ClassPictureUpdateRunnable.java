@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui.homeschool;
 import java.util.List;
 
 /**
- * Holds the new list until run, then hands it to superUpdatePictures.
+ * Holds the new list until run, then hands it to superShowPictures.
  */
 class ClassPictureUpdateRunnable implements Runnable {
 
@@ -18,6 +18,6 @@ class ClassPictureUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.superUpdatePictures(list);
+        activity.superShowPictures(list);
     }
 }

@@ -109,7 +109,7 @@ public final class PictureActivity_
         }
     }
 
-    // Run the base implementations for PictureSaveTask and PictureLoadRunnable.
+    // Run the base implementations for PictureSaveTask and PictureDismissRunnable.
     void superSaveImage(Bitmap bitmap, String path) {
         super.saveImage(bitmap, path);
     }

@@ -104,11 +104,11 @@ public final class ReleaseMsgActivity_
     }
 
     // Run the base implementations for ReleaseMsgSaveTask and ReleaseMsgRunnable.
-    void saveMessage(PublicMsg message) {
+    void superSubmitMessage(PublicMsg message) {
         super.submitMessage(message);
     }
 
-    void setName(String toast) {
+    void superShowToast(String toast) {
         super.showToast(toast);
     }
 

@@ -1,20 +1,20 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 /**
- * Carries the name captured at construction into setName when run.
+ * Carries the toast captured at construction into superShowToast when run.
  */
 class ReleaseMsgRunnable implements Runnable {
 
     final ReleaseMsgActivity_ activity;
-    final String name;
+    final String toast;
 
-    ReleaseMsgRunnable(ReleaseMsgActivity_ activity, String name) {
+    ReleaseMsgRunnable(ReleaseMsgActivity_ activity, String toast) {
         this.activity = activity;
-        this.name = name;
+        this.toast = toast;
     }
 
     @Override
     public void run() {
-        activity.setName(name);
+        activity.superShowToast(toast);
     }
 }

@@ -21,7 +21,7 @@ class ReleaseMsgSaveTask extends Task {
         // Saves the message captured at construction; any Throwable, Errors included, goes to the
         // default handler.
         try {
-            activity.saveMessage(message);
+            activity.superSubmitMessage(message);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler()
                     .uncaughtException(Thread.currentThread(), e);

@@ -3,11 +3,11 @@ package zalnevia.mobile.school.ui.homeschool;
 /**
  * Wraps the base dismissProgress so it can be posted or run later.
  */
-class PictureLoadRunnable implements Runnable {
+class PictureDismissRunnable implements Runnable {
 
     final PictureActivity_ activity;
 
-    PictureLoadRunnable(PictureActivity_ activity) {
+    PictureDismissRunnable(PictureActivity_ activity) {
         this.activity = activity;
     }
 
