@@ -21,10 +21,10 @@ class CheckDateSelectListener
     public void onDateSelected(Date date, CaldroidFragment caldroidfragment)
     {
         caldroidfragment.dismiss();
-        // currentTerm is set before the reload because ClassCheckAdapter shows it as the date on
+        // currentDate is set before the reload because ClassCheckAdapter shows it as the date on
         // every row. The progress dialog opens after the load has started.
-        activity.currentTerm = AppUtils.DATE_FORMAT.format(date);
-        activity.loadCheckCounts(activity.currentTerm);
+        activity.currentDate = AppUtils.DATE_FORMAT.format(date);
+        activity.loadCheckCounts(activity.currentDate);
         activity.progressDialog.show();
     }
 

@@ -15,7 +15,7 @@ import zalnevia.mobile.school.R;
 import zalnevia.mobile.school.model.CheckCount;
 
 /**
- * Shows one CheckCount per row. The row date comes from the activity's currentTerm, not from the
+ * Shows one CheckCount per row. The row date comes from the activity's currentDate, not from the
  * item.
  */
 public class ClassCheckAdapter extends BaseAdapter {
@@ -78,7 +78,7 @@ public class ClassCheckAdapter extends BaseAdapter {
 		CheckCount bean= items.get(position);
 		// The total appears in full-width parentheses after the org name.
 		class_name.setText(bean.getOrgName()+"（"+bean.getTotal()+"人）");
-		class_date.setText(activity.currentTerm);
+		class_date.setText(activity.currentDate);
 		
 		// The +"" concatenation hands setText a string, whatever type the getter returns.
 		jiankang.setText(bean.getJk()+"");

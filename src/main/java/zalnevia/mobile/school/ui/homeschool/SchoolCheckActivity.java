@@ -41,7 +41,7 @@ public class SchoolCheckActivity extends BaseFragmentActivity {
 	@Bean
 	SchoolDataService checkService;
 
-	String currentTerm;
+	String currentDate;
 
 	ProgressDialog progressDialog;
 
@@ -53,13 +53,13 @@ public class SchoolCheckActivity extends BaseFragmentActivity {
 	void setupPage() {
 		setTitleText("晨检统计");
 
-		this.currentTerm = AppUtils.getCurrentDate();
+		this.currentDate = AppUtils.getCurrentDate();
 		progressDialog = UiUtil.createProgressDialog(this, "正在加载...");
 		progressDialog.show();
 		// A tap on any class row opens the school's attendance statistics.
 		checkList.setOnItemClickListener(new StatisticsClickListener(new Intent(this, SchoolStatisticsActivity_.class).putExtra("kgCode", orgCode)));
 
-		loadCheckCounts(currentTerm);
+		loadCheckCounts(currentDate);
 	}
 
 	/**
@@ -82,9 +82,9 @@ public class SchoolCheckActivity extends BaseFragmentActivity {
 	 * Runs off the UI thread. A null result leaves the list's current adapter as it is.
 	 */
 	@Background
-	void loadCheckCounts(String currentTerm) {
+	void loadCheckCounts(String date) {
 		try {
-			List<CheckCount> checkCountList = checkService.queryCheckCounts(orgCode, currentTerm);
+			List<CheckCount> checkCountList = checkService.queryCheckCounts(orgCode, date);
 
 			if(checkCountList != null){
 				showCheckCounts(checkCountList);

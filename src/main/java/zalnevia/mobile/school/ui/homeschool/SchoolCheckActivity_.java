@@ -54,8 +54,8 @@ public final class SchoolCheckActivity_
     }
 
     // Used by the background and UI-thread tasks to run the base implementations.
-    static void runLoadCheckCounts(SchoolCheckActivity_ activity, String currentTerm) {
-        activity.superLoadCheckCounts(currentTerm);
+    static void runLoadCheckCounts(SchoolCheckActivity_ activity, String date) {
+        activity.superLoadCheckCounts(date);
     }
 
     static void runShowCheckCounts(SchoolCheckActivity_ activity, List<CheckCount> checkCountList) {
@@ -80,9 +80,9 @@ public final class SchoolCheckActivity_
     }
 
     @Override
-    public void loadCheckCounts(String currentTerm) {
+    public void loadCheckCounts(String date) {
         // Returns at once. The query and the dialog dismissal run later on an executor thread.
-        BackgroundExecutor.execute(new SchoolCheckTask(this, "", 0, "", currentTerm));
+        BackgroundExecutor.execute(new SchoolCheckTask(this, "", 0, "", date));
     }
 
     @Override
@@ -166,10 +166,10 @@ public final class SchoolCheckActivity_
         loadExtras_();
     }
 
-    private void superLoadCheckCounts(String currentTerm) {
+    private void superLoadCheckCounts(String date) {
         // Calls the base method directly. Calling the override would queue another task instead of
         // querying.
-        super.loadCheckCounts(currentTerm);
+        super.loadCheckCounts(date);
     }
 
     private void superShowCheckCounts(List<CheckCount> checkCountList) {

@@ -5,16 +5,16 @@ import org.androidannotations.api.BackgroundExecutor;
 class SchoolCheckTask extends BackgroundExecutor.Task{
 	
 	final SchoolCheckActivity_  activity;
-	private final String orgCode;
+	private final String date;
 
 	/**
-	 * id, i and s pass straight to BackgroundExecutor.Task. orgCode is the load argument.
+	 * id, delay and serial pass straight to BackgroundExecutor.Task. date is the load argument.
 	 */
-	SchoolCheckTask(SchoolCheckActivity_ schoolcheckactivity_, String id, int i, String s, String orgCode1)
+	SchoolCheckTask(SchoolCheckActivity_ checkActivity, String id, int delay, String serial, String loadDate)
     {
-        super(id, i, s);
-        activity = schoolcheckactivity_;
-        orgCode = orgCode1;
+        super(id, delay, serial);
+        activity = checkActivity;
+        date = loadDate;
     }
 	
     @Override
@@ -22,7 +22,7 @@ class SchoolCheckTask extends BackgroundExecutor.Task{
     {
         try {
 			// runs the base class implementation in the background
-			SchoolCheckActivity_.runLoadCheckCounts(activity, orgCode);
+			SchoolCheckActivity_.runLoadCheckCounts(activity, date);
 		} catch (Throwable e) {
 			// Any Throwable, errors included, goes to the default handler instead of ending
 			// silently on the executor thread.

@@ -80,9 +80,9 @@ public class SchoolStatisticsActivity extends BaseFragmentActivity {
 	 * Runs off the UI thread. A null result keeps the adapter already set.
 	 */
 	@Background
-	void loadStatistics(String currentTerm) {
+	void loadStatistics(String date) {
 		try {
-			List<Statistics> statisticsList = statisticsService.queryStatisticsList(kgCode, currentTerm);
+			List<Statistics> statisticsList = statisticsService.queryStatisticsList(kgCode, date);
 
 			if(statisticsList != null){
 				showStatistics(statisticsList);

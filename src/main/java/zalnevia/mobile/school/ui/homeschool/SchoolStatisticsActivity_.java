@@ -46,8 +46,8 @@ public final class SchoolStatisticsActivity_
     }
 
     // Used by the background and UI-thread tasks to run the base implementations.
-    static void runLoadStatistics(SchoolStatisticsActivity_ activity, String currentTerm) {
-        activity.superLoadStatistics(currentTerm);
+    static void runLoadStatistics(SchoolStatisticsActivity_ activity, String date) {
+        activity.superLoadStatistics(date);
     }
 
     static void runShowStatistics(SchoolStatisticsActivity_ activity, List<Statistics> statisticsList) {
@@ -72,9 +72,9 @@ public final class SchoolStatisticsActivity_
     }
 
     @Override
-    public void loadStatistics(String currentTerm) {
+    public void loadStatistics(String date) {
         // Returns at once. The query and the dismissal run later on an executor thread.
-        BackgroundExecutor.execute(new StatisticsTask(this, "", 0, "", currentTerm));
+        BackgroundExecutor.execute(new StatisticsTask(this, "", 0, "", date));
     }
 
     @Override
@@ -156,9 +156,9 @@ public final class SchoolStatisticsActivity_
         loadExtras_();
     }
 
-    private void superLoadStatistics(String currentTerm) {
+    private void superLoadStatistics(String date) {
         // Calls the base method directly. The override would only queue another task.
-        super.loadStatistics(currentTerm);
+        super.loadStatistics(date);
     }
 
     private void superShowStatistics(List<Statistics> statisticsList) {

@@ -20,7 +20,7 @@ class StatisticsDateSelectListener
     @Override
     public void onDateSelected(Date date, CaldroidFragment caldroidfragment)
     {
-        // No currentTerm is stored here. Each row takes its date from its own Statistics item.
+        // No currentDate is stored here. Each row takes its date from its own Statistics item.
         caldroidfragment.dismiss();
         activity.loadStatistics(AppUtils.DATE_FORMAT.format(date));
         activity.progressDialog.show();

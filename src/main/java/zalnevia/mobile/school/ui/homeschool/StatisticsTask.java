@@ -5,16 +5,16 @@ import org.androidannotations.api.BackgroundExecutor;
 class StatisticsTask extends BackgroundExecutor.Task{
 	
 	final SchoolStatisticsActivity_  activity;
-	private final String orgCode;
+	private final String date;
 
 	/**
-	 * id, i and s pass straight to BackgroundExecutor.Task. orgCode is the load argument.
+	 * id, delay and serial pass straight to BackgroundExecutor.Task. date is the load argument.
 	 */
-	StatisticsTask(SchoolStatisticsActivity_ schoolstatisticsactivity_, String id, int i, String s, String orgCode1)
+	StatisticsTask(SchoolStatisticsActivity_ statisticsActivity, String id, int delay, String serial, String loadDate)
     {
-        super(id, i, s);
-        activity = schoolstatisticsactivity_;
-        orgCode = orgCode1;
+        super(id, delay, serial);
+        activity = statisticsActivity;
+        date = loadDate;
     }
 	
     @Override
@@ -22,7 +22,7 @@ class StatisticsTask extends BackgroundExecutor.Task{
     {
         try {
 			// runs the base class implementation in the background
-			SchoolStatisticsActivity_.runLoadStatistics(activity, orgCode);
+			SchoolStatisticsActivity_.runLoadStatistics(activity, date);
 		} catch (Throwable e) {
 			// Any Throwable, errors included, goes to the default handler instead of ending
 			// silently on the executor thread.
