@@ -68,7 +68,7 @@ public class ChatActivity extends BaseActivity {
 	@ViewById ListView messageList;
 	@ViewById ImageView switchButton;// 语音/输入模式切换
 	@ViewById RecordButton recordButton;
-	@Extra String chatTarget;
+	@Extra String avatarUrl;
 	@Extra String childCode; // 聊天对象的JID
 	@Extra String childName;
 	@Bean SchoolDataService checkService;
@@ -91,8 +91,8 @@ public class ChatActivity extends BaseActivity {
 	@AfterViews
 	void setup(){
 		setActionBarTitle(childName);
-		if(!StringUtil.isEmpty(chatTarget))
-			loadAvatar(chatTarget);
+		if(!StringUtil.isEmpty(avatarUrl))
+			loadAvatar(avatarUrl);
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		messageStore = ChatMessageDao.getInstance(this);
 		messageTotal = messageStore.countMessagesFrom(childCode);

@@ -59,7 +59,7 @@ public final class ChatActivity_ extends ChatActivity
                 this.childName = extras_.getString("name");
             }
             if (extras_.containsKey("url")) {
-                this.chatTarget = extras_.getString("url");
+                this.avatarUrl = extras_.getString("url");
             }
         }
     }
