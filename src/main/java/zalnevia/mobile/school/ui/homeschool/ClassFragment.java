@@ -31,11 +31,11 @@ public class ClassFragment extends BaseFragment {
 	@ViewById
 	ListView listView;
 	@ViewById
-	TextView headerView;
+	TextView noticeView;
 	@ViewById
-	TextView summaryView;
+	TextView nutritionView;
 	@ViewById
-	TextView actionView;
+	TextView schoolCheckView;
 	@ViewById
 	TextView badgeView;
 	@App
@@ -80,9 +80,9 @@ public class ClassFragment extends BaseFragment {
 
 		classList = app.getUsers();
 		if (app.getUserType().equals(getString(R.string.teacher))) {
-			actionView.setVisibility(View.GONE);
+			schoolCheckView.setVisibility(View.GONE);
 		} else if (app.getUserType().equals(getString(R.string.cook))) {
-			actionView.setVisibility(View.GONE);
+			schoolCheckView.setVisibility(View.GONE);
 			listView.setVisibility(View.GONE);
 		}
 		adapter = new ClassAdapter(this, getSherlockActivity());

@@ -83,11 +83,11 @@ public final class ClassFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        summaryView = ((TextView) hasViews.findViewById(R.id.nutr));
-        headerView = ((TextView) hasViews.findViewById(R.id.msg));
+        nutritionView = ((TextView) hasViews.findViewById(R.id.nutr));
+        noticeView = ((TextView) hasViews.findViewById(R.id.msg));
         listView = ((ListView) hasViews.findViewById(R.id.class_lv));
         badgeView = ((TextView) hasViews.findViewById(R.id.notice_count));
-        actionView = ((TextView) hasViews.findViewById(R.id.check));
+        schoolCheckView = ((TextView) hasViews.findViewById(R.id.check));
         {
             View view = hasViews.findViewById(R.id.nutr);
             if (view!= null) {
