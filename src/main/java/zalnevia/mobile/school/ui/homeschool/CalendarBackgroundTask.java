@@ -8,12 +8,12 @@ class CalendarBackgroundTask extends BackgroundExecutor.Task {
     /**
      * Forwarded unchanged to the activity when the task executes.
      */
-    private final String text;
+    private final String date;
 
-    CalendarBackgroundTask(CalendarActivity_ activity, String id, int serial, String tag, String text) {
-        super(id, serial, tag);
+    CalendarBackgroundTask(CalendarActivity_ activity, String id, int delay, String serial, String date) {
+        super(id, delay, serial);
         this.activity = activity;
-        this.text = text;
+        this.date = date;
     }
 
     @Override
@@ -21,7 +21,7 @@ class CalendarBackgroundTask extends BackgroundExecutor.Task {
         try {
             // Throwables are routed to the default uncaught handler instead of propagating from
             // the task.
-            CalendarActivity_.superLoadChecks(activity, text);
+            CalendarActivity_.superLoadChecks(activity, date);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -12,8 +12,8 @@ class ChildDetailTask extends BackgroundExecutor.Task {
      * The first three arguments go unchanged to BackgroundExecutor.Task. child is the one whose
      * detail gets loaded.
      */
-    ChildDetailTask(ChildActivity_ childActivity_, String str, int i, String str2, Child child) {
-        super(str, i, str2);
+    ChildDetailTask(ChildActivity_ childActivity_, String id, int delay, String serial, Child child) {
+        super(id, delay, serial);
         this.activity = childActivity_;
         this.child = child;
     }

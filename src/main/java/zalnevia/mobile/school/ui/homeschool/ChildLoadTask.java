@@ -6,10 +6,10 @@ class ChildLoadTask extends BackgroundExecutor.Task {
     final ChildActivity_ activity;
 
     /**
-     * str, i and str2 go unchanged to BackgroundExecutor.Task.
+     * id, delay and serial go unchanged to BackgroundExecutor.Task.
      */
-    ChildLoadTask(ChildActivity_ childActivity_, String str, int i, String str2) {
-        super(str, i, str2);
+    ChildLoadTask(ChildActivity_ childActivity_, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.activity = childActivity_;
     }
 

@@ -12,8 +12,8 @@ class ChildStateTask extends BackgroundExecutor.Task {
      * The first three arguments go unchanged to BackgroundExecutor.Task. The given state is what
      * toggleChildState receives.
      */
-    ChildStateTask(ChildActivity_ childActivity_, String str, int i, String str2, ChildLifeDiaryCheckState childLifeDiaryCheckState) {
-        super(str, i, str2);
+    ChildStateTask(ChildActivity_ childActivity_, String id, int delay, String serial, ChildLifeDiaryCheckState childLifeDiaryCheckState) {
+        super(id, delay, serial);
         this.activity = childActivity_;
         this.state = childLifeDiaryCheckState;
     }

@@ -7,13 +7,13 @@ class ClassCheckLoadTask extends BackgroundExecutor.Task {
     final String date;
 
     /**
-     * The first three arguments go unchanged to BackgroundExecutor.Task. str3 is the formatted
+     * The first three arguments go unchanged to BackgroundExecutor.Task. date is the formatted
      * date to fetch.
      */
-    ClassCheckLoadTask(ClassCheckActivity_ classCheckActivity_, String str, int i, String str2, String str3) {
-        super(str, i, str2);
+    ClassCheckLoadTask(ClassCheckActivity_ classCheckActivity_, String id, int delay, String serial, String date) {
+        super(id, delay, serial);
         this.activity = classCheckActivity_;
-        this.date = str3;
+        this.date = date;
     }
 
     @Override

@@ -20,8 +20,8 @@ class ClassPictureDeleteTask extends BackgroundExecutor.Task {
 
     final ActionMode mode;
 
-    ClassPictureDeleteTask(ClassPictureActivity_ activity, String name, int executionCount, String serial, List selected, List pictures, ActionMode mode) {
-        super(name, executionCount, serial);
+    ClassPictureDeleteTask(ClassPictureActivity_ activity, String id, int delay, String serial, List selected, List pictures, ActionMode mode) {
+        super(id, delay, serial);
         this.activity = activity;
         this.selected = selected;
         this.pictures = pictures;

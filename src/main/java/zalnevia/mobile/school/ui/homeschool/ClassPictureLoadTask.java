@@ -3,25 +3,25 @@ package zalnevia.mobile.school.ui.homeschool;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that loads pictures for value. Name, count and serial go unchanged to
+ * Background task that loads pictures for classCode. Id, delay and serial go unchanged to
  * BackgroundExecutor.Task.
  */
 class ClassPictureLoadTask extends BackgroundExecutor.Task {
 
     final ClassPictureActivity_ activity;
 
-    final String value;
+    final String classCode;
 
-    ClassPictureLoadTask(ClassPictureActivity_ activity, String name, int executionCount, String serial, String value) {
-        super(name, executionCount, serial);
+    ClassPictureLoadTask(ClassPictureActivity_ activity, String id, int delay, String serial, String classCode) {
+        super(id, delay, serial);
         this.activity = activity;
-        this.value = value;
+        this.classCode = classCode;
     }
 
     @Override
     public void execute() {
         try {
-            activity.superLoadPictures(value);
+            activity.superLoadPictures(classCode);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

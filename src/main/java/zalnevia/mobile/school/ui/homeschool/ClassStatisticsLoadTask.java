@@ -6,22 +6,22 @@ class ClassStatisticsLoadTask extends BackgroundExecutor.Task {
 
     final ClassStatisticsActivity_ activity;
 
-    final String value;
+    final String date;
 
     /**
-     * classCode and clDate fill the task's name and serial slots. Only value reaches
+     * id, delay and serial go unchanged to BackgroundExecutor.Task. Only date reaches
      * superLoadStatistics.
      */
-    ClassStatisticsLoadTask(ClassStatisticsActivity_ activity, String classCode, int executionCount, String clDate, String value) {
-        super(classCode, executionCount, clDate);
+    ClassStatisticsLoadTask(ClassStatisticsActivity_ activity, String id, int delay, String serial, String date) {
+        super(id, delay, serial);
         this.activity = activity;
-        this.value = value;
+        this.date = date;
     }
 
     @Override
     public void execute() {
         try {
-            activity.superLoadStatistics(value);
+            activity.superLoadStatistics(date);
         } catch (Throwable exception) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
         }

@@ -10,9 +10,9 @@ class PictureSaveTask extends Task {
     final Bitmap bitmap;
     final String name;
 
-    PictureSaveTask(PictureActivity_ activity, String id, int serial, String tag, Bitmap bitmap,
+    PictureSaveTask(PictureActivity_ activity, String id, int delay, String serial, Bitmap bitmap,
             String name) {
-        super(id, serial, tag);
+        super(id, delay, serial);
         this.activity = activity;
         this.bitmap = bitmap;
         this.name = name;

@@ -7,9 +7,9 @@ class PublicMsgTask extends Task {
     final PublicMsgActivity_ activity;
     final String data;
 
-    PublicMsgTask(PublicMsgActivity_ activity, String id, int serial,
-            String tag, String data) {
-        super(id, serial, tag);
+    PublicMsgTask(PublicMsgActivity_ activity, String id, int delay,
+            String serial, String data) {
+        super(id, delay, serial);
         this.activity = activity;
         this.data = data;
     }

@@ -9,9 +9,9 @@ class ReleaseMsgSaveTask extends Task {
     final ReleaseMsgActivity_ activity;
     final PublicMsg message;
 
-    ReleaseMsgSaveTask(ReleaseMsgActivity_ activity, String id, int serial,
-            String tag, PublicMsg message) {
-        super(id, serial, tag);
+    ReleaseMsgSaveTask(ReleaseMsgActivity_ activity, String id, int delay,
+            String serial, PublicMsg message) {
+        super(id, delay, serial);
         this.activity = activity;
         this.message = message;
     }

@@ -5,8 +5,8 @@ import org.androidannotations.api.BackgroundExecutor;
 class UploadPictureBackgroundTask extends BackgroundExecutor.Task {
     private final UploadPictureActivity_ activity;
 
-    UploadPictureBackgroundTask(UploadPictureActivity_ activity, String id, int serial, String tag) {
-        super(id, serial, tag);
+    UploadPictureBackgroundTask(UploadPictureActivity_ activity, String id, int delay, String serial) {
+        super(id, delay, serial);
         this.activity = activity;
     }
 
