@@ -60,7 +60,7 @@ class CalendarCaldroidListener extends CaldroidListener {
         for (MorningCheck morningCheck : activity.checks) {
             if (selectedTime.equals(morningCheck.getCheckInDate())) {
                 List<MorningCheckItem> morningCheckItemList = morningCheck.getMorningCheckItemList();
-                String dr = morningCheck.getOrderDrugList();
+                String orderDrugList = morningCheck.getOrderDrugList();
                 for (MorningCheckItem morningCheckItem : morningCheckItemList) {
                     // Empty results and temperatures are skipped, so a record may produce no
                     // lines.
@@ -71,10 +71,10 @@ class CalendarCaldroidListener extends CaldroidListener {
                         activity.remarks.add("体温：" + morningCheckItem.getTemperature() + "℃");
                     }
                 }
-                if (!StringUtil.isEmpty(dr)) {
+                if (!StringUtil.isEmpty(orderDrugList)) {
                     // The drug line appears only when isPrint is 0.
                     if (morningCheck.getIsPrint() == 0) {
-                        activity.remarks.add("需服药:" + dr);
+                        activity.remarks.add("需服药:" + orderDrugList);
                     } else if (morningCheck.getIsPrint() == 1) {
                         activity.remarks.add("");
                     }
@@ -102,15 +102,15 @@ class CalendarCaldroidListener extends CaldroidListener {
         // Day 0 rolls back to the last day of the previous month index. For example, month 3 in
         // 2024 gives March 31, which formats as "2024-03".
         cal.set(year, month, 0);
-        String temp = new SimpleDateFormat("yyyy-MM").format(cal.getTime());
+        String monthKey = new SimpleDateFormat("yyyy-MM").format(cal.getTime());
         // Months already loaded are not requested again
         for (String key : activity.checksByDate.keySet()) {
-            if (temp.equals(key)) {
+            if (monthKey.equals(key)) {
                 return;
             }
         }
         // The key passed here is what checksByDate is later searched with.
-        activity.loadChecks(temp);
+        activity.loadChecks(monthKey);
     }
 
     @Override

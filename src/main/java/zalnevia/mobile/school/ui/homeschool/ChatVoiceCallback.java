@@ -11,10 +11,10 @@ class ChatVoiceCallback implements TextIndexListener {
     }
 
     @Override
-    public void onResult(String s, int i) {
-        if (s != null) {
+    public void onResult(String path, int voiceTime) {
+        if (path != null) {
             try {
-                activity.sendMessage("”语音消息", 1, i, s);
+                activity.sendMessage("”语音消息", 1, voiceTime, path);
             } catch (Exception e) {
                 e.printStackTrace();
                 UiUtil.showError(activity, "消息发送失败");

@@ -12,15 +12,15 @@ class CheckDateSelectListener
 {
     final SchoolCheckActivity activity;
 
-    CheckDateSelectListener(SchoolCheckActivity schoolcheckactivity)
+    CheckDateSelectListener(SchoolCheckActivity checkActivity)
     {
-        activity = schoolcheckactivity;
+        activity = checkActivity;
     }
 
     @Override
-    public void onDateSelected(Date date, CaldroidFragment caldroidfragment)
+    public void onDateSelected(Date date, CaldroidFragment dialog)
     {
-        caldroidfragment.dismiss();
+        dialog.dismiss();
         // currentDate is set before the reload because ClassCheckAdapter shows it as the date on
         // every row. The progress dialog opens after the load has started.
         activity.currentDate = AppUtils.DATE_FORMAT.format(date);

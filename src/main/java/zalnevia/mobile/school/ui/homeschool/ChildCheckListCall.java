@@ -43,10 +43,10 @@ class ChildCheckListCall implements MCommonCall {
         if (!ValueChecker.isEmptyList(childlist)) {
             // Matching is by child code. New children not found in the old list keep the selection
             // they arrived with.
-            for (ChildCheck childCheck2 : childCheck.getItems()) {
-                for (ChildCheck childCheck3 : childlist) {
-                    if (childCheck3.getChildCode().equals(childCheck2.getChildCode())) {
-                        childCheck2.setSelect(childCheck3.isSelect());
+            for (ChildCheck newCheck : childCheck.getItems()) {
+                for (ChildCheck oldCheck : childlist) {
+                    if (oldCheck.getChildCode().equals(newCheck.getChildCode())) {
+                        newCheck.setSelect(oldCheck.isSelect());
                         break;
                     }
                 }

@@ -18,9 +18,9 @@ class ChildDiaryClickListener implements View.OnClickListener {
     final String childCode;
     final Child child;
 
-    ChildDiaryClickListener(ChildAdapter childAdapter, String str, Child child) {
+    ChildDiaryClickListener(ChildAdapter childAdapter, String code, Child child) {
         this.adapter = childAdapter;
-        this.childCode = str;
+        this.childCode = code;
         this.child = child;
     }
 
@@ -29,18 +29,18 @@ class ChildDiaryClickListener implements View.OnClickListener {
         ChildAdapter childAdapter = this.adapter;
         if (childAdapter.activity.app.getRole().equals(this.adapter.activity.getString(R.string.teacher))) {
             // Teachers open the diary according to its check state; otherwise the child info is loaded first
-            int childNum;
+            int diaryState;
             Iterator it = childAdapter.activity.checkStates.iterator();
             while (it.hasNext()) {
                 ChildLifeDiaryCheckState childState = (ChildLifeDiaryCheckState) it.next();
                 // Entries for other children are skipped. A matching entry whose state is neither
                 // 2 nor 3 does not stop the scan.
                 if (childState.getChildCode().equals(this.childCode)) {
-                    childNum = childState.getLifediaryState();
-                    if (childNum == 2) {
+                    diaryState = childState.getLifediaryState();
+                    if (diaryState == 2) {
                         LifeDiaryActivityNew_.intent(this.adapter.context).setUserInfo(ChildActivity.toDiaryChild(childAdapter.activity, this.child)).start();
                         return;
-                    } else if (childNum == 3) {
+                    } else if (diaryState == 3) {
                         // Opened for a result with request code 201 and state 3.
                         TeacherLifeDiaryEditActivity_.createBuilder(this.adapter.context).withUserInfo(ChildActivity.toDiaryChild(childAdapter.activity, this.child)).withType(3).startForResult(201);
                         return;

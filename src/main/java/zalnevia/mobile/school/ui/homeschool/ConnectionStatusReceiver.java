@@ -21,13 +21,13 @@ class ConnectionStatusReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String s = intent.getAction();
-        if ("school.action.newmessage".equals(s)) {
+        String action = intent.getAction();
+        if ("school.action.newmessage".equals(action)) {
             activity.updateMessageNotify();
         }
         // Independent of the first check. Connect state 1 shows the first message, any other state
         // the second.
-        if ("school.openfire.success".equals(s)) {
+        if ("school.openfire.success".equals(action)) {
             if (activity.app.getConnectState() == 1) {
                 UiUtil.showError(activity, "\u8FDE\u63A5\u6210\u529F");
             } else {

@@ -24,9 +24,9 @@ public class ParentDialogClickListener implements View.OnClickListener {
     int position;
 
     @SuppressWarnings("all")
-    public ParentDialogClickListener(ChildAdapter childAdapter, int i) {
+    public ParentDialogClickListener(ChildAdapter childAdapter, int position) {
         this.adapter = childAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -40,21 +40,21 @@ public class ParentDialogClickListener implements View.OnClickListener {
             UiUtil.showError((Activity) this.adapter.context, "无家长信息");
             return;
         }
-        View inflate = LayoutInflater.from(this.adapter.context).inflate(R.layout.dialog_view, null);
-        View findViewById = inflate.findViewById(R.id.dialog_ll);
-        ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
+        View dialogView = LayoutInflater.from(this.adapter.context).inflate(R.layout.dialog_view, null);
+        View dialogLayout = dialogView.findViewById(R.id.dialog_ll);
+        ViewGroup.LayoutParams layoutParams = dialogLayout.getLayoutParams();
         // The dialog content is stretched to the full screen width.
         layoutParams.width = this.adapter.activity.app.getScreenWidth();
-        findViewById.setLayoutParams(layoutParams);
-        ListView listView = (ListView) inflate.findViewById(R.id.dialog_lv);
-        ((TextView) inflate.findViewById(R.id.dialog_title)).setText("选择家长");
+        dialogLayout.setLayoutParams(layoutParams);
+        ListView listView = (ListView) dialogView.findViewById(R.id.dialog_lv);
+        ((TextView) dialogView.findViewById(R.id.dialog_title)).setText("选择家长");
         ChildAdapter childAdapter = this.adapter;
         // The same parents list backs the adapter, so item positions index parents directly. Each
         // click replaces the activity's parentAdapter.
         childAdapter.activity.parentAdapter = new ParentAdapter(childAdapter.context, this.parents, this.adapter.activity.phoneCounts);
         listView.setAdapter(childAdapter.activity.parentAdapter);
         Dialog dialog = new Dialog(this.adapter.context, R.style.dialog);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.show();
         listView.setOnItemClickListener(new ParentItemClickListener(this, dialog));
     }

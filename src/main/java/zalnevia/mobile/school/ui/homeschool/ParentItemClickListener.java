@@ -22,8 +22,8 @@ class ParentItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        String phoneNum = this.parentClick.parents.get(i).getTelephone();
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        String phoneNum = this.parentClick.parents.get(position).getTelephone();
         // A parent without a telephone cannot be chatted with, and the dialog stays open.
         if (phoneNum == null) {
             UiUtil.showError((Activity) this.parentClick.adapter.context, "联系人未注册");
@@ -39,8 +39,8 @@ class ParentItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // The chat JID is the telephone number with a fixed domain appended. Only a connect
             // state of exactly 1 reaches this point.
-            String str = phoneNum + "@openfire.school.example";
-            ChatActivity_.intent(this.parentClick.adapter.context).setTo(str).setName(this.parentClick.parents.get(i).getName()).setUrl("").start();
+            String jid = phoneNum + "@openfire.school.example";
+            ChatActivity_.intent(this.parentClick.adapter.context).setTo(jid).setName(this.parentClick.parents.get(position).getName()).setUrl("").start();
             this.dialog.dismiss();
             return;
         }

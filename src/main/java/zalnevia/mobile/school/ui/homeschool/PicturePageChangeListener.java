@@ -13,18 +13,18 @@ class PicturePageChangeListener implements OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Shown position is one-based: page 0 of 5 gives 1 and 5 to viewpager_indicator.
-        String position = activity.getString(R.string.viewpager_indicator, i + 1,
+        String indicator = activity.getString(R.string.viewpager_indicator, position + 1,
                 activity.viewPager.getAdapter().getCount());
-        activity.pageIndicator.setText(position);
+        activity.pageIndicator.setText(indicator);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

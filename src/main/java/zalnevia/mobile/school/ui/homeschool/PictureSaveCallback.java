@@ -17,8 +17,8 @@ class PictureSaveCallback implements CommonCall {
         if (photo.getBitmap() != null) {
             // Keeps only the text after the last slash: "a/b/c.jpg" becomes "c.jpg"; no slash
             // keeps the whole name.
-            String[] str = photo.getName().split("/");
-            String fileName = str[str.length - 1];
+            String[] parts = photo.getName().split("/");
+            String fileName = parts[parts.length - 1];
             activity.saveImage(photo.getBitmap(), fileName);
         }
     }

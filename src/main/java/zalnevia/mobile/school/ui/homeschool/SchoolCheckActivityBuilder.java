@@ -20,9 +20,9 @@ public class SchoolCheckActivityBuilder
     /**
      * Stored under the key "orgCode", and the started activity must read that same key.
      */
-    public SchoolCheckActivityBuilder orgCode(String s)
+    public SchoolCheckActivityBuilder orgCode(String orgCode)
     {
-        return super.extra("orgCode", s);
+        return super.extra("orgCode", orgCode);
     }
 
     /**
@@ -30,19 +30,19 @@ public class SchoolCheckActivityBuilder
      * neither set, the base builder starts from its context.
      */
     @Override
-    public void startForResult(int i)
+    public void startForResult(int requestCode)
     {
         if(supportFragment != null)
         {
-            supportFragment.startActivityForResult(intent, i);
+            supportFragment.startActivityForResult(intent, requestCode);
             return;
         }
         if(fragment != null)
         {
-            fragment.startActivityForResult(intent, i);
+            fragment.startActivityForResult(intent, requestCode);
         } else
         {
-            super.startForResult(i);
+            super.startForResult(requestCode);
         }
     }
 }

@@ -12,10 +12,10 @@ class SchoolCheckListRunnable
 	final SchoolCheckActivity_  activity;
     private final List list;
 
-    SchoolCheckListRunnable(SchoolCheckActivity_ schoolcheckactivity_, List list1)
+    SchoolCheckListRunnable(SchoolCheckActivity_ checkActivity, List checkCountList)
     {
-        activity = schoolcheckactivity_;
-        list = list1;
+        activity = checkActivity;
+        list = checkCountList;
     }
 
     @Override

@@ -12,16 +12,16 @@ class StatisticsDateSelectListener
 {
     final SchoolStatisticsActivity activity;
 
-    StatisticsDateSelectListener(SchoolStatisticsActivity schoolstatisticsactivity)
+    StatisticsDateSelectListener(SchoolStatisticsActivity statisticsActivity)
     {
-        activity = schoolstatisticsactivity;
+        activity = statisticsActivity;
     }
 
     @Override
-    public void onDateSelected(Date date, CaldroidFragment caldroidfragment)
+    public void onDateSelected(Date date, CaldroidFragment dialog)
     {
         // No currentDate is stored here. Each row takes its date from its own Statistics item.
-        caldroidfragment.dismiss();
+        dialog.dismiss();
         activity.loadStatistics(AppUtils.DATE_FORMAT.format(date));
         activity.progressDialog.show();
     }

@@ -12,10 +12,10 @@ class StatisticsListRunnable
 	final SchoolStatisticsActivity_  activity;
     private final List list;
 
-    StatisticsListRunnable(SchoolStatisticsActivity_ schoolstatisticsactivity_, List list1)
+    StatisticsListRunnable(SchoolStatisticsActivity_ statisticsActivity, List statisticsList)
     {
-        activity = schoolstatisticsactivity_;
-        list = list1;
+        activity = statisticsActivity;
+        list = statisticsList;
     }
 
     @Override
