@@ -46,10 +46,6 @@ import zalnevia.mobile.school.util.UiUtil;
 @OptionsMenu(R.menu.order_drug)
 public class UploadPictureActivity extends BaseActivity {
 
-    /**
-     * Kept in the saved state so the photo path survives if the activity is recreated while the
-     * camera app is in front.
-     */
     private static final String tag = UploadPictureActivity.class.getSimpleName();
 
     @Extra
@@ -64,6 +60,10 @@ public class UploadPictureActivity extends BaseActivity {
 
     private int columnWidth;
 
+    /**
+     * Kept in the saved state so the photo path survives if the activity is recreated while the
+     * camera app is in front.
+     */
     @InstanceState
     String cameraPath;
 
