@@ -79,9 +79,9 @@ public class PublicMsgActivity extends BaseActivity {
     }
 
     @Background
-    void loadMessages(String ycode) {
+    void loadMessages(String classCodes) {
         try {
-            List<PublicMsg> list = messageService.queryPublicMsgs(kgCode, ycode);
+            List<PublicMsg> list = messageService.queryPublicMsgs(kgCode, classCodes);
             showMessages(list);
         } catch (SystemException e) {
             // The error toast is followed by showMessages(null), so the progress bar is always

@@ -84,14 +84,14 @@ public final class PublicMsgActivity_
     }
 
     @Override
-    public void loadMessages(final String ycode) {
+    public void loadMessages(final String classCodes) {
         // The query runs on BackgroundExecutor, off the UI thread.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
 
 
                     @Override
                     public void execute() {
-                        PublicMsgActivity_ .super.loadMessages(ycode);
+                        PublicMsgActivity_ .super.loadMessages(classCodes);
                     }
 
                 }
@@ -99,8 +99,8 @@ public final class PublicMsgActivity_
     }
 
     // Runs the base implementation for PublicMsgTask.
-    void loadData(String ycode) {
-        super.loadMessages(ycode);
+    void loadData(String classCodes) {
+        super.loadMessages(classCodes);
     }
 
     @Override
