@@ -80,28 +80,28 @@ public class ClassAdapter extends BaseAdapter {
 
 		// Sum the unread counts of every key that contains a parent's telephone number
 		List<Child> childs = ui.getChildList();
-		int totalCunt = 0;
+		int totalCount = 0;
 		// A class with no child list shows no badge.
 		if (childs != null) {
 			for (Child child : childs) {
 				for (Parent p : child.getParents()) {
 					for (String key : fragment.unreadCounts.keySet()) {
 						if (key.contains(p.getTelephone())) {
-							totalCunt += fragment.unreadCounts.get(key);
+							totalCount += fragment.unreadCounts.get(key);
 						}
 					}
 				}
 			}
 		}
 
-		if (totalCunt == 0) {
+		if (totalCount == 0) {
 			viewHolder.classFlag.setVisibility(View.GONE);
 			viewHolder.msgCount.setVisibility(View.GONE);
 		} else {
 			// Both badge views cap at 99. For example, 150 unread shows 99.
-			if (totalCunt < 100) {
-				viewHolder.classFlag.setText(String.valueOf(totalCunt));
-				viewHolder.msgCount.setText(String.valueOf(totalCunt));
+			if (totalCount < 100) {
+				viewHolder.classFlag.setText(String.valueOf(totalCount));
+				viewHolder.msgCount.setText(String.valueOf(totalCount));
 			} else {
 				viewHolder.classFlag.setText(String.valueOf(99));
 				viewHolder.msgCount.setText(String.valueOf(99));

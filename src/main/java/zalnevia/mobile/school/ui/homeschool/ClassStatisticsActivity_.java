@@ -162,20 +162,20 @@ public final class ClassStatisticsActivity_
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean handeled = false;
+        boolean handled = false;
         // Super gets the first chance. Only an unhandled calendar item opens the date picker; any
         // other item returns false.
-        handeled = super.onOptionsItemSelected(item);
-        if (handeled) {
+        handled = super.onOptionsItemSelected(item);
+        if (handled) {
             return true;
         }
         switch (item.getItemId()) {
             case R.id.calendar:
                 showDatePicker();
-                handeled = true;
+                handled = true;
                 break;
         }
-        return handeled;
+        return handled;
     }
 
 }
