@@ -5,21 +5,21 @@ import android.content.Context;
 import zalnevia.mobile.school.ui.MApplication_;
 
 public final class ApiImpl extends SchoolDataService {
-	private Context context2;
+	private Context appContext;
 	private ApiImpl(Context context) {
-		context2 = context;
-		init2();
+		appContext = context;
+		initialize();
 	}
 
 	public static ApiImpl create(Context context) {
 		return new ApiImpl(context);
 	}
 
-	private void init2() {
+	private void initialize() {
 		app = MApplication_.getInstance();
-		restClient = new ChispRestClient(context2);
-		context = context2;
-		fileUploader = ImageUploaderFactory.create(context2);
+		restClient = new ChispRestClient(appContext);
+		context = appContext;
+		fileUploader = ImageUploaderFactory.create(appContext);
 		init();
 	}
 

@@ -9,14 +9,14 @@ public final class ImageUploaderFactory extends ImageUploader {
 
     private ImageUploaderFactory(Context context) {
         this.context = context;
-        init4();
+        initialize();
     }
 
     public static ImageUploaderFactory create(Context context) {
         return new ImageUploaderFactory(context);
     }
 
-    private void init4() {
+    private void initialize() {
         application = MApplication_.getInstance();
         uploadApi = new UploadRestClient(context);
         init();

@@ -14,27 +14,27 @@ import zalnevia.mobile.school.model.KnowledgeCategory;
  * Knowledge service
  */
 public final class KnowledgeService extends KnowledgeSearchBean {
-    private Handler mainHandler2 = new Handler(Looper.getMainLooper());
-    private Context context3;
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Context appContext;
 
     private KnowledgeService(Context context) {
-        this.context3 = context;
-        init3();
+        this.appContext = context;
+        initialize();
     }
 
     public static KnowledgeService create(Context context) {
         return new KnowledgeService(context);
     }
 
-    private void init3() {
-        restClient = new KnowledgeRestClient(context3);
-        context = context3;
+    private void initialize() {
+        restClient = new KnowledgeRestClient(appContext);
+        context = appContext;
         init();
     }
 
     @Override
     public <T> void notifyResult(final BaseBean baseBean, final CommonCall<T> callback) {
-        mainHandler2.post(new KnowledgeResultRunner(this, baseBean, callback));
+        mainHandler.post(new KnowledgeResultRunner(this, baseBean, callback));
     }
 
     @Override
