@@ -27,7 +27,7 @@ public final class AppPrefs extends SharedPreferencesHelper {
         return stringField("userName", "");
     }
 
-    public StringPrefField getName2() {
+    public StringPrefField getName() {
         return stringField("name", "");
     }
 

@@ -194,7 +194,7 @@ public class LoginFragment extends SherlockFragment {
 						.putString("telephone",
 								this.phone).commit();
 
-				userPrefs.getName2().put(this.phone);
+				userPrefs.getName().put(this.phone);
 				userPrefs.getPwd().put(this.encryptedPassword);
 				userPrefs.getUserName()
 						.put(result.getItems().get(0).getUsername());
@@ -298,7 +298,7 @@ public class LoginFragment extends SherlockFragment {
 	void doLogout() {
 		try {
 			RestBaseResult<Object> result = restClient.logOut(userPrefs
-					.getName2().get());
+					.getName().get());
 			if (result.isSuccess()) {
 				clearLoginData();
 			} else {
@@ -359,7 +359,7 @@ public class LoginFragment extends SherlockFragment {
 
 		ChangePwdActivity_.intentBuilder(getSherlockActivity())
 				.setUserCode(userPrefs.getUserCode().get())
-				.setPhoneNumber(userPrefs.getName2().get()).start();
+				.setPhoneNumber(userPrefs.getName().get()).start();
 	}
 
 	// 登录；
