@@ -29,7 +29,7 @@ public class DatabaseManager {
 		return instance;
 	}
 
-	public SQLiteDatabase getWritableDatabase2() {
+	public SQLiteDatabase getWritableDatabase() {
 		return getHelper().getWritableDatabase();
 	}
     

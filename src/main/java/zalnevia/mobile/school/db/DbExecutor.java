@@ -42,7 +42,7 @@ public class DbExecutor {
 		// Rows affected, or 0 when an exception was caught.
 		int key = 0;
 		try {
-			db = manager.getWritableDatabase2();
+			db = manager.getWritableDatabase();
 			key = db.update(tableName, content, whereClause, whereArgs);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -62,7 +62,7 @@ public class DbExecutor {
 		long id = 0;
 		try {
 
-			db = manager.getWritableDatabase2();
+			db = manager.getWritableDatabase();
 			id = db.insert(tableName, null, content);
 
 		}catch(Exception e){
@@ -84,7 +84,7 @@ public class DbExecutor {
 		Cursor c = null;
 		try {
 
-			db = manager.getWritableDatabase2();
+			db = manager.getWritableDatabase();
 			c = db.rawQuery("select count(*) from (" + sqlcount + ")", param);
 			if (c.moveToNext()) {
 				num = c.getInt(0);
@@ -106,7 +106,7 @@ public class DbExecutor {
 		List<T> list = null;
 		Cursor c = null;
 		try {
-			db = manager.getWritableDatabase2();
+			db = manager.getWritableDatabase();
 			c = db.rawQuery(sql, param);
 			list = new ArrayList<T>();
 			while (c.moveToNext()) {
@@ -140,7 +140,7 @@ public class DbExecutor {
 	 */
 	public void clearTable(String tableName){
 		try{
-			db = manager.getWritableDatabase2();
+			db = manager.getWritableDatabase();
 			// tableName is concatenated into the SQL, so it must be a known table name.
 			db.execSQL("delete from "+tableName);
 		}catch(Exception e){
@@ -152,7 +152,7 @@ public class DbExecutor {
 	
 	public void deleteMessagesFrom(String user){
 		try{
-			db = manager.getWritableDatabase2();
+			db = manager.getWritableDatabase();
 			db.delete("im_msg_his", "msg_from=?", new String[]{user});//删除消息记录表中对应用户的消息记录
 		}catch(Exception e){
 			e.printStackTrace();
