@@ -12,7 +12,7 @@ import org.springframework.web.client.RestTemplate;
 import zalnevia.mobile.school.model.UploadFile;
 import zalnevia.mobile.school.model.UploadFileResult;
 import zalnevia.mobile.school.model.rest.RestBaseResult;
-import zalnevia.mobile.school.task.result.UploadFileResult2;
+import zalnevia.mobile.school.task.result.UploadFileRestResult;
 
 public final class UploadRestClient implements UploadApi {
     public UploadRestClient(Context context) {
@@ -33,14 +33,14 @@ public final class UploadRestClient implements UploadApi {
     @Override
     public RestBaseResult<UploadFileResult> uploadZoomFile(UploadFile request) {
         org.springframework.http.HttpEntity<UploadFile> requestEntity = new org.springframework.http.HttpEntity<UploadFile>(request);
-        org.springframework.http.ResponseEntity<UploadFileResult2> responseEntity = restTemplate.exchange(baseUrl + "userManage/SingleFileUploadZoom", org.springframework.http.HttpMethod.POST, requestEntity, UploadFileResult2.class);
+        org.springframework.http.ResponseEntity<UploadFileRestResult> responseEntity = restTemplate.exchange(baseUrl + "userManage/SingleFileUploadZoom", org.springframework.http.HttpMethod.POST, requestEntity, UploadFileRestResult.class);
         return responseEntity.getBody();
     }
 
     @Override
     public RestBaseResult<UploadFileResult> uploadFile(UploadFile request) {
         org.springframework.http.HttpEntity<UploadFile> requestEntity = new org.springframework.http.HttpEntity<UploadFile>(request);
-        org.springframework.http.ResponseEntity<UploadFileResult2> responseEntity = restTemplate.exchange(baseUrl + "userManage/SingleFileUpload", org.springframework.http.HttpMethod.POST, requestEntity, UploadFileResult2.class);
+        org.springframework.http.ResponseEntity<UploadFileRestResult> responseEntity = restTemplate.exchange(baseUrl + "userManage/SingleFileUpload", org.springframework.http.HttpMethod.POST, requestEntity, UploadFileRestResult.class);
         return responseEntity.getBody();
     }
 

@@ -7,5 +7,5 @@ import zalnevia.mobile.school.model.rest.RestBaseResult;
  * 上传文件返回类
  *
  */
-public class UploadFileResult2 extends RestBaseResult<UploadFileResult> {
+public class UploadFileRestResult extends RestBaseResult<UploadFileResult> {
 }
