@@ -322,9 +322,9 @@ public class ChispRestClient implements SchoolRestService {
     }
 
     @Override
-    public RestBaseResult<LifeDiaryEdit> queryChildLifeDiary(String state) {
+    public RestBaseResult<LifeDiaryEdit> queryChildLifeDiary(String childCode) {
         HashMap<String, String> urlParams = new HashMap<String, String>();
-        urlParams.put("childCode", state);
+        urlParams.put("childCode", childCode);
         LifeDiaryEditResult rt;
         rt = restTemplate.exchange(baseUrl.concat("lifeDiary/queryChildLifeDiaryByChildCode/{childCode}"), HttpMethod.GET,
                 null, LifeDiaryEditResult.class, urlParams).getBody();

@@ -562,7 +562,7 @@ public class SchoolDataService extends BaseRemoteCaller {
 				new String[] { account });
 	}
 
-	public List<PublicMsg> queryPublicMsgs(String s, String schoolCode) throws SystemException {
+	public List<PublicMsg> queryPublicMsgs(String kgCode, String classCode) throws SystemException {
 		List<PublicMsg> result = null;
 		String schoolUserCode = "";
 		try {
@@ -570,10 +570,10 @@ public class SchoolDataService extends BaseRemoteCaller {
 					&& app.getUserType().equals(
 							context.getString(R.string.schoolmaster))) {
 				schoolUserCode = app.getCurrentUser().getUsercode();
-				schoolCode = "";
+				classCode = "";
 			}
 			RestBaseResult<PublicMsg> publicMsg = restClient.queryPublicMessages(
-					s, schoolCode, schoolUserCode);
+					kgCode, classCode, schoolUserCode);
 
 			if (publicMsg.isSuccess() && publicMsg.getItems() != null
 					&& publicMsg.getItems().size() != 0) {
@@ -654,11 +654,11 @@ public class SchoolDataService extends BaseRemoteCaller {
 		}
 	}
 
-	public NutrDay queryNutrDay(String childCode, String date) throws SystemException {
+	public NutrDay queryNutrDay(String kgCode, String date) throws SystemException {
 		NutrDay nutr = null;
 		try {
 			RestBaseResult<NutrDay> nutritionDay = restClient.queryNutritionDay(
-					childCode, date);
+					kgCode, date);
 			if (nutritionDay.isSuccess() && nutritionDay.getItems() != null
 					&& nutritionDay.getItems().size() != 0) {
 				nutr = nutritionDay.getItems().get(0);
@@ -745,10 +745,10 @@ public class SchoolDataService extends BaseRemoteCaller {
 		return null;
 	}
 
-	public List<ChildLifeDiaryCheckState> queryDiaryCheckStates(String date) throws SystemException {
+	public List<ChildLifeDiaryCheckState> queryDiaryCheckStates(String classCode) throws SystemException {
 		try {
 			RestBaseResult<ChildLifeDiaryCheckState> result = restClient
-					.queryAllChildStates(date);
+					.queryAllChildStates(classCode);
 			ValueChecker.checkResult(result);
 
 			if (result.getItems() == null || result.getItems().size() == 0)
@@ -775,11 +775,11 @@ public class SchoolDataService extends BaseRemoteCaller {
 		return s;
 	}
 
-	public List<Statistics> queryStatisticsList(String className, String date) throws SystemException {
+	public List<Statistics> queryStatisticsList(String kgCode, String date) throws SystemException {
 		List<Statistics> list = null;
 		try {
 			RestBaseResult<Statistics> result = restClient.queryChildExistSchool(
-					className, date);
+					kgCode, date);
 			if (result.isSuccess() && result.getItems() != null
 					&& result.getItems().size() != 0) {
 				list = result.getItems();
@@ -807,11 +807,11 @@ public class SchoolDataService extends BaseRemoteCaller {
 		return list;
 	}
 
-	public CheckCount queryCheckCount(String className, String date) throws SystemException {
+	public CheckCount queryCheckCount(String classCode, String date) throws SystemException {
 		CheckCount c = null;
 		try {
 			RestBaseResult<CheckCount> result = restClient.queryChildCheckReportClass(
-					className, date);
+					classCode, date);
 			if (result.isSuccess() && result.getItems() != null
 					&& result.getItems().size() != 0) {
 				c = result.getItems().get(0);
