@@ -324,7 +324,7 @@ public class SchoolDataService extends BaseRemoteCaller {
 		}
 	}
 
-	public void savePictures(List<Picture> pics) throws SystemException {
+	public void deletePictures(List<Picture> pics) throws SystemException {
 		for (Picture p : pics) {
 			p.setGroupNameSmall(null);
 			p.setFileNameSmall(null);

@@ -122,7 +122,7 @@ public class ClassPictureActivity extends BaseActivity {
     @Background
     void deletePictures(List<Picture> deletedPictures, List<Picture> existingPictures, ActionMode mode) {
         try {
-            pictureService.savePictures(deletedPictures);
+            pictureService.deletePictures(deletedPictures);
             refreshAfterDelete(existingPictures, mode);
         } catch(SystemException e) {
             ErrorReporter.showErrorToast(ClassPictureActivity.this, e);
