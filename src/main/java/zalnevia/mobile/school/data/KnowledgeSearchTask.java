@@ -50,9 +50,9 @@ public class KnowledgeSearchTask extends AsyncTask<SearchBean, EmptyHolder, Sear
 
     protected void deliverResult(SearchBean searchBean) {
         if (searchBean.getException() == null) {
-            ((KnowledgeSearchBean) owner).callback.onSuccess(searchBean);
+            owner.callback.onSuccess(searchBean);
         } else {
-            ((KnowledgeSearchBean) owner).callback.onError(searchBean);
+            owner.callback.onError(searchBean);
         }
         ((SherlockActivity) owner.context).setSupportProgressBarIndeterminateVisibility(false);
     }

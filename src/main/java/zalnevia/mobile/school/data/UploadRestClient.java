@@ -27,7 +27,7 @@ public final class UploadRestClient implements UploadApi {
 
     @Override
     public void setHeader(String name, String value) {
-        (headers).put(name, value);
+        headers.put(name, value);
     }
 
     @Override
