@@ -78,10 +78,8 @@ public class ChispRestClient implements SchoolRestService {
     public RestBaseResult<Picture> queryClassPicture(String classCode) {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("classCode", classCode);
-        PictureResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("userManage/queryClassPicture2/{classCode}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("userManage/queryClassPicture2/{classCode}"), HttpMethod.GET,
                 null, PictureResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -89,10 +87,8 @@ public class ChispRestClient implements SchoolRestService {
         HashMap<String, Object> urlParams = new HashMap<String, Object>();
         urlParams.put("type", signState);
         urlParams.put("childCode", childCode);
-        ObjectResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("childStateManage/siginInOrOut/{childCode}/{type}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("childStateManage/siginInOrOut/{childCode}/{type}"), HttpMethod.GET,
                 null, ObjectResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -101,10 +97,8 @@ public class ChispRestClient implements SchoolRestService {
         urlParams.put("userCode", queryStamp);
         urlParams.put("classCode", classCode);
         urlParams.put("kgcode", kgCode);
-        PublicMsgResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("message/queryPublicMessageSchool/{kgcode}?classCodes={classCode}&userCode={userCode}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("message/queryPublicMessageSchool/{kgcode}?classCodes={classCode}&userCode={userCode}"), HttpMethod.GET,
                 null, PublicMsgResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -114,64 +108,50 @@ public class ChispRestClient implements SchoolRestService {
         urlParams.put("name", phoneNum);
         urlParams.put("appType", clientType);
         urlParams.put("version", apkVersion);
-        UserInfoResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("userManage/schoolUserLogin/{name}/{pwd}?version={version}&appType={appType}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("userManage/schoolUserLogin/{name}/{pwd}?version={version}&appType={appType}"), HttpMethod.GET,
                 null, UserInfoResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<Object> uploadClassPictures(List<Picture> classPic) {
         HttpEntity<List<Picture>> entity = new HttpEntity<List<Picture>>(classPic);
-        ObjectResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("message/uploadClassPicture2"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("message/uploadClassPicture2"), HttpMethod.POST,
                 entity, ObjectResult.class).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<ChHsLifediaryStage> queryLifeStage(Ability checkState) {
         HttpEntity<Ability> entity = new HttpEntity<Ability>(checkState);
-        LifediaryStageResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("lifeDiary/queryLifeStage"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("lifeDiary/queryLifeStage"), HttpMethod.POST,
                 entity, LifediaryStageResult.class).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<Object> changePwd(ChangePwd cp) {
         HttpEntity<ChangePwd> entity = new HttpEntity<ChangePwd>(cp);
-        ObjectResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("userManage/pwdChange"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("userManage/pwdChange"), HttpMethod.POST,
                 entity, ObjectResult.class).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<Void> insertLifeDiary(LifeDiaryEdit lde) {
         HttpEntity<LifeDiaryEdit> entity = new HttpEntity<LifeDiaryEdit>(lde);
-        VoidResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("lifeDiary/insertLifeDiary"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("lifeDiary/insertLifeDiary"), HttpMethod.POST,
                 entity, VoidResult.class).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<Object> insertPublicMessage(PublicMsg pm) {
         HttpEntity<PublicMsg> entity = new HttpEntity<PublicMsg>(pm);
-        ObjectResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("message/insertPublicMessage"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("message/insertPublicMessage"), HttpMethod.POST,
                 entity, ObjectResult.class).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<Object> saveLifeStage(ChHsLifediaryStage stage) {
         HttpEntity<ChHsLifediaryStage> entity = new HttpEntity<ChHsLifediaryStage>(stage);
-        ObjectResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("lifeDiary/saveLifeStage"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("lifeDiary/saveLifeStage"), HttpMethod.POST,
                 entity, ObjectResult.class).getBody();
-        return rt;
     }
 
     @Override
@@ -183,10 +163,8 @@ public class ChispRestClient implements SchoolRestService {
     public RestBaseResult<String> queryChildCheckToday(String childCode) {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("childCode", childCode);
-        StringResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("childStateManage/queryChildCheckToday/{childCode}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("childStateManage/queryChildCheckToday/{childCode}"), HttpMethod.GET,
                 null, StringResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -194,38 +172,30 @@ public class ChispRestClient implements SchoolRestService {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("date", nowDay);
         urlParams.put("kgCode", kgCode);
-        NutrDayResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("NutritionPlan/queryNutritionDay2/{kgCode}/{date}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("NutritionPlan/queryNutritionDay2/{kgCode}/{date}"), HttpMethod.GET,
                 null, NutrDayResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<Object> submitNutritionFeedBack(List<FeedBack> fb) {
         HttpEntity<List<FeedBack>> entity = new HttpEntity<List<FeedBack>>(fb);
-        ObjectResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("NutritionPlan/nutFeedBack2"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("NutritionPlan/nutFeedBack2"), HttpMethod.POST,
                 entity, ObjectResult.class).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<Void> insertLifeDiaries(LifeDiaryEdit lde) {
         HttpEntity<LifeDiaryEdit> entity = new HttpEntity<LifeDiaryEdit>(lde);
-        VoidResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("lifeDiary/insertLifeDiarys"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("lifeDiary/insertLifeDiarys"), HttpMethod.POST,
                 entity, VoidResult.class).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<NewVersion> queryCurrentApp(String clientType) {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("typeCode", clientType);
-        NewVersionResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("userManage/currentApp/{typeCode}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("userManage/currentApp/{typeCode}"), HttpMethod.GET,
                 null, NewVersionResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -233,39 +203,31 @@ public class ChispRestClient implements SchoolRestService {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("date", nowDay);
         urlParams.put("childCode", childCode);
-        LifeDiaryResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("lifeDiary/queryLifeDiary/{childCode}/{date}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("lifeDiary/queryLifeDiary/{childCode}/{date}"), HttpMethod.GET,
                 null, LifeDiaryResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<Object> deleteClassPictures(List<Picture> delList) {
         HttpEntity<List<Picture>> entity = new HttpEntity<List<Picture>>(delList);
-        ObjectResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("message/delClassPicture"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("message/delClassPicture"), HttpMethod.POST,
                 entity, ObjectResult.class).getBody();
-        return rt;
 
     }
 
     @Override
     public RestBaseResult<Void> submitLifeDiaries(LifeDiaryEdit lde) {
         HttpEntity<LifeDiaryEdit> entity = new HttpEntity<LifeDiaryEdit>(lde);
-        VoidResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("lifeDiary/submitLifeDiarys"), HttpMethod.POST,
+        return restTemplate.exchange(baseUrl.concat("lifeDiary/submitLifeDiarys"), HttpMethod.POST,
                 entity, VoidResult.class).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<ChildLifeDiaryCheckState> queryAllChildStates(String classCode) {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("classCode", classCode);
-        ChildLifeDiaryCheckStateResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("lifeDiary/queryAllChildStateByClassCode/{classCode}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("lifeDiary/queryAllChildStateByClassCode/{classCode}"), HttpMethod.GET,
                 null, ChildLifeDiaryCheckStateResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -273,20 +235,16 @@ public class ChispRestClient implements SchoolRestService {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("month", month);
         urlParams.put("childCode", childCode);
-        MorningCheckResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("childStateManage/queryChildCheck/{childCode}/{month}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("childStateManage/queryChildCheck/{childCode}/{month}"), HttpMethod.GET,
                 null, MorningCheckResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<Object> logOut(String channelPhone) {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("phone", channelPhone);
-        ObjectResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("userManage/logOut/{phone}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("userManage/logOut/{phone}"), HttpMethod.GET,
                 null, ObjectResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -294,20 +252,16 @@ public class ChispRestClient implements SchoolRestService {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("classCode", classCode);
         urlParams.put("date", nowDay);
-        StatisticsResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("childStateManage/queryChildExistClass/{classCode}/{date}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("childStateManage/queryChildExistClass/{classCode}/{date}"), HttpMethod.GET,
                 null, StatisticsResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<ChildCheck> queryCheckedChildStates(String classCode) {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("classCode", classCode);
-        ChildCheckResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("lifeDiary/queryCheckStatedChildLifediaryStateByClassCode/{classCode}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("lifeDiary/queryCheckStatedChildLifediaryStateByClassCode/{classCode}"), HttpMethod.GET,
                 null, ChildCheckResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -315,20 +269,16 @@ public class ChispRestClient implements SchoolRestService {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("date", nowDay);
         urlParams.put("kgCode", kgCode);
-        StatisticsResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("childStateManage/queryChildExistSchool/{kgCode}/{date}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("childStateManage/queryChildExistSchool/{kgCode}/{date}"), HttpMethod.GET,
                 null, StatisticsResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
     public RestBaseResult<LifeDiaryEdit> queryChildLifeDiary(String childCode) {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("childCode", childCode);
-        LifeDiaryEditResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("lifeDiary/queryChildLifeDiaryByChildCode/{childCode}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("lifeDiary/queryChildLifeDiaryByChildCode/{childCode}"), HttpMethod.GET,
                 null, LifeDiaryEditResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -336,10 +286,8 @@ public class ChispRestClient implements SchoolRestService {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("orgCode", classCode);
         urlParams.put("date", day);
-        CheckCountResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("childStateManage/queryChildCheckReport/{orgCode}/{date}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("childStateManage/queryChildCheckReport/{orgCode}/{date}"), HttpMethod.GET,
                 null, CheckCountResult.class, urlParams).getBody();
-        return rt;
     }
 
     @Override
@@ -347,10 +295,8 @@ public class ChispRestClient implements SchoolRestService {
         HashMap<String, String> urlParams = new HashMap<String, String>();
         urlParams.put("orgCode", classCode);
         urlParams.put("date", day);
-        CheckCountResult rt;
-        rt = restTemplate.exchange(baseUrl.concat("childStateManage/queryChildCheckReportClass/{orgCode}/{date}"), HttpMethod.GET,
+        return restTemplate.exchange(baseUrl.concat("childStateManage/queryChildCheckReportClass/{orgCode}/{date}"), HttpMethod.GET,
                 null, CheckCountResult.class, urlParams).getBody();
-        return rt;
     }
 
 

@@ -51,8 +51,7 @@ public class HealthRecordService extends BaseRemoteCaller {
      * @return DateTime
      */
     public JDateTime parseViewMonth(View v) {
-        String s = String.valueOf(v.getTag());
-        return new JDateTime(s, "YYYY-MM");
+        return new JDateTime(String.valueOf(v.getTag()), "YYYY-MM");
     }
 
     /**

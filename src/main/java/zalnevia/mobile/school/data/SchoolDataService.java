@@ -646,8 +646,7 @@ public class SchoolDataService extends BaseRemoteCaller {
 			if (data == null || !data.isSuccess()) {
 				throw new SystemException(data.getErrorMessage());
 			} else {
-				List<String> items = data.getItems();
-				return items;
+				return data.getItems();
 			}
 		} catch (RestClientException e) {
 			throw new SystemException("获得儿童晨检信息网络错误！", e);
