@@ -9,7 +9,7 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 public final class AppPrefs extends SharedPreferencesHelper {
     public AppPrefs(Context context) {
-        super(context.getSharedPreferences(buildPrefsName(context) + "_SharedManager", 0));
+        super(context.getSharedPreferences(buildPrefsName(context) + "_SharedManager", Context.MODE_PRIVATE));
     }
 
     private static String buildPrefsName(Context context) {

@@ -534,7 +534,7 @@ public class SchoolDataService extends BaseRemoteCaller {
 			throws SystemException {
 		TagValue level0 = AppUtils.getTagValue(rg);
 		int rbId = rg.getCheckedRadioButtonId();
-		if (rbId == -1) {
+		if (rbId == View.NO_ID) {
 			throw new SystemException("请选择" + level0.getName());
 		}
 

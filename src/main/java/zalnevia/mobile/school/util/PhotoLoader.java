@@ -61,7 +61,7 @@ public class PhotoLoader {
 		}
 		
 		// HurlStack on API 9 and later, HttpClientStack below that.
-		HttpStack stack = Build.VERSION.SDK_INT >= 9 ? new HurlStack("com.example.app", null) //
+		HttpStack stack = Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? new HurlStack("com.example.app", null) //
 				: new HttpClientStack("com.example.app");
 		BasicNetwork network = new BasicNetwork(stack, "UTF-8");
 		File cacheDir;

@@ -140,8 +140,7 @@ public class RabbitMqManager {
 	public boolean isChatServiceRunning(Context context) {
 		
 		boolean isRunning = false;
-		// "activity" is the value of Context.ACTIVITY_SERVICE.
-		ActivityManager manager = (ActivityManager) context.getSystemService("activity");  
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);  
 	    // Only the first 30 running services are checked.
 	    List<ActivityManager.RunningServiceInfo> list = manager.getRunningServices(30);  
 	    for(ActivityManager.RunningServiceInfo info : list)   {

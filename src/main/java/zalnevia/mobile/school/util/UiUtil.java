@@ -29,8 +29,8 @@ public class UiUtil {
 	 * Same values as Toast.LENGTH_LONG (1) and Toast.LENGTH_SHORT (0), so either can be passed to
 	 * showToastWithDuration.
 	 */
-	public static int lengthLong = 1;
-	public static int lengthShort = 0;
+	public static int lengthLong = Toast.LENGTH_LONG;
+	public static int lengthShort = Toast.LENGTH_SHORT;
 
 	/**
 	 * A button is added only when its text is non-empty. With both texts null or empty the dialog
