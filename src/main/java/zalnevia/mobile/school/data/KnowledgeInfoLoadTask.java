@@ -17,7 +17,7 @@ import zalnevia.mobile.school.util.StringUtils;
 /**
  * 异步的加载知识信息内容的任务
  */
-class KnowledgeInfoLoadTask extends AsyncTask<SearchBean, EmptyHolder, SearchBean> {
+class KnowledgeInfoLoadTask extends AsyncTask<SearchBean, Void, SearchBean> {
 
     final KnowledgeSearchBean owner;
 

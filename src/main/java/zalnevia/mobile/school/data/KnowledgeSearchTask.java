@@ -16,7 +16,7 @@ import zalnevia.mobile.school.util.StringUtils;
 /**
  * 异步任务，指定输出类型为SearchBean，执行时候需要的参数类型也是SearchBean。
  */
-public class KnowledgeSearchTask extends AsyncTask<SearchBean, EmptyHolder, SearchBean> {
+public class KnowledgeSearchTask extends AsyncTask<SearchBean, Void, SearchBean> {
 
     final KnowledgeSearchBean owner;
 

@@ -1,5 +1,0 @@
-package zalnevia.mobile.school.data;
-
-class EmptyHolder {
-
-}
