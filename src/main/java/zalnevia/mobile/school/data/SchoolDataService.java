@@ -87,33 +87,33 @@ public class SchoolDataService extends BaseRemoteCaller {
 
 	boolean defaultPending = true;
 
-	private void collectCheckedItems(ViewGroup v, TagValue level0,
+	private void collectCheckedItems(ViewGroup parent, TagValue groupTag,
 			LifeDiaryEdit edit) {
-		for (int i = 0; i < v.getChildCount(); i++) {
-			View child = v.getChildAt(i);
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			View child = parent.getChildAt(i);
 			if (child.getVisibility() != View.GONE) {
 				if (child instanceof ViewGroup) {
-					collectCheckedItems((ViewGroup) child, level0, edit);
+					collectCheckedItems((ViewGroup) child, groupTag, edit);
 				} else if (child instanceof CompoundButton) {
-					CompoundButton c = (CompoundButton) child;
-					if (c.isChecked()) {
-						String checkTag = StringUtils.toText(c.getTag());
+					CompoundButton button = (CompoundButton) child;
+					if (button.isChecked()) {
+						String checkTag = StringUtils.toText(button.getTag());
 						if (checkTag.equals(context.getResources().getString(
 								R.string.tlde_health_10)))
 							return;
 						defaultPending = false;
-						addCheckedItem(edit, c, level0);
+						addCheckedItem(edit, button, groupTag);
 					}
 				}
 			}
 		}
 	}
 
-	private void addCheckedItem(LifeDiaryEdit edit, CompoundButton c,
-			TagValue level0) {
+	private void addCheckedItem(LifeDiaryEdit edit, CompoundButton button,
+			TagValue groupTag) {
 		Ch_hs_lifediary_itemVO item = new Ch_hs_lifediary_itemVO();
-		item.setLifediaryItemCode(level0.getCode());
-		item.setItemResult(StringUtils.toText(c.getTag()));
+		item.setLifediaryItemCode(groupTag.getCode());
+		item.setItemResult(StringUtils.toText(button.getTag()));
 		edit.getLifeDiaryList().add(item);
 	}
 
@@ -132,14 +132,14 @@ public class SchoolDataService extends BaseRemoteCaller {
 	}
 
 	public int uploadPublicMsg(PublicMsg msg) throws SystemException {
-		RestBaseResult<Object> errorMessage;
+		RestBaseResult<Object> response;
 		try {
-			errorMessage = restClient.insertPublicMessage(msg);
+			response = restClient.insertPublicMessage(msg);
 			int result;
-			if (errorMessage != null && errorMessage.isSuccess()) {
+			if (response != null && response.isSuccess()) {
 				result = 1;
 			} else {
-				Log.e("tag", String.valueOf(errorMessage == null ? null : errorMessage.getErrorMessage()));
+				Log.e("tag", String.valueOf(response == null ? null : response.getErrorMessage()));
 				result = 0;
 			}
 			return result;
@@ -231,9 +231,9 @@ public class SchoolDataService extends BaseRemoteCaller {
 		}
 	}
 
-	public void collectLayoutItems(LinearLayout ll, final LifeDiaryEdit ninfo)
+	public void collectLayoutItems(LinearLayout ll, final LifeDiaryEdit edit)
 			throws SystemException {
-		TagValue level0 = AppUtils.getTagValue(ll);
+		TagValue groupTag = AppUtils.getTagValue(ll);
 
 		int count = ll.getChildCount();
 		boolean hasError = true;
@@ -241,25 +241,25 @@ public class SchoolDataService extends BaseRemoteCaller {
 			View childAt = ll.getChildAt(i);
 			if (childAt instanceof LinearLayout) {
 				LinearLayout itemBox = (LinearLayout) childAt;
-				final int count2 = itemBox.getChildCount();
-				for (int j = 0; j < count2; j++) {
+				final int itemCount = itemBox.getChildCount();
+				for (int j = 0; j < itemCount; j++) {
 					CheckBox cb = (CheckBox) itemBox.getChildAt(j);
 					if (cb.isChecked()) {
-						addCheckedItem(ninfo, cb, level0);
+						addCheckedItem(edit, cb, groupTag);
 						hasError = false;
 					}
 				}
 			} else if (childAt instanceof CheckBox) {
 				CheckBox cb = (CheckBox) childAt;
 				if (cb.isChecked()) {
-					addCheckedItem(ninfo, cb, level0);
+					addCheckedItem(edit, cb, groupTag);
 					hasError = false;
 				}
 			}
 		}
 
 		if (hasError) {
-			String name = level0.getName();
+			String name = groupTag.getName();
 			throw new SystemException("请最少一个选择" + name);
 		}
 	}
@@ -346,10 +346,10 @@ public class SchoolDataService extends BaseRemoteCaller {
 			for (UploadPicture artwork : uplist) {
 				String path = artwork.getArtworkPath();
 				String ext = FileHelper.getFileExtension(path);
-				Bitmap b = AppUtils.decodeDefaultBitmap(path);
-				b = AppUtils.compressToSize(b, 600);
-				UploadFileResult fileUp = fileUploader.uploadImage(b, ext);
-				b.recycle();
+				Bitmap bitmap = AppUtils.decodeDefaultBitmap(path);
+				bitmap = AppUtils.compressToSize(bitmap, 600);
+				UploadFileResult fileUp = fileUploader.uploadImage(bitmap, ext);
+				bitmap.recycle();
 				Picture pic = new Picture();
 				fileUploader.fillImage(pic, fileUp);
 				pic.setClassCode(code);
@@ -385,11 +385,11 @@ public class SchoolDataService extends BaseRemoteCaller {
 				FeedBack info = feedBackMap.get(k);
 				String path = info.getPicture().getArtworkPath();
 				String ext = FileHelper.getFileExtension(path);
-				Bitmap b = AppUtils.decodeSampledBitmap(info.getPicture()
+				Bitmap bitmap = AppUtils.decodeSampledBitmap(info.getPicture()
 						.getArtworkPath(), 600, 600);
-				b = AppUtils.compressToSize(b, 400);
-				UploadFileResult fileUp = fileUploader.uploadImage(b, ext);
-				b.recycle();
+				bitmap = AppUtils.compressToSize(bitmap, 400);
+				UploadFileResult fileUp = fileUploader.uploadImage(bitmap, ext);
+				bitmap.recycle();
 				Log.i(TAG,
 						"uploadFeedBackPic img :" + info.getPicture().getArtworkPath());
 				fileUploader.fillImage(info, fileUp);
@@ -430,8 +430,8 @@ public class SchoolDataService extends BaseRemoteCaller {
 		}
 	}
 
-	public void saveUserInfos(RestBaseResult<UserInfo> rr) {
-		List<UserInfo> infos = rr.getItems();
+	public void saveUserInfos(RestBaseResult<UserInfo> result) {
+		List<UserInfo> infos = result.getItems();
 		DbExecutor exec = DbExecutor.newInstance(database);
 		for (UserInfo info : infos) {
 			ContentValues userInfo = new ContentValues();
@@ -532,10 +532,10 @@ public class SchoolDataService extends BaseRemoteCaller {
 
 	public void collectRadioItem(RadioGroup rg, LifeDiaryEdit edit)
 			throws SystemException {
-		TagValue level0 = AppUtils.getTagValue(rg);
+		TagValue groupTag = AppUtils.getTagValue(rg);
 		int rbId = rg.getCheckedRadioButtonId();
 		if (rbId == View.NO_ID) {
-			throw new SystemException("请选择" + level0.getName());
+			throw new SystemException("请选择" + groupTag.getName());
 		}
 
 		RadioButton rb = (RadioButton) rg.findViewById(rbId);
@@ -545,7 +545,7 @@ public class SchoolDataService extends BaseRemoteCaller {
 
 		Ch_hs_lifediary_itemVO item = new Ch_hs_lifediary_itemVO();
 		item.setItemResult(value);
-		item.setLifediaryItemCode(level0.getCode());
+		item.setLifediaryItemCode(groupTag.getCode());
 		edit.getLifeDiaryList().add(item);
 	}
 
@@ -587,32 +587,32 @@ public class SchoolDataService extends BaseRemoteCaller {
 	}
 
 	public Image uploadAudio(File audio) throws SystemException {
-		Image a = null;
+		Image image = null;
 		if (audio != null && audio.exists()) {
 			ErrorReporter.logInfo(TAG, "上传录音文件:%s 开始", audio);
 			String dotName = ".mp3";
 			String ext = StringUtils.substring(dotName, 1, dotName.length());
-			UploadFileResult r = fileUploader.uploadFile(audio, ext);
+			UploadFileResult result = fileUploader.uploadFile(audio, ext);
 			ErrorReporter.logInfo(TAG, "上传录音文件:%s 完成:group:%s;fileName:%s",
-					audio, r.getGroupName(), r.getFileName());
-			a = new Image(r.getGroupName(), r.getFileName());
+					audio, result.getGroupName(), result.getFileName());
+			image = new Image(result.getGroupName(), result.getFileName());
 		}
-		return a;
+		return image;
 	}
 
 	public void collectLayoutItemsWithDefault(LinearLayout ll,
-			final LifeDiaryEdit ninfo) throws SystemException {
-		TagValue level0 = AppUtils.getTagValue(ll);
+			final LifeDiaryEdit edit) throws SystemException {
+		TagValue groupTag = AppUtils.getTagValue(ll);
 
 		// Each layout starts with its default pending, until a checked item is found in it.
 		defaultPending = true;
-		collectCheckedItems(ll, level0, ninfo);
+		collectCheckedItems(ll, groupTag, edit);
 
 		if (defaultPending) {
 			Ch_hs_lifediary_itemVO item = new Ch_hs_lifediary_itemVO();
-			item.setLifediaryItemCode(level0.getCode());
-			item.setItemResult(StringUtils.toText(level0.getDef()));
-			ninfo.getLifeDiaryList().add(item);
+			item.setLifediaryItemCode(groupTag.getCode());
+			item.setItemResult(StringUtils.toText(groupTag.getDef()));
+			edit.getLifeDiaryList().add(item);
 		}
 	}
 
@@ -638,8 +638,8 @@ public class SchoolDataService extends BaseRemoteCaller {
 				new String[] { account });
 	}
 
-	public List<String> fetchCheckInfo(LifeDiaryEdit t) throws SystemException {
-		String childCode = t.getChildCode();
+	public List<String> fetchCheckInfo(LifeDiaryEdit edit) throws SystemException {
+		String childCode = edit.getChildCode();
 		RestBaseResult<String> data;
 		try {
 			data = restClient.queryChildCheckToday(childCode);
@@ -759,19 +759,19 @@ public class SchoolDataService extends BaseRemoteCaller {
 	}
 
 	public Statistics queryStatistics(String classCode, String date) throws SystemException {
-		Statistics s = null;
+		Statistics statistics = null;
 		try {
 			RestBaseResult<Statistics> result = restClient.queryChildExistClass(
 					classCode, date);
 			if (result.isSuccess() && result.getItems() != null
 					&& result.getItems().size() != 0) {
-				s = result.getItems().get(0);
-				return s;
+				statistics = result.getItems().get(0);
+				return statistics;
 			}
 		} catch (RestClientException e) {
 			throw new SystemException("网络超时", e);
 		}
-		return s;
+		return statistics;
 	}
 
 	public List<Statistics> queryStatisticsList(String kgCode, String date) throws SystemException {
@@ -807,19 +807,19 @@ public class SchoolDataService extends BaseRemoteCaller {
 	}
 
 	public CheckCount queryCheckCount(String classCode, String date) throws SystemException {
-		CheckCount c = null;
+		CheckCount checkCount = null;
 		try {
 			RestBaseResult<CheckCount> result = restClient.queryChildCheckReportClass(
 					classCode, date);
 			if (result.isSuccess() && result.getItems() != null
 					&& result.getItems().size() != 0) {
-				c = result.getItems().get(0);
-				return c;
+				checkCount = result.getItems().get(0);
+				return checkCount;
 			}
 		} catch (RestClientException e) {
 			throw new SystemException("网络超时", e);
 		}
-		return c;
+		return checkCount;
 	}
 
 }
