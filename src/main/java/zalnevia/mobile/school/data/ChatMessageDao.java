@@ -23,8 +23,8 @@ public class ChatMessageDao {
     private static ChatMessageDao instance = null;
     private static DatabaseManager database = null;
 
-    private ChatMessageDao(Context c) {
-        database = DatabaseManager.getInstance(c, "zalnevia");
+    private ChatMessageDao(Context context) {
+        database = DatabaseManager.getInstance(context, "zalnevia");
     }
 
     public static ChatMessageDao getInstance(Context context) {

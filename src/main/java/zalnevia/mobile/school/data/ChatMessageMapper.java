@@ -17,7 +17,7 @@ class ChatMessageMapper implements CursorMapper {
         return readMessage(cursor, rowNum);
     }
 
-    public ChatMessage readMessage(Cursor cursor, int i) {
+    public ChatMessage readMessage(Cursor cursor, int rowNum) {
         ChatMessage _chatMessage = new ChatMessage();
         _chatMessage.setContent(cursor.getString(cursor.getColumnIndex("content")));
         _chatMessage.setFromSubJid(cursor.getString(cursor.getColumnIndex("msg_from")));

@@ -26,5 +26,5 @@ public interface HealthRecordApi {
 
     RestTemplate getRestTemplate();
 
-    void putHeader(String key, String s);
+    void putHeader(String key, String value);
 }

@@ -56,7 +56,7 @@ public final class HealthRecordApiImpl implements HealthRecordApi {
         return restTemplate;
     }
 
-    public void putHeader(String key, String s) {
-        headers.put(key, s);
+    public void putHeader(String key, String value) {
+        headers.put(key, value);
     }
 }

@@ -16,7 +16,7 @@ class SenderMapper implements CursorMapper {
         return readSender(cursor, rowNum);
     }
 
-    public String readSender(Cursor cursor, int i) {
+    public String readSender(Cursor cursor, int rowNum) {
         return cursor.getString(cursor.getColumnIndex("msg_from"));
     }
 }

@@ -56,8 +56,8 @@ public class FileHelper extends FileUtil {
 					+ prefix);
 			file.createNewFile();
 			return file;
-		} catch (IOException e1) {
-			throw new SystemException("临时文件创建失败！", e1);
+		} catch (IOException e) {
+			throw new SystemException("临时文件创建失败！", e);
 		}
 	}
 	

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class ProgressTask extends TimerTask  {
     final ProgressMediaPlayer player;
 
-    ProgressTask(ProgressMediaPlayer context) {
-        this.player = context;
+    ProgressTask(ProgressMediaPlayer player) {
+        this.player = player;
     }
 
     @Override
