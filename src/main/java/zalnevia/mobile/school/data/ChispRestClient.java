@@ -92,9 +92,9 @@ public class ChispRestClient implements SchoolRestService {
     }
 
     @Override
-    public RestBaseResult<PublicMsg> queryPublicMessages(String kgCode, String classCode, String queryStamp) {
+    public RestBaseResult<PublicMsg> queryPublicMessages(String kgCode, String classCode, String userCode) {
         HashMap<String, String> urlParams = new HashMap<String, String>();
-        urlParams.put("userCode", queryStamp);
+        urlParams.put("userCode", userCode);
         urlParams.put("classCode", classCode);
         urlParams.put("kgcode", kgCode);
         return restTemplate.exchange(baseUrl.concat("message/queryPublicMessageSchool/{kgcode}?classCodes={classCode}&userCode={userCode}"), HttpMethod.GET,
@@ -282,9 +282,9 @@ public class ChispRestClient implements SchoolRestService {
     }
 
     @Override
-    public RestBaseResult<CheckCount> queryChildCheckReport(String classCode,String day){
+    public RestBaseResult<CheckCount> queryChildCheckReport(String orgCode,String day){
         HashMap<String, String> urlParams = new HashMap<String, String>();
-        urlParams.put("orgCode", classCode);
+        urlParams.put("orgCode", orgCode);
         urlParams.put("date", day);
         return restTemplate.exchange(baseUrl.concat("childStateManage/queryChildCheckReport/{orgCode}/{date}"), HttpMethod.GET,
                 null, CheckCountResult.class, urlParams).getBody();

@@ -40,17 +40,17 @@ public class DbExecutor {
 	public int update(String tableName, ContentValues content,
 			String whereClause, String[] whereArgs) {
 		// Rows affected, or 0 when an exception was caught.
-		int key = 0;
+		int rowCount = 0;
 		try {
 			db = manager.getWritableDatabase();
-			key = db.update(tableName, content, whereClause, whereArgs);
+			rowCount = db.update(tableName, content, whereClause, whereArgs);
 		}catch(Exception e){
 			e.printStackTrace();
 		}finally{
 			this.close(null);
 		}
 
-		return key;
+		return rowCount;
 	}
 
 	/**
