@@ -220,7 +220,7 @@ public class SchoolDataService extends BaseRemoteCaller {
 	 *            回调对象
 	 */
 	public void visitButtons(ViewGroup parent,
-			final CommonCall<android.view.View> callback) {
+			final CommonCall<View> callback) {
 		for (int i = 0; i < parent.getChildCount(); i++) {
 			View child = parent.getChildAt(i);
 			if (child instanceof ViewGroup) {
