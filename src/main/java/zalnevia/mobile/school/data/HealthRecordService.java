@@ -57,10 +57,10 @@ public class HealthRecordService extends BaseRemoteCaller {
     /**
      * 解析串的时间
      *
-     * @param s 串，格式是yyyy-mm-dd.
+     * @param date 串，格式是yyyy-mm-dd.
      */
-    public JDateTime parseDate(String s) {
-        return StringUtils.isNotEmpty(s) ? new JDateTime(s, "YYYY-MM-DD") : null;
+    public JDateTime parseDate(String date) {
+        return StringUtils.isNotEmpty(date) ? new JDateTime(date, "YYYY-MM-DD") : null;
     }
 
     @AfterInject

@@ -510,19 +510,19 @@ public class SchoolDataService extends BaseRemoteCaller {
 		}
 	}
 
-	public boolean validateUserInfo(UserInfo u) {
+	public boolean validateUserInfo(UserInfo userInfo) {
 		try {
-			ValueChecker.requireNonEmpty(u.getUsercode(), "用户编码为空");
-			ValueChecker.requireNonEmpty(u.getUsername(), "用户姓名为空");
-			ValueChecker.requireNonEmpty(u.getUsertypecode(), "用户类型编码为空");
-			ValueChecker.requireNonEmpty(u.getPhonenumber(), "用户账号为空");
-			ValueChecker.requireNonEmpty(u.getPass(), "用户密码为空");
-			ValueChecker.requireNonEmpty(u.getKgcode(), "学校编码为空");
-			ValueChecker.requireNonEmpty(u.getKgname(), "学校名称为空");
-			ValueChecker.requireNonEmpty(u.getGradecode(), "年级编码为空");
-			ValueChecker.requireNonEmpty(u.getGradename(), "年级名称为空");
-			ValueChecker.requireNonEmpty(u.getClasscode(), "班级编码为空");
-			ValueChecker.requireNonEmpty(u.getClassname(), "班级名称为空");
+			ValueChecker.requireNonEmpty(userInfo.getUsercode(), "用户编码为空");
+			ValueChecker.requireNonEmpty(userInfo.getUsername(), "用户姓名为空");
+			ValueChecker.requireNonEmpty(userInfo.getUsertypecode(), "用户类型编码为空");
+			ValueChecker.requireNonEmpty(userInfo.getPhonenumber(), "用户账号为空");
+			ValueChecker.requireNonEmpty(userInfo.getPass(), "用户密码为空");
+			ValueChecker.requireNonEmpty(userInfo.getKgcode(), "学校编码为空");
+			ValueChecker.requireNonEmpty(userInfo.getKgname(), "学校名称为空");
+			ValueChecker.requireNonEmpty(userInfo.getGradecode(), "年级编码为空");
+			ValueChecker.requireNonEmpty(userInfo.getGradename(), "年级名称为空");
+			ValueChecker.requireNonEmpty(userInfo.getClasscode(), "班级编码为空");
+			ValueChecker.requireNonEmpty(userInfo.getClassname(), "班级名称为空");
 		} catch (SystemException e) {
 			ErrorReporter.reportErrorWithMessage(context, "内部错误！", e);
 			return false;
