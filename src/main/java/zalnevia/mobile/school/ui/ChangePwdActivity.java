@@ -99,7 +99,7 @@ public class ChangePwdActivity extends BaseActivity {
 	@Touch
 	boolean onOldPwdTouch(MotionEvent event, View view) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			scrollView.postDelayed(new ChangePwdFocusRunnableA(this, view), 200);
+			scrollView.postDelayed(new OldPwdFocusRunnable(this, view), 200);
 		}
 		return false;
 	}
@@ -117,7 +117,7 @@ public class ChangePwdActivity extends BaseActivity {
 	@Touch
 	boolean onNewPwdTouch(MotionEvent event, View view) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			scrollView.postDelayed(new ChangePwdFocusRunnableB(this, view), 200);
+			scrollView.postDelayed(new NewPwdFocusRunnable(this, view), 200);
 		}
 		return false;
 	}
@@ -162,7 +162,7 @@ public class ChangePwdActivity extends BaseActivity {
 	@Touch
 	boolean onNewPwdAgainTouch(MotionEvent event, View view) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			scrollView.postDelayed(new ChangePwdFocusRunnableC(this, view), 200);
+			scrollView.postDelayed(new NewPwdAgainFocusRunnable(this, view), 200);
 		}
 		return false;
 	}

@@ -86,13 +86,13 @@ public final class ChangePwdActivity_ extends ChangePwdActivity implements HasVi
 			view_.setOnClickListener(new ChangePwdClickListener(this));
 		}
 		if (newPwdInput != null) {
-			newPwdInput.setOnTouchListener(new ChangePwdTouchListenerB(this));
+			newPwdInput.setOnTouchListener(new NewPwdTouchListener(this));
 		}
 		if (newPwdAgainInput != null) {
-			newPwdAgainInput.setOnTouchListener(new ChangePwdTouchListenerC(this));
+			newPwdAgainInput.setOnTouchListener(new NewPwdAgainTouchListener(this));
 		}
 		if (oldPwdInput != null) {
-			oldPwdInput.setOnTouchListener(new ChangePwdTouchListenerA(this));
+			oldPwdInput.setOnTouchListener(new OldPwdTouchListener(this));
 		}
 		setupTitle();
 	}

@@ -261,7 +261,7 @@ public class LoginFragment extends SherlockFragment {
 	boolean onUserNameTouch(MotionEvent event, View v) {
 		final int eventAction = event.getAction();
 		if (eventAction == MotionEvent.ACTION_DOWN) {
-			loginScrollView.postDelayed(new LoginFocusRunnableA(this,
+			loginScrollView.postDelayed(new UserNameFocusRunnable(this,
  v), 200);
 		}
 
@@ -288,7 +288,7 @@ public class LoginFragment extends SherlockFragment {
 	boolean onPasswordTouch(MotionEvent event, View v) {
 		final int eventAction = event.getAction();
 		if (eventAction == MotionEvent.ACTION_DOWN) {
- loginScrollView.postDelayed(new LoginFocusRunnableB(this,
+ loginScrollView.postDelayed(new PasswordFocusRunnable(this,
  v), 200);
 		}
 		return false;

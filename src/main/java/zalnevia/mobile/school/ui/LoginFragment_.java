@@ -82,19 +82,19 @@ public final class LoginFragment_ extends LoginFragment implements HasViews, OnV
         loginButton = ((TextView) hasViews.findViewById(R.id.login));
         userNameEdit = ((EditText) hasViews.findViewById(R.id.user_name));
         if (alterPasswordButton!= null) {
-            alterPasswordButton.setOnClickListener(new LoginClickListener(this));
+            alterPasswordButton.setOnClickListener(new AlterPasswordClickListener(this));
         }
         if (loginButton!= null) {
-            loginButton.setOnClickListener(new LoginClickListenerG(this));
+            loginButton.setOnClickListener(new LoginButtonClickListener(this));
         }
         if (logoutButton!= null) {
-            logoutButton.setOnClickListener(new LoginClickListenerB(this));
+            logoutButton.setOnClickListener(new LogoutClickListener(this));
         }
         if (userNameEdit!= null) {
-            userNameEdit.setOnTouchListener(new LoginTouchListenerA(this));
+            userNameEdit.setOnTouchListener(new UserNameTouchListener(this));
         }
         if (passwordEdit!= null) {
-            passwordEdit.setOnTouchListener(new LoginTouchListenerB(this));
+            passwordEdit.setOnTouchListener(new PasswordTouchListener(this));
         }
         init();
     }

@@ -112,13 +112,13 @@ public final class SettingFragment_
             view_clear_cache.setOnClickListener(new SettingClickListener(this));
         }
         if (soundCheckBox!= null) {
-            soundCheckBox.setOnCheckedChangeListener(new SettingCheckedListenerB(this));
+            soundCheckBox.setOnCheckedChangeListener(new SoundCheckedListener(this));
         }
         if (pushCheckBox!= null) {
-            pushCheckBox.setOnCheckedChangeListener(new SettingCheckedListenerA(this));
+            pushCheckBox.setOnCheckedChangeListener(new PushCheckedListener(this));
         }
         if (vibrateCheckBox!= null) {
-            vibrateCheckBox.setOnCheckedChangeListener(new SettingCheckedListenerC(this));
+            vibrateCheckBox.setOnCheckedChangeListener(new VibrateCheckedListener(this));
         }
         initViews();
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards clicks to LoginFragment_.openChangePassword.
  */
-class LoginClickListener
+class AlterPasswordClickListener
     implements View.OnClickListener
 {
 
     final LoginFragment_ fragment;
 
-    LoginClickListener(LoginFragment_ loginfragment_) {
+    AlterPasswordClickListener(LoginFragment_ loginfragment_) {
         super();
         fragment = loginfragment_;
     }

@@ -6,18 +6,18 @@ import android.widget.ScrollView;
 /**
  * fullScroll can move focus, so the field's focus is requested after scrolling.
  */
-class ChangePwdFocusRunnableB implements Runnable {
-	final ChangePwdActivity activity;
+class UserNameFocusRunnable implements Runnable {
+	final LoginFragment fragment;
 	final View view;
 
-	ChangePwdFocusRunnableB(ChangePwdActivity controller, View view) {
-		activity = controller;
+	UserNameFocusRunnable(LoginFragment fragment, View view) {
+		this.fragment = fragment;
 		this.view = view;
 	}
 
 	@Override
 	public void run() {
-		activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+		fragment.loginScrollView.fullScroll(ScrollView.FOCUS_DOWN);
 		view.requestFocus();
 	}
 

@@ -3,19 +3,19 @@ package zalnevia.mobile.school.ui;
 import android.widget.CompoundButton;
 
 /**
- * Forwards push-toggle changes, with the button and new state, to the fragment.
+ * Forwards vibrate-toggle changes, with the button and new state, to the fragment.
  */
-class SettingCheckedListenerA implements
+class VibrateCheckedListener implements
 		CompoundButton.OnCheckedChangeListener {
 	final SettingFragment_ fragment;
 
-	SettingCheckedListenerA(SettingFragment_ fragment) {
+	VibrateCheckedListener(SettingFragment_ fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		fragment.onPushChecked(buttonView, isChecked);
+		fragment.onVibrateChecked(buttonView, isChecked);
 	}
 
 }

@@ -4,18 +4,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * New-password touches go to the activity; returning true consumes the event.
+ * Old-password touches go to the activity; returning true consumes the event.
  */
-class ChangePwdTouchListenerB implements View.OnTouchListener {
+class OldPwdTouchListener implements View.OnTouchListener {
 	final ChangePwdActivity_ activity;
 
-	ChangePwdTouchListenerB(ChangePwdActivity_ activity) {
+	OldPwdTouchListener(ChangePwdActivity_ activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
-		return activity.onNewPwdTouch(motionEvent, view);
+		return activity.onOldPwdTouch(motionEvent, view);
 	}
 
 }

@@ -3,19 +3,19 @@ package zalnevia.mobile.school.ui;
 import android.widget.CompoundButton;
 
 /**
- * Forwards sound-toggle changes, with the button and new state, to the fragment.
+ * Forwards push-toggle changes, with the button and new state, to the fragment.
  */
-class SettingCheckedListenerB implements
+class PushCheckedListener implements
 		CompoundButton.OnCheckedChangeListener {
 	final SettingFragment_ fragment;
 
-	SettingCheckedListenerB(SettingFragment_ fragment) {
+	PushCheckedListener(SettingFragment_ fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		fragment.onSoundChecked(buttonView, isChecked);
+		fragment.onPushChecked(buttonView, isChecked);
 	}
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the login fragment's login handler.
  */
-class LoginClickListenerG implements View.OnClickListener {
+class LoginButtonClickListener implements View.OnClickListener {
 	final LoginFragment_ fragment;
 
-	LoginClickListenerG(LoginFragment_ fragment) {
+	LoginButtonClickListener(LoginFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

@@ -6,11 +6,11 @@ import android.widget.ScrollView;
 /**
  * fullScroll can move focus, so the field's focus is requested after scrolling.
  */
-class ChangePwdFocusRunnableC implements Runnable {
+class OldPwdFocusRunnable implements Runnable {
 	final ChangePwdActivity activity;
 	final View view;
 
-	ChangePwdFocusRunnableC(ChangePwdActivity controller, View view) {
+	OldPwdFocusRunnable(ChangePwdActivity controller, View view) {
 		activity = controller;
 		this.view = view;
 	}

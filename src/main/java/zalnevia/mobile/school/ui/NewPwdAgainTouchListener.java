@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Repeated-password touches go to the activity; returning true consumes the event.
  */
-class ChangePwdTouchListenerC implements View.OnTouchListener {
+class NewPwdAgainTouchListener implements View.OnTouchListener {
 	final ChangePwdActivity_ activity;
 
-	ChangePwdTouchListenerC(ChangePwdActivity_ activity) {
+	NewPwdAgainTouchListener(ChangePwdActivity_ activity) {
 		this.activity = activity;
 	}
 

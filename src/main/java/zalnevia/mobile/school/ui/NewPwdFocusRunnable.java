@@ -6,18 +6,18 @@ import android.widget.ScrollView;
 /**
  * fullScroll can move focus, so the field's focus is requested after scrolling.
  */
-class LoginFocusRunnableA implements Runnable {
-	final LoginFragment fragment;
+class NewPwdFocusRunnable implements Runnable {
+	final ChangePwdActivity activity;
 	final View view;
 
-	LoginFocusRunnableA(LoginFragment fragment, View view) {
-		this.fragment = fragment;
+	NewPwdFocusRunnable(ChangePwdActivity controller, View view) {
+		activity = controller;
 		this.view = view;
 	}
 
 	@Override
 	public void run() {
-		fragment.loginScrollView.fullScroll(ScrollView.FOCUS_DOWN);
+		activity.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 		view.requestFocus();
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * User-name touches go to the fragment; returning true consumes the event.
  */
-class LoginTouchListenerA implements View.OnTouchListener {
+class UserNameTouchListener implements View.OnTouchListener {
 	final LoginFragment_ fragment;
 
-	LoginTouchListenerA(LoginFragment_ fragment) {
+	UserNameTouchListener(LoginFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

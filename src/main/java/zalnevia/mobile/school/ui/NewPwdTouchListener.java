@@ -4,18 +4,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Old-password touches go to the activity; returning true consumes the event.
+ * New-password touches go to the activity; returning true consumes the event.
  */
-class ChangePwdTouchListenerA implements View.OnTouchListener {
+class NewPwdTouchListener implements View.OnTouchListener {
 	final ChangePwdActivity_ activity;
 
-	ChangePwdTouchListenerA(ChangePwdActivity_ activity) {
+	NewPwdTouchListener(ChangePwdActivity_ activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
-		return activity.onOldPwdTouch(motionEvent, view);
+		return activity.onNewPwdTouch(motionEvent, view);
 	}
 
 }

@@ -6,11 +6,11 @@ import android.widget.ScrollView;
 /**
  * fullScroll can move focus, so the field's focus is requested after scrolling.
  */
-class LoginFocusRunnableB implements Runnable {
+class PasswordFocusRunnable implements Runnable {
 	final LoginFragment fragment;
 	final View view;
 
-	LoginFocusRunnableB(LoginFragment fragment, View view) {
+	PasswordFocusRunnable(LoginFragment fragment, View view) {
 		this.fragment = fragment;
 		this.view = view;
 	}

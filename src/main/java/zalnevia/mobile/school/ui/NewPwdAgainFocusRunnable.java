@@ -6,11 +6,11 @@ import android.widget.ScrollView;
 /**
  * fullScroll can move focus, so the field's focus is requested after scrolling.
  */
-class ChangePwdFocusRunnableA implements Runnable {
+class NewPwdAgainFocusRunnable implements Runnable {
 	final ChangePwdActivity activity;
 	final View view;
 
-	ChangePwdFocusRunnableA(ChangePwdActivity controller, View view) {
+	NewPwdAgainFocusRunnable(ChangePwdActivity controller, View view) {
 		activity = controller;
 		this.view = view;
 	}

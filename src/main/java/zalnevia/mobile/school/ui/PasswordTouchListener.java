@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Password touches go to the fragment; returning true consumes the event.
  */
-class LoginTouchListenerB implements View.OnTouchListener {
+class PasswordTouchListener implements View.OnTouchListener {
 	final LoginFragment_ fragment;
 
-	LoginTouchListenerB(LoginFragment_ fragment) {
+	PasswordTouchListener(LoginFragment_ fragment) {
 		this.fragment = fragment;
 	}
 

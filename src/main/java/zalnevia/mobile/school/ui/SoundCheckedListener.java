@@ -3,19 +3,19 @@ package zalnevia.mobile.school.ui;
 import android.widget.CompoundButton;
 
 /**
- * Forwards vibrate-toggle changes, with the button and new state, to the fragment.
+ * Forwards sound-toggle changes, with the button and new state, to the fragment.
  */
-class SettingCheckedListenerC implements
+class SoundCheckedListener implements
 		CompoundButton.OnCheckedChangeListener {
 	final SettingFragment_ fragment;
 
-	SettingCheckedListenerC(SettingFragment_ fragment) {
+	SoundCheckedListener(SettingFragment_ fragment) {
 		this.fragment = fragment;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		fragment.onVibrateChecked(buttonView, isChecked);
+		fragment.onSoundChecked(buttonView, isChecked);
 	}
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards a click to the fragment so it shows the logout dialog.
  */
-class LoginClickListenerB implements View.OnClickListener {
+class LogoutClickListener implements View.OnClickListener {
 	final LoginFragment_ fragment;
 
-	LoginClickListenerB(LoginFragment_ fragment) {
+	LogoutClickListener(LoginFragment_ fragment) {
 		this.fragment = fragment;
 	}
 
