@@ -78,13 +78,13 @@ public final class HealthRecordActivity_ extends HealthRecordActivity
 		View view_main_info = hasViews.findViewById(R.id.hr_main_info);
 		if (view_main_info != null) {
 			view_main_info
-					.setOnClickListener(new HealthRecordActivityClickListener(
+					.setOnClickListener(new HealthRecordMainInfoClickListener(
 							this));
 		}
 		View view_main_customs = hasViews.findViewById(R.id.hr_main_customs);
 		if (view_main_customs != null) {
 			view_main_customs
-					.setOnClickListener(new HealthRecordActivityActionListener(
+					.setOnClickListener(new HealthRecordMainCustomsClickListener(
 							this));
 		}
 		// Called last so every view field is assigned before loadChildInfo uses them.

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onInfoClicked on HealthRecordActivity_.
  */
-class HealthRecordActivityClickListener implements View.OnClickListener {
+class HealthRecordMainInfoClickListener implements View.OnClickListener {
     final HealthRecordActivity_ activity;
 
-    HealthRecordActivityClickListener(HealthRecordActivity_ activity) {
+    HealthRecordMainInfoClickListener(HealthRecordActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to onCustomsClicked on HealthRecordActivity_.
  */
-class HealthRecordActivityActionListener implements View.OnClickListener {
+class HealthRecordMainCustomsClickListener implements View.OnClickListener {
     final HealthRecordActivity_ activity;
-    HealthRecordActivityActionListener(HealthRecordActivity_ activity) {
+    HealthRecordMainCustomsClickListener(HealthRecordActivity_ activity) {
         this.activity = activity;
     }
 
