@@ -5,7 +5,7 @@ import jodd.datetime.JDateTime;
 import zalnevia.mobile.school.model.SystemException;
 
 /**
- * Result of a DatePickerDialog2.
+ * Result of a DateSelectDialog.
  */
 public interface DateSelectCallback {
 

@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.view;
 
 /**
- * What a DatePickerDialog2 lets the user pick.
+ * What a DateSelectDialog lets the user pick.
  */
 public enum PickerMode {
 	DAY

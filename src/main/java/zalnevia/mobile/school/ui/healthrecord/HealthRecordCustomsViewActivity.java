@@ -24,7 +24,7 @@ import zalnevia.mobile.school.model.TagValue;
 import zalnevia.mobile.school.ui.BaseActivity;
 import zalnevia.mobile.school.util.AppUtils;
 import zalnevia.mobile.school.util.StringUtils;
-import zalnevia.mobile.school.view.DatePickerDialog2;
+import zalnevia.mobile.school.view.DateSelectDialog;
 import zalnevia.mobile.school.view.PickerMode;
 
 @EActivity(R.layout.health_record_customs_view)
@@ -66,7 +66,7 @@ public class HealthRecordCustomsViewActivity extends BaseActivity {
 	@Extra
 	Child child;
 
-	private DatePickerDialog2 datePicker;
+	private DateSelectDialog datePicker;
 
 	JDateTime currentDate;
 
@@ -109,7 +109,7 @@ public class HealthRecordCustomsViewActivity extends BaseActivity {
 	private void showDatePicker() {
 		JDateTime current = this.currentDate;
 
-		datePicker = new DatePickerDialog2(this, current, PickerMode.DAY,
+		datePicker = new DateSelectDialog(this, current, PickerMode.DAY,
 				new HealthRecordCustomsDatePickerCallback(this));
 
 		datePicker.show();

@@ -31,7 +31,7 @@ import zalnevia.mobile.school.ui.BaseActivity;
 import zalnevia.mobile.school.util.AppUtils;
 import zalnevia.mobile.school.util.ErrorReporter;
 import zalnevia.mobile.school.util.StringUtils;
-import zalnevia.mobile.school.view.DatePickerDialog2;
+import zalnevia.mobile.school.view.DateSelectDialog;
 import zalnevia.mobile.school.view.PickerMode;
 
 /**
@@ -59,7 +59,7 @@ public class HealthRecordCustomsViewActivityNew extends BaseActivity implements
 
 	JDateTime currentDate;
 
-	private DatePickerDialog2 datePicker;
+	private DateSelectDialog datePicker;
 
 	/**
 	 * Index of the flipper page showing currentDate. It always wraps within 0..4, matching the
@@ -193,7 +193,7 @@ public class HealthRecordCustomsViewActivityNew extends BaseActivity implements
 		// A copy, so the picker cannot shift currentDate itself.
 		JDateTime current = new JDateTime(currentDate.toString());
 
-		datePicker = new DatePickerDialog2(this, current, PickerMode.DAY,
+		datePicker = new DateSelectDialog(this, current, PickerMode.DAY,
 				new HealthRecordCustomsNewDatePickerCallback(this));
 
 		datePicker.show();

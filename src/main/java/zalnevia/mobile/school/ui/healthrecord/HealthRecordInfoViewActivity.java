@@ -18,7 +18,7 @@ import zalnevia.mobile.school.model.Child;
 import zalnevia.mobile.school.model.HealthRecordInfo;
 import zalnevia.mobile.school.ui.BaseActivity;
 import zalnevia.mobile.school.util.PhotoLoader;
-import zalnevia.mobile.school.view.DatePickerDialog2;
+import zalnevia.mobile.school.view.DateSelectDialog;
 import zalnevia.mobile.school.view.DatePickerType;
 
 /**
@@ -45,7 +45,7 @@ public class HealthRecordInfoViewActivity extends BaseActivity {
     @Extra
     Child child;
 
-    private DatePickerDialog2 datePickerDialog;
+    private DateSelectDialog datePickerDialog;
 
 
     /**
@@ -79,7 +79,7 @@ public class HealthRecordInfoViewActivity extends BaseActivity {
         final JDateTime preset = recordService.parseViewMonth(setTimeView);
         final HealthRecordInfoDatePickerCallback callback = new HealthRecordInfoDatePickerCallback(this);
 
-        this.datePickerDialog = new DatePickerDialog2(this, preset, DatePickerType.DAY, callback);
+        this.datePickerDialog = new DateSelectDialog(this, preset, DatePickerType.DAY, callback);
         this.datePickerDialog.show();
     }
 }

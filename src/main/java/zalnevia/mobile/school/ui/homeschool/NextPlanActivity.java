@@ -24,7 +24,7 @@ import zalnevia.mobile.school.R;
 import zalnevia.mobile.school.model.Weekday;
 import zalnevia.mobile.school.ui.BaseFragmentActivity;
 import zalnevia.mobile.school.util.AppUtils;
-import zalnevia.mobile.school.view.DatePickerDialog2;
+import zalnevia.mobile.school.view.DateSelectDialog;
 
 /**
  * The layout and options menu are bound through the NextPlanActivity_ subclass, which inflates the
@@ -92,7 +92,7 @@ public class NextPlanActivity extends BaseFragmentActivity {
     void showCalendar() {
         // Opens the picker on the date of the page now shown. That date string is parsed as
         // "YYYY-MM-DD", so Weekday dates must use this format.
-        new DatePickerDialog2(this, new JDateTime(weekdayList.get(viewPager.getCurrentItem()).getDate(), "YYYY-MM-DD"),
+        new DateSelectDialog(this, new JDateTime(weekdayList.get(viewPager.getCurrentItem()).getDate(), "YYYY-MM-DD"),
                 new NextPlanDateListener(this)).show();
     }
 

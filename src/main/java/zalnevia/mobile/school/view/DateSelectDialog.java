@@ -11,13 +11,13 @@ import zalnevia.mobile.school.model.SystemException;
 /**
  * Date picker opened on a JDateTime that reports the picked day as a JDateTime.
  */
-public class DatePickerDialog2 extends DatePickerDialog {
+public class DateSelectDialog extends DatePickerDialog {
 
-	public DatePickerDialog2(Context context, JDateTime date, DateSelectCallback callback) {
+	public DateSelectDialog(Context context, JDateTime date, DateSelectCallback callback) {
 		this(context, date, PickerMode.DAY, callback);
 	}
 
-	public DatePickerDialog2(Context context, JDateTime date, PickerMode mode, final DateSelectCallback callback) {
+	public DateSelectDialog(Context context, JDateTime date, PickerMode mode, final DateSelectCallback callback) {
 		// JDateTime months run 1..12, DatePicker months 0..11.
 		super(context, new OnDateSetListener() {
 			@Override
