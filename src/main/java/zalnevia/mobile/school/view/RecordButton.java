@@ -35,7 +35,7 @@ public class RecordButton extends Button {
 	private SoundMeterThread meterThread;
 	private File recordFile;
 	private long startTime;
-	private TextIndexListener finishedListener;
+	private RecordFinishedListener finishedListener;
 
 	public RecordButton(Context context) {
 		super(context);
@@ -49,7 +49,7 @@ public class RecordButton extends Button {
 		super(context, attrs, defStyle);
 	}
 
-	public void setOnFinishedRecordListener(TextIndexListener listener) {
+	public void setOnFinishedRecordListener(RecordFinishedListener listener) {
 		finishedListener = listener;
 	}
 

@@ -1,9 +1,9 @@
 package zalnevia.mobile.school.ui.homeschool;
 
 import zalnevia.mobile.school.util.UiUtil;
-import zalnevia.mobile.school.view.TextIndexListener;
+import zalnevia.mobile.school.view.RecordFinishedListener;
 
-class ChatVoiceCallback implements TextIndexListener {
+class ChatVoiceCallback implements RecordFinishedListener {
     final ChatActivity activity;
 
     ChatVoiceCallback(ChatActivity activity) {
