@@ -28,7 +28,7 @@ public class AutoLineFeedLayout extends ViewGroup {
 			attributes.recycle();
 		}
 		
-		setV_M((int) spacing);
+		setSpacing(spacing);
 	}
 
 	public AutoLineFeedLayout(Context context, AttributeSet attrs) {
@@ -36,17 +36,17 @@ public class AutoLineFeedLayout extends ViewGroup {
 	}
 
 	/**
-	 * This constructor skips the attribute read, so spacing stays 0 unless setV_M is called.
+	 * This constructor skips the attribute read, so spacing stays 0 unless setSpacing is called.
 	 */
 	public AutoLineFeedLayout(Context context) {
 		super(context);
 	}
 
 	@Override
-	protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
-		int rows = 0;
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		int right = 0;
 		int row=0;
-		int cols = 0;
+		int bottom = 0;
 		int count=getChildCount();
 		int height = getMeasuredHeight();
 		int width = getMeasuredWidth();
@@ -57,25 +57,25 @@ public class AutoLineFeedLayout extends ViewGroup {
 			child=getChildAt(i);
 			childWidth=child.getMeasuredWidth();
 			childHeight=child.getMeasuredHeight();
-			// rows is the right edge of the current child and cols its bottom edge. Example with
+			// right and bottom are the current child's right and bottom edges. Example with
 			// width 300, spacing 20 and children 100 wide: edges 120 and 240; the third reaches
 			// 360, so it wraps to 120 on the next row.
-			rows = rows + spacing + childWidth;
-			cols = childHeight + spacing + (spacing + childHeight) * row;
+			right = right + spacing + childWidth;
+			bottom = childHeight + spacing + (spacing + childHeight) * row;
 			// wrap to the next line when the child does not fit
-			if (rows + spacing > width) {
-				rows = childWidth + spacing;
+			if (right + spacing > width) {
+				right = childWidth + spacing;
 				row++;
-				cols = childHeight + spacing + (spacing + childHeight) * row;
+				bottom = childHeight + spacing + (spacing + childHeight) * row;
 			}
 			// When a child's bottom edge plus spacing exceeds the measured height, the layout
 			// enlarges its own layout height. setLayoutParams then requests another layout pass.
-			if (cols + spacing > height) {
+			if (bottom + spacing > height) {
 				ViewGroup.LayoutParams layoutParams = this.getLayoutParams();
-				layoutParams.height = cols + spacing;
+				layoutParams.height = bottom + spacing;
 				this.setLayoutParams(layoutParams);
 			}
-			child.layout(rows - childWidth, cols - childHeight,rows, cols);
+			child.layout(right - childWidth, bottom - childHeight,right, bottom);
 		}
 	}
 
@@ -89,7 +89,7 @@ public class AutoLineFeedLayout extends ViewGroup {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 	
-	public void setV_M(int spacing){
+	public void setSpacing(int spacing){
 		this.spacing=spacing;
 	}
 
