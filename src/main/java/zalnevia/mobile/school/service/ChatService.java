@@ -228,10 +228,10 @@ public class ChatService extends Service {
 			// One watch for each connection: the one running, if any, ends as this one starts.
 			BackgroundExecutor.cancelAll("judgeOpenFireConnection", true);
 			watchOpenFireStatus();
-			application.setSelectedMenu(1);
+			application.setConnectState(1);
 		} catch (Exception e) {
 			Log.e(TAG, "OpenFire Error!", e);
-			application.setSelectedMenu(2);
+			application.setConnectState(2);
 		} finally {
 			sendBroadcast(i);
 		}

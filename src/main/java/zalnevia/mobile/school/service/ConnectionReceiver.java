@@ -36,7 +36,7 @@ class ConnectionReceiver extends BroadcastReceiver {
 				service.initRabbitmq();
 				// 没有网络
 			} else {
-				service.application.setSelectedMenu(2);
+				service.application.setConnectState(2);
 				XmppConnectionManager.disconnect();
 			}
 		} else if (action.equals("school.again.connect")) {

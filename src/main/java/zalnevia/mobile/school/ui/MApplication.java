@@ -57,7 +57,7 @@ public class MApplication extends Application {
 	private String versionName;
 
 	// 图片缓存；
-	private BitmapCache sessionManager;
+	private BitmapCache bitmapCache;
 
 	private DataCache dataCache;
 
@@ -73,12 +73,12 @@ public class MApplication extends Application {
 		return versionCode;
 	}
 
-	private int selectedMenu = 0;
+	private int connectState = 0;
 
 	private String appKey;
 
-	public void setSelectedMenu(int menu) {
-		selectedMenu = menu;
+	public void setConnectState(int state) {
+		connectState = state;
 	}
 
 	public void setUsers(List<UserInfo> users) {
@@ -175,22 +175,18 @@ public class MApplication extends Application {
 		return currentUser;
 	}
 
-	public BitmapCache getSessionManager() {
-		return sessionManager;
+	public BitmapCache getBitmapCache() {
+		return bitmapCache;
 	}
 
 	public DataCache getDataCache() {
 		return dataCache;
 	}
 
-	public int getSelectedMenu() {
-		return selectedMenu;
-	}
-
-	// selectedMenu holds the chat connection state: ChatService/ConnectionReceiver set it through
-	// setSelectedMenu (1 connected, 2 failed or no network); nothing reads it as a menu index.
+	// The chat connection state, set by ChatService/ConnectionReceiver: 1 connected, 2 failed or
+	// no network.
 	public int getConnectState() {
-		return selectedMenu;
+		return connectState;
 	}
 
 	public String getRole() {
@@ -240,7 +236,7 @@ public class MApplication extends Application {
 			System.exit(0);
 		}
 		appKey = "child.android.school." + deviceId;
-		sessionManager = new BitmapCache(this);
+		bitmapCache = new BitmapCache(this);
 		dataCache = new DataCache();
 
 		prefs = getSharedPreferences("ui.MainActivity__SharedManager",
