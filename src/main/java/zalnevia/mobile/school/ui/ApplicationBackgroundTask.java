@@ -3,7 +3,7 @@ package zalnevia.mobile.school.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs the application's inherited initLNG step off the main thread; failures go to the default
+ * Runs the application's inherited initServices step off the main thread; failures go to the default
  * uncaught-exception handler.
  */
 class ApplicationBackgroundTask extends BackgroundExecutor.Task {
@@ -17,7 +17,7 @@ class ApplicationBackgroundTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			MApplication_.callSuperInitLNG(application);
+			MApplication_.callSuperInitServices(application);
 		} catch (Throwable exception) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
 		}

@@ -35,8 +35,8 @@ public final class MApplication_ extends MApplication {
 		super.onCreate();
 	}
 
-	// initLNG is the services initialisation (initServices); super calls cannot be made from another class.
-	static void callSuperInitLNG(MApplication_ application) {
+	// Super calls cannot be made from another class.
+	static void callSuperInitServices(MApplication_ application) {
 		application.superInitServices();
 	}
 
