@@ -112,8 +112,7 @@ public class MApplication extends Application {
 		// 知识库；
 		MenuItem knowledge = new MenuItem();
 		knowledge.setMenuItemName("知识库");
-		KnowledgeFragment_ fragment1 = new KnowledgeFragment_();
-		knowledge.setFragment(fragment1);
+		knowledge.setFragment(new KnowledgeFragment_());
 		knowledge.setDrawableId(R.drawable.menu_knowledge);
 		knowledge.setBackgroundId(R.drawable.menu_knowledge_bg);
 
@@ -122,8 +121,7 @@ public class MApplication extends Application {
 		homeschool.setMenuItemName("共育宝");
 		homeschool.setDrawableId(R.drawable.menu_hs);
 		homeschool.setBackgroundId(R.drawable.menu_hs_bg);
-		ClassFragment_ classy = new ClassFragment_();
-		homeschool.setFragment(classy);
+		homeschool.setFragment(new ClassFragment_());
 
 		// 登录
 		MenuItem login = new MenuItem();
@@ -139,8 +137,7 @@ public class MApplication extends Application {
 		setting.setMenuItemName("设置");
 		setting.setDrawableId(R.drawable.menu_set);
 		setting.setBackgroundId(R.drawable.menu_set_bg);
-		SettingFragment_ settingFragment = new SettingFragment_();
-		setting.setFragment(settingFragment);
+		setting.setFragment(new SettingFragment_());
 
 		if (loggedIn) {
 			menuItems.put(0, knowledge);
