@@ -18,7 +18,7 @@ class SettingBackgroundTask extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			SettingFragment_.callClearCache2(fragment);
+			SettingFragment_.callClearCache(fragment);
 		} catch (Throwable exception) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
 					Thread.currentThread(), exception);

@@ -86,7 +86,7 @@ public class SettingFragment extends BaseFragment {
     @Click
     void onClearCacheClick() {
         progressDialog.show();
-        clearCache2();
+        clearCache();
     }
 
     @CheckedChange
@@ -101,7 +101,7 @@ public class SettingFragment extends BaseFragment {
      * Runs on a background thread through SettingFragment_.
      */
     @Background
-    void clearCache2() {
+    void clearCache() {
         dataService.clearTempTables();
         // An IOException here is only logged, so the photo cache is still cleared. onClearFinished
         // is reached only if no other step throws.

@@ -19,7 +19,7 @@ import zalnevia.mobile.school.data.ApiImpl;
 import zalnevia.mobile.school.data.AppPrefs;
 
 /**
- * This subclass binds the set_fragment views and moves clearCache2 and onClearFinished onto the
+ * This subclass binds the set_fragment views and moves clearCache and onClearFinished onto the
  * right threads.
  */
 public final class SettingFragment_
@@ -49,14 +49,14 @@ public final class SettingFragment_
         fragment.superOnClearFinished();
     }
 
-    static void callClearCache2(SettingFragment_ fragment) {
-        fragment.superClearCache2();
+    static void callClearCache(SettingFragment_ fragment) {
+        fragment.superClearCache();
     }
 
     @Override
-    public void clearCache2() {
+    public void clearCache() {
         // Does not clear anything itself. It queues SettingBackgroundTask, which runs
-        // super.clearCache2 off the UI thread.
+        // super.clearCache off the UI thread.
         BackgroundExecutor.execute(new SettingBackgroundTask(this, "", 0, ""));
     }
 
@@ -136,8 +136,8 @@ public final class SettingFragment_
         super.onClearFinished();
     }
 
-    private void superClearCache2() {
-        super.clearCache2();
+    private void superClearCache() {
+        super.clearCache();
     }
 
 }
