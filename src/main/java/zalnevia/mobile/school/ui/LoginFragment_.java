@@ -177,7 +177,7 @@ public final class LoginFragment_ extends LoginFragment implements HasViews, OnV
         return rootView.findViewById(id);
     }
 
-    // Bridges for the extracted task/runnable classes: super calls cannot be made from another class.
+    // Bridges for the task/runnable classes: super calls cannot be made from another class.
     static void callSuperDoLogin(LoginFragment_ fragment, String phonenumber, String password) {
         fragment.superDoLogin(phonenumber, password);
     }
@@ -196,12 +196,12 @@ public final class LoginFragment_ extends LoginFragment implements HasViews, OnV
     }
 
     // The UI step after a login attempt: shows the message and restores the login button.
-    static void callSuperDoLoginAfterUpdate(LoginFragment_ fragment, String message) {
+    static void callSuperShowLoginError(LoginFragment_ fragment, String message) {
         fragment.superShowLoginError(message);
     }
 
     // Re-reads the saved telephone and login state into the views.
-    static void callSuperCheckSaved(LoginFragment_ fragment) {
+    static void callInit(LoginFragment_ fragment) {
         fragment.init();
     }
 

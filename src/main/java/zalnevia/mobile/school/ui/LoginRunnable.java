@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui;
 
 /**
- * Runs the fragment's inherited checkSaved step when this runnable executes.
+ * Runs the fragment's init step when this runnable executes.
  */
 class LoginRunnable implements Runnable {
 	final LoginFragment_ fragment;
@@ -12,7 +12,7 @@ class LoginRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoginFragment_.callSuperCheckSaved(fragment);
+		LoginFragment_.callInit(fragment);
 	}
 
 }

@@ -1,7 +1,7 @@
 package zalnevia.mobile.school.ui;
 
 /**
- * Runs the fragment's inherited post-login update step with the captured text.
+ * Runs the fragment's inherited showLoginError with the captured text.
  */
 class LoginStringRunnable implements Runnable {
 	final LoginFragment_ fragment;
@@ -14,7 +14,7 @@ class LoginStringRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		LoginFragment_.callSuperDoLoginAfterUpdate(fragment, text);
+		LoginFragment_.callSuperShowLoginError(fragment, text);
 	}
 
 }
