@@ -71,14 +71,14 @@ public final class LoginFragment_ extends LoginFragment implements HasViews, OnV
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        progressView = ((View) hasViews.findViewById(R.id.progress));
+        progressView = hasViews.findViewById(R.id.progress);
         userAccountText = ((TextView) hasViews.findViewById(R.id.user_account));
         logoutButton = ((TextView) hasViews.findViewById(R.id.logout));
-        accountPanel = ((View) hasViews.findViewById(R.id.login_2));
+        accountPanel = hasViews.findViewById(R.id.login_2);
         passwordEdit = ((EditText) hasViews.findViewById(R.id.user_pwd));
         alterPasswordButton = ((TextView) hasViews.findViewById(R.id.alter_password));
         loginScrollView = ((ScrollView) hasViews.findViewById(R.id.login_sv));
-        loginPanel = ((View) hasViews.findViewById(R.id.login_1));
+        loginPanel = hasViews.findViewById(R.id.login_1);
         loginButton = ((TextView) hasViews.findViewById(R.id.login));
         userNameEdit = ((EditText) hasViews.findViewById(R.id.user_name));
         if (alterPasswordButton!= null) {
