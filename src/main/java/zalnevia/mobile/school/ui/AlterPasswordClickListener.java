@@ -11,9 +11,9 @@ class AlterPasswordClickListener
 
     final LoginFragment_ fragment;
 
-    AlterPasswordClickListener(LoginFragment_ loginfragment_) {
+    AlterPasswordClickListener(LoginFragment_ fragment) {
         super();
-        fragment = loginfragment_;
+        this.fragment = fragment;
     }
 
     @Override

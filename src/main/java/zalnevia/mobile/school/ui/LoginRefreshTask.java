@@ -9,9 +9,9 @@ class LoginRefreshTask extends Task {
 
 	final LoginFragment_ fragment;
 
-	LoginRefreshTask(LoginFragment_ loginfragment_, String s, int i, String s1) {
-		super(s, i, s1);
-		fragment= loginfragment_;
+	LoginRefreshTask(LoginFragment_ fragment, String id, int delay, String tag) {
+		super(id, delay, tag);
+		this.fragment = fragment;
 	}
 
 	@Override

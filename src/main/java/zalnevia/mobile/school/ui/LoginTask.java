@@ -9,9 +9,9 @@ class LoginTask extends Task {
 
 	final LoginFragment_ fragment;
 
-	LoginTask(LoginFragment_ loginfragment_, String s, int i, String s1) {
-		super(s, i, s1);
-		fragment= loginfragment_;
+	LoginTask(LoginFragment_ fragment, String id, int delay, String tag) {
+		super(id, delay, tag);
+		this.fragment = fragment;
 	}
 
 	@Override
