@@ -1,6 +1,5 @@
 package zalnevia.mobile.school.adapter;
 
-import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
@@ -88,7 +87,7 @@ class VoicePlayController implements MediaPlayer.OnCompletionListener, MediaPlay
                 player.setDataSource(filePath);
                 player.prepareAsync();
             } catch (IOException e) {
-                ErrorReporter.reportError((Context) adapter.context,
+                ErrorReporter.reportError(adapter.context,
                         new SystemException("播放失败", e));
             }
         }

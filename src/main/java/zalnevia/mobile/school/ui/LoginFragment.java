@@ -133,7 +133,7 @@ public class LoginFragment extends SherlockFragment {
 		if (loggedIn) {
 			loginPanel.setVisibility(View.GONE);
 			accountPanel.setVisibility(View.VISIBLE);
-			userAccountText.setText(((UserInfo) app.getUsers().get(0)).getPhonenumber());
+			userAccountText.setText(app.getUsers().get(0).getPhonenumber());
 		}
 
 	}
