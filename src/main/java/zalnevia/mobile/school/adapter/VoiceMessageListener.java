@@ -21,10 +21,10 @@ class VoiceMessageListener implements MediaPlayer.OnBufferingUpdateListener, Med
     private ImageView voiceIcon;
     final ChatAdapter adapter;
 
-    public VoiceMessageListener(ChatAdapter adapter, String filePath, ImageView voiceTV, MediaPlayer mediaPlayer) {
+    public VoiceMessageListener(ChatAdapter adapter, String filePath, ImageView voiceIcon, MediaPlayer mediaPlayer) {
         this.adapter = adapter;
         this.filePath = filePath;
-        this.voiceIcon = voiceTV;
+        this.voiceIcon = voiceIcon;
         this.mediaPlayer = mediaPlayer;
     }
 
@@ -68,7 +68,7 @@ class VoiceMessageListener implements MediaPlayer.OnBufferingUpdateListener, Med
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         // Resets the shared player for the next click, which a pending prepare no longer blocks.
         // Returning false makes MediaPlayer also call onCompletion.
         mediaPlayer.reset();

@@ -27,11 +27,11 @@ class VoicePlayController implements MediaPlayer.OnCompletionListener, MediaPlay
     private ProgressMediaPlayer player;
     final LifeDiaryAdapter adapter;
 
-    public VoicePlayController(LifeDiaryAdapter adapter ,String filePath, ImageView animationDrawable, ProgressBar progressBar, ProgressMediaPlayer player) {
+    public VoicePlayController(LifeDiaryAdapter adapter ,String filePath, ImageView playButton, ProgressBar progressBar, ProgressMediaPlayer player) {
         super();
         this.adapter = adapter;
         this.filePath = filePath;
-        this.playButton = animationDrawable;
+        this.playButton = playButton;
         this.progressBar = progressBar;
         this.player = player;
     }

@@ -11,8 +11,8 @@ class KnowledgeBookItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only the clicked position is forwarded. The parent, view and row id are ignored.
-		activity.onCategoryClick(arg2);
+		activity.onCategoryClick(position);
 	}
 }

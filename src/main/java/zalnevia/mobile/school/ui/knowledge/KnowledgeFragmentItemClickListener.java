@@ -11,8 +11,8 @@ class KnowledgeFragmentItemClickListener implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only the clicked position is passed to onBookClick. The other arguments are ignored.
-		fragment.onBookClick(arg2);
+		fragment.onBookClick(position);
 	}
 }

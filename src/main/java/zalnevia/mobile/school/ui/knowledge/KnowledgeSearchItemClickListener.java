@@ -11,8 +11,8 @@ class KnowledgeSearchItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only the clicked position is forwarded to onResultClick.
-		activity.onResultClick(arg2);
+		activity.onResultClick(position);
 	}
 }
