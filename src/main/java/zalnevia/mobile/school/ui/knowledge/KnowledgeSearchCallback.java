@@ -24,11 +24,10 @@ class KnowledgeSearchCallback implements CommonCall {
 		// An empty result keeps the current adapter but clears its item list, so earlier results
 		// do not stay on screen.
 		if (ValueChecker.isEmptyList(searchResult.getItems())) {
-			Style alert = Style.INFO;
 			UiUtil.showTextInViewId(
 					activity,
 					"没有搜索到内容",
-					alert, R.id.kl_search_info);
+					Style.INFO, R.id.kl_search_info);
 			Log.e(KnowledgeSearchActivity.TAG, searchResult.getKeyword() + ">没有搜索到内容");
 			// There is no adapter before the first non-empty search, so there is nothing to clear.
 			if (activity.resultList.getAdapter() != null) {
@@ -50,12 +49,11 @@ class KnowledgeSearchCallback implements CommonCall {
 	}
 
 	public void showSearchError(SearchBean searchResult) {
-		Style infoStyle = Style.ALERT;
 		// The error result must carry a non-null exception. Its message is shown in
 		// kl_search_info.
 		UiUtil.showTextInViewId(activity, searchResult
 				.getException().getMessage(),
-				infoStyle, R.id.kl_search_info);
+				Style.ALERT, R.id.kl_search_info);
 		Log.e(KnowledgeSearchActivity.TAG, "", searchResult.getException());
 	}
 
