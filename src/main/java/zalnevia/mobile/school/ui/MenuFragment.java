@@ -39,7 +39,7 @@ public class MenuFragment extends SherlockFragment {
 	@ViewById
 	TextView telephoneView;
 
-	private Map<Integer, MenuItem> menuItem;
+	private Map<Integer, MenuItem> menuItems;
 
 	private void showMenuItem(MenuItem menuItem, int position) {
 		// Clicks do nothing unless the fragment is attached to a MainActivity.
@@ -53,11 +53,11 @@ public class MenuFragment extends SherlockFragment {
 	void initViews() {
 		telephoneView.setText(prefs.getUserName().get());
 
-		menuItem = app.getMenuItems();
+		menuItems = app.getMenuItems();
 		List<Object> listMenu = new ArrayList<Object>();
 		// The rows follow the order of the map's values. onItemClick uses the row position as the
 		// map key, so the keys must be 0..n-1 in the same order.
-		for (MenuItem menu : menuItem.values())
+		for (MenuItem menu : menuItems.values())
 			listMenu.add(menu);
 
 		adapter = new MenuAdapter(this, getSherlockActivity(), listMenu);
@@ -66,13 +66,13 @@ public class MenuFragment extends SherlockFragment {
 
 	@ItemClick
 	void onItemClick(int position) {
-		MenuItem menuItemS = menuItem.get(position);
+		MenuItem selectedItem = menuItems.get(position);
 
 		// The result is null when the clicked position is not a key in the map.
-		if (menuItemS != null) {
-			showMenuItem(menuItemS, position);
+		if (selectedItem != null) {
+			showMenuItem(selectedItem, position);
 			getSherlockActivity().getSupportActionBar().setTitle(
-					menuItem.get(position).getMenuItemName());
+					menuItems.get(position).getMenuItemName());
 		}
 
 	}
