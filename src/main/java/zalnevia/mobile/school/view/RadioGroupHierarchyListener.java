@@ -21,8 +21,8 @@ class RadioGroupHierarchyListener implements ViewGroup.OnHierarchyChangeListener
 		if (parent == group && child instanceof RadioButton)
 		{
 			int id = child.getId();
-			// A button without an id (-1, View.NO_ID) gets its hash code as its id.
-			if (id == -1)
+			// A button without an id (View.NO_ID) gets its hash code as its id.
+			if (id == View.NO_ID)
 				child.setId(child.hashCode());
 			((RadioButton) child).setOnCheckedChangeListener(group.onCheckedChangeListener);
 		}
@@ -39,7 +39,7 @@ class RadioGroupHierarchyListener implements ViewGroup.OnHierarchyChangeListener
 				{
 					RadioButton button = (RadioButton) childAt;
 					int id = button.getId();
-					if (id == -1)
+					if (id == View.NO_ID)
 						button.setId(button.hashCode());
 					button.setOnCheckedChangeListener(group.onCheckedChangeListener);
 				}
