@@ -121,7 +121,7 @@ public class AppUpdater extends BaseRemoteCaller {
             notification.flags = Notification.FLAG_AUTO_CANCEL;
             // FLAG_AUTO_CANCEL set just above replaces FLAG_NO_CLEAR, so the finished notification
             // can be dismissed. Tapping it opens this view intent for the APK.
-            installIntent = new Intent("android.intent.action.VIEW");
+            installIntent = new Intent(Intent.ACTION_VIEW);
             installIntent.setDataAndType(Uri.parse("file://"
                     + apkFile.getAbsolutePath()),
                     "application/vnd.android.package-archive");
@@ -330,7 +330,7 @@ public class AppUpdater extends BaseRemoteCaller {
 
     private void installApk(File file) {
 
-        Intent intent = new Intent("android.intent.action.INSTALL_PACKAGE");
+        Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
         intent.setData(Uri.fromFile(apkFile));// 已经有文件
         context.startActivity(intent);
 
