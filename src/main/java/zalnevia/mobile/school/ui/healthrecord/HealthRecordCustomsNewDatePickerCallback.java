@@ -21,8 +21,7 @@ class HealthRecordCustomsNewDatePickerCallback implements DateSelectCallback {
     @Override
     public void onDateSelected(JDateTime date) {
         // currentDate must be non-null. Picking the same year, month and day does nothing.
-        final JDateTime current = activity.currentDate;
-        if (!current.equalsDate(date)) {
+        if (!activity.currentDate.equalsDate(date)) {
             Log.i(HealthRecordCustomsViewActivityNew.TAG, "选择的时间为：" + date.toString());
             activity.loadMonth(date);
         }

@@ -107,9 +107,7 @@ public class HealthRecordCustomsViewActivity extends BaseActivity {
 	 * currentDate is handed to the picker as is, without a copy.
 	 */
 	private void showDatePicker() {
-		JDateTime current = this.currentDate;
-
-		datePicker = new DateSelectDialog(this, current, PickerMode.DAY,
+		datePicker = new DateSelectDialog(this, currentDate, PickerMode.DAY,
 				new HealthRecordCustomsDatePickerCallback(this));
 
 		datePicker.show();

@@ -52,8 +52,7 @@ public class HealthRecordInfoViewActivity extends BaseActivity {
      * Each load gets its own callback, which writes the result into this activity's views.
      */
     void loadRecordInfo(HealthRecordInfo info) {
-        final HealthRecordInfoCallback callback = new HealthRecordInfoCallback(this);
-        recordService.loadChildBmi(info, callback);
+        recordService.loadChildBmi(info, new HealthRecordInfoCallback(this));
     }
 
     /**
@@ -68,8 +67,7 @@ public class HealthRecordInfoViewActivity extends BaseActivity {
         final HealthRecordInfo info = new HealthRecordInfo();
         info.setHaNumbers(child.getHanumbers());
         // Opens on the current month, sent as a "YYYY-MM" string.
-        JDateTime viewTime = new JDateTime();
-        info.setRecordTime(viewTime.toString("YYYY-MM"));
+        info.setRecordTime(new JDateTime().toString("YYYY-MM"));
         loadRecordInfo(info);
     }
 
@@ -77,9 +75,9 @@ public class HealthRecordInfoViewActivity extends BaseActivity {
     void showDatePicker() {
         // The picker opens on the month currently shown.
         final JDateTime preset = recordService.parseViewMonth(setTimeView);
-        final HealthRecordInfoDatePickerCallback callback = new HealthRecordInfoDatePickerCallback(this);
 
-        this.datePickerDialog = new DateSelectDialog(this, preset, DatePickerType.DAY, callback);
+        this.datePickerDialog = new DateSelectDialog(this, preset, DatePickerType.DAY,
+                new HealthRecordInfoDatePickerCallback(this));
         this.datePickerDialog.show();
     }
 }
