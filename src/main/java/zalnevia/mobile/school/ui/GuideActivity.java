@@ -31,10 +31,10 @@ public class GuideActivity extends BaseFragmentActivity {
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		List<SherlockFragment> fragmentList = new ArrayList<SherlockFragment>();
-		fragmentList.add(GuideFragment_.intentBuilder().position(1).create());
-		fragmentList.add(GuideFragment_.intentBuilder().position(2).create());
-		fragmentList.add(GuideFragment_.intentBuilder().position(3).create());
-		fragmentList.add(GuideFragment_.intentBuilder().position(4).create());
+		fragmentList.add(GuideFragment_.builder().position(1).create());
+		fragmentList.add(GuideFragment_.builder().position(2).create());
+		fragmentList.add(GuideFragment_.builder().position(3).create());
+		fragmentList.add(GuideFragment_.builder().position(4).create());
 		GuideAdapter guideAdapter = new GuideAdapter(
 				getSupportFragmentManager(), fragmentList);
 		pager.setAdapter(guideAdapter);

@@ -24,7 +24,7 @@ public final class GuideFragment_ extends GuideFragment implements HasViews,
 		app = MApplication_.getInstance();
 	}
 
-	public static GuideFragmentBuilder intentBuilder() {
+	public static GuideFragmentBuilder builder() {
 		return new GuideFragmentBuilder();
 	}
 
