@@ -24,7 +24,7 @@ public final class VersionUpdater extends AppUpdater {
 		mainHandler = new Handler(Looper.getMainLooper());
 		creationContext = context;
 		// Must come after creationContext is assigned, because the setup reads it.
-		setupNotification();
+		injectFields();
 	}
 
 	public static VersionUpdater newInstance(Context context) {
@@ -56,7 +56,7 @@ public final class VersionUpdater extends AppUpdater {
 	/**
 	 * Fills the inherited fields first, so init() sees them already set.
 	 */
-	private void setupNotification() {
+	private void injectFields() {
 		app = MApplication_.getInstance();
 		restClient = new ChispRestClient(creationContext);
 		context = creationContext;
