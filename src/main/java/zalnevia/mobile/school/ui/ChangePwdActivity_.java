@@ -99,7 +99,7 @@ public final class ChangePwdActivity_ extends ChangePwdActivity implements HasVi
 
 	@Override
 	public void showToast(final String msg) {
-		handler_.post(new ChangePwdStringRunnable(this, msg));
+		handler_.post(new ChangePwdToastRunnable(this, msg));
 	}
 
 	@Override

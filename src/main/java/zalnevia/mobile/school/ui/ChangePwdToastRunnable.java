@@ -3,11 +3,11 @@ package zalnevia.mobile.school.ui;
 /**
  * Runs the activity's inherited showToast with the captured text.
  */
-class ChangePwdStringRunnable implements Runnable {
+class ChangePwdToastRunnable implements Runnable {
 	final ChangePwdActivity_ activity;
 	final String text;
 
-	ChangePwdStringRunnable(ChangePwdActivity_ activity, String text) {
+	ChangePwdToastRunnable(ChangePwdActivity_ activity, String text) {
 		this.activity = activity;
 		this.text = text;
 	}

@@ -3,11 +3,11 @@ package zalnevia.mobile.school.ui;
 /**
  * Runs the fragment's inherited showLoginError with the captured text.
  */
-class LoginStringRunnable implements Runnable {
+class LoginErrorRunnable implements Runnable {
 	final LoginFragment_ fragment;
 	final String text;
 
-	LoginStringRunnable(LoginFragment_ fragment, String text) {
+	LoginErrorRunnable(LoginFragment_ fragment, String text) {
 		this.fragment = fragment;
 		this.text = text;
 	}
