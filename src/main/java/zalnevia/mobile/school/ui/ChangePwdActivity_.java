@@ -113,7 +113,7 @@ public final class ChangePwdActivity_ extends ChangePwdActivity implements HasVi
 		BackgroundExecutor.execute(new ChangePwdBackgroundTask(this, "", 0, "", changePwd));
 	}
 
-	// Let the posted tasks run the original implementations.
+	// Let the posted tasks run the inherited implementations.
 	static void callSuperShowToast(ChangePwdActivity_ activity, String msg) {
 		activity.superShowToast(msg);
 	}
