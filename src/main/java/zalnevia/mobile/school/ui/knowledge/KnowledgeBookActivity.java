@@ -49,9 +49,9 @@ public class KnowledgeBookActivity extends BaseActivity {
      * 点击分类后以分类名称作为关键字打开知识搜索页。
      */
     @ItemClick(R.id.kl_book_list)
-    void onCategoryClick(int id) {
+    void onCategoryClick(int position) {
         KnowledgeCategoryAdapter adaptor = (KnowledgeCategoryAdapter) categoryList.getAdapter();
-        KnowledgeCategory category = (KnowledgeCategory) adaptor.getItems().get(id);
+        KnowledgeCategory category = adaptor.getItems().get(position);
         SearchBean searchBean = new SearchBean(category.getCatName());
         searchBean.setId("BOOK");
         KnowledgeSearchActivity_.builder(this).withSearchBean(searchBean).start();

@@ -107,7 +107,7 @@ public class KnowledgeFragment extends BaseFragment {
 
     void onBookClick(int index) {
         BookAdapter adaptor = (BookAdapter) bookGrid.getAdapter();
-        Book book = (Book) adaptor.getItems().get(index);
+        Book book = adaptor.getItems().get(index);
         if (book.isOne()) {
             SearchBean searchBean = new SearchBean(book.getText());
             searchBean.setId("BOOK");
