@@ -35,10 +35,10 @@ public class ClearableEditText extends EditText
 		// A tap on the right drawable area submits the text and cancels the touch.
 		if (event.getAction() == MotionEvent.ACTION_UP && clearIcon != null)
 		{
-			int x = clearIcon.getIntrinsicWidth(), measureWidth = getMeasuredWidth();
+			int iconWidth = clearIcon.getIntrinsicWidth(), measureWidth = getMeasuredWidth();
 			// The hit area is twice the icon width from the right edge; for example, a width of
 			// 400 with a 24 px icon accepts x above 352.
-			if (event.getX() > (measureWidth - x * 2))
+			if (event.getX() > (measureWidth - iconWidth * 2))
 			{
 				submitListener.onSubmit(getText().toString());
 				// Turning the event into a cancel keeps the superclass from handling it as a
