@@ -14,9 +14,9 @@ class KnowledgeFragmentSearchListener implements SubmitListener
 	}
 
 	@Override
-	public void onSubmit(String str)
+	public void onSubmit(String keyword)
 	{
-		SearchBean bean = new SearchBean(str);
+		SearchBean bean = new SearchBean(keyword);
 		// The fragment's search bar is passed along with the query, unlike the info screen, which
 		// passes null.
 		fragment.knowledgeService.submitSearch(fragment.searchBar, bean);

@@ -13,9 +13,9 @@ class KnowledgeInfoSearchListener implements SubmitListener
 	}
 
 	@Override
-	public void onSubmit(String str)
+	public void onSubmit(String keyword)
 	{
-		SearchBean bean = new SearchBean(str);
+		SearchBean bean = new SearchBean(keyword);
 		// No search bar is passed here (null), unlike the fragment's search listeners.
 		this.activity.knowledgeService.submitSearch(null, bean);
 	}

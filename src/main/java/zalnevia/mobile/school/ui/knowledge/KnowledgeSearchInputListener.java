@@ -15,9 +15,9 @@ class KnowledgeSearchInputListener implements SubmitListener
 	}
 
 	@Override
-	public void onSubmit(String str)
+	public void onSubmit(String keyword)
 	{
-		SearchBean bean = new SearchBean(str);
+		SearchBean bean = new SearchBean(keyword);
 		// Unlike the other search listeners, this goes through the activity's own search method
 		// rather than calling knowledgeService directly.
 		activity.search(bean);
